@@ -1,0 +1,7 @@
+/*
+ * Read interface implemented by FeedRequestContext and its builder; declares no members.
+ */
+package com.elbebex.feed.request.message;
+
+public interface FeedRequestContextOrBuilder extends d.k.b.z{
+}

@@ -1,0 +1,7 @@
+/*
+ * Read interface for a feed response message; declares no members.
+ */
+package com.elbebex.feed.request.message;
+
+public interface FeedResponseOrBuilder extends d.k.b.z{
+}

@@ -1,0 +1,9 @@
+/*
+ * Marker for Payload message readers, adding nothing to MessageLiteOrBuilder.
+ */
+package com.elbebex.feed.request.message;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface PayloadOrBuilder extends MessageLiteOrBuilder {
+}

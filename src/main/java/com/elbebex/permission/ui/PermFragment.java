@@ -1,0 +1,53 @@
+/*
+ * Base fragment that receives permission results and, on a denial, shows the shared permission
+ * rationale. While the fragment exists it keeps a PermissionListener, built for request code 2000,
+ * registered with AppContextHolder. It adds the listener in onCreate and removes it in onDestroy,
+ * so the listener lives exactly as long as the fragment.
+ */
+package com.elbebex.permission.ui;
+
+import android.os.Bundle;
+
+import belvodor.app.Fragment;
+
+import app.permission.Permissions;
+import app.lib.permission.PermissionListener;
+import app.core.context.AppContextHolder;
+
+import java.util.List;
+
+public class PermFragment extends Fragment
+        implements Permissions.PermissionResultCallback {
+
+    private static int[] requestCodes = new int[] {
+        2000
+    };
+    private PermissionListener permissionHelper;
+
+    @Override
+    public void onDenied(int requestCode, List<String> perms) {
+        // Each denial shows the rationale again, with this fragment as the callback target.
+        Permissions.showPermissionRationale(getActivity(), this, requestCode, perms);
+    }
+
+    /**
+     * Grants need no action at this level.
+     */
+    @Override
+    public void onGranted(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        permissionHelper = new PermissionListener(requestCodes);
+        AppContextHolder.addListener(permissionHelper);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppContextHolder.removeListener(permissionHelper);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Preference-screen fragment that receives permission results and, on a denial, shows the shared
+ * permission rationale. It keeps a PermissionListener, built for request code 2000, registered
+ * with AppContextHolder from onCreate until onDestroy, so the listener lives exactly as long as
+ * the fragment.
+ */
+package com.elbebex.permission.ui;
+
+import android.os.Bundle;
+
+import com.belvodor.preference.PSPreferenceFragment;
+
+import app.permission.Permissions;
+import app.lib.permission.PermissionListener;
+import app.core.context.AppContextHolder;
+
+import java.util.List;
+
+public class PermPSPreferenceFragment extends PSPreferenceFragment
+        implements Permissions.PermissionResultCallback {
+
+    private static int[] requestCodes = new int[] {
+            2000
+    };
+    private PermissionListener permissionHelper;
+
+    @Override
+    public void onDenied(int requestCode, List<String> perms) {
+        // Each denial shows the rationale again, with this fragment as both callback target and
+        // requester.
+        Permissions.showPermissionRationale(getActivity(), this, requestCode, perms);
+    }
+
+    @Override
+    public void onGranted(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener is created per instance from the shared code table, and it must be removed
+        // in onDestroy so that AppContextHolder does not keep it after the fragment is gone.
+        permissionHelper = new PermissionListener(requestCodes);
+        AppContextHolder.addListener(permissionHelper);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppContextHolder.removeListener(permissionHelper);
+        super.onDestroy();
+    }
+}
