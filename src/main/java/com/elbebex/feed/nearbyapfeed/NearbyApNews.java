@@ -13,8 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.elbebex.core.AppStateMonitor;
-import com.elbebex.feed.core.loader.NewsChannelLoader;
-import com.elbebex.feed.core.loader.NewsLoadListener;
+import com.elbebex.feed.core.manager.NewsChannelLoader;
+import com.elbebex.feed.core.manager.NewsLoadListener;
 import com.elbebex.feed.core.model.FeedAdInfo;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.NewsFeedResult;

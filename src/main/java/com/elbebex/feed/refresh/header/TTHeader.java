@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.elbebex.core.imageloader.ImageTransformation;
 import com.elbebex.feed.R;
-import com.elbebex.feed.core.util.DensityUtil;
+import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.refresh.api.RefreshHeader;
 import com.elbebex.feed.refresh.api.RefreshKernel;
 import com.elbebex.feed.refresh.api.RefreshLayout;
@@ -290,7 +290,7 @@ public class TTHeader extends LinearLayout implements RefreshHeader {
                 // source 200 wide and 100 high gives r = 0.5, so the width becomes twice the
                 // scaled height.
                 double r = source.getHeight() / (double) source.getWidth();
-                int scaleH = DensityUtil.dpToPx(46);
+                int scaleH = DensityUtils.dpToPx(46);
                 int scaleW = (int) (scaleH / r);
                 try {
                     Bitmap result = Bitmap.createScaledBitmap(source, scaleW, scaleH, false);

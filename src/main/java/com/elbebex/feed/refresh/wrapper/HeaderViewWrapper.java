@@ -27,7 +27,7 @@ public class HeaderViewWrapper implements RefreshComponent {
      */
     private SpinnerStyle spinnerStyle;
 
-    HeaderViewWrapper(View view) {
+    public HeaderViewWrapper(View view) {
         this.view = view;
     }
 

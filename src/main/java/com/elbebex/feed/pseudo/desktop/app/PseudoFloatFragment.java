@@ -27,7 +27,7 @@ import com.elbebex.core.Analytics;
 import com.elbebex.core.download.DownloadManagerHelper;
 import com.elbebex.core.imageloader.ImageLoaderHelper;
 import com.elbebex.feed.core.task.FeedTaskManager;
-import com.elbebex.feed.core.loader.NewsChannelLoader;
+import com.elbebex.feed.core.manager.NewsChannelLoader;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.FeedChannelInfo;
 import com.elbebex.feed.core.utils.FeedCacheUtils;

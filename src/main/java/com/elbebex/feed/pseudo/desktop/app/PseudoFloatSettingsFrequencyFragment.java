@@ -17,7 +17,7 @@ import belvodor.app.Fragment;
 
 import com.elbebex.core.Analytics;
 import com.elbebex.feed.R;
-import com.elbebex.feed.desktop.data.prefs.FeedSettings;
+import com.elbebex.feed.launcher.desktop.config.FeedSettings;
 import com.elbebex.feed.desktop.abtest.AbTestManager;
 import com.elbebex.feed.pseudo.desktop.app.floatpanel.FrequencyListAdapter;
 import com.elbebex.feed.pseudo.desktop.app.floatpanel.FrequencyOption;
@@ -137,9 +137,9 @@ public class PseudoFloatSettingsFrequencyFragment extends Fragment {
                         FeedSettings.setClosed(false);
                         FeedSettings.setNextShowTime(System.currentTimeMillis() + frequencyOption.getDays() * 24 * 60 * 60 * 1000);
                     }
-                    // The saved frequency combines the option's display title and its value, for
-                    // every option including close.
-                    FeedSettings.saveFrequency(FeedSettings.buildFrequency(getString(frequencyOption.getTitleRes()), frequencyOption.getValue()));
+                    // The saved frequency combines the group title and the option's display title,
+                    // the form FrequencyListAdapter reads back, for every option including close.
+                    FeedSettings.saveFrequency(FeedSettings.buildFrequency(groupTitle, getString(frequencyOption.getTitleRes())));
                 } else {
                     Logger.info("INVALID CLICK");
                 }

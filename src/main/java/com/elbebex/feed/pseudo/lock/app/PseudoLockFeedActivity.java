@@ -29,10 +29,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belvodor.app.StatusBarTint;
+import belvodor.app.SystemBarTintManager;
 
 import com.elbebex.core.Analytics;
-import com.elbebex.core.base.LanternBaseActivity;
+import belvodor.app.BaseActivity;
 import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import com.elbebex.feed.R;
 import com.elbebex.feed.module.lock.install.LockInstallHelper;
@@ -54,7 +54,7 @@ import framework.plugin.ui.bar.StatusBarColorHelper;
 /**
  * 锁屏信息流页面
  */
-public class PseudoLockFeedActivity extends LanternBaseActivity {
+public class PseudoLockFeedActivity extends BaseActivity {
 
     private Context appContext;
     private FrameLayout fragmentContainer;
@@ -80,7 +80,7 @@ public class PseudoLockFeedActivity extends LanternBaseActivity {
      * Zero means no pending reset check; onPause records the time and onResume consumes it.
      */
     private long pausedAtMillis;
-    private StatusBarTint statusBarHelper;
+    private SystemBarTintManager statusBarHelper;
     private LockInstallHelper installHelper;
     private View installButton;
 
@@ -432,7 +432,7 @@ public class PseudoLockFeedActivity extends LanternBaseActivity {
         if (!isStatusBarTintEnabled()) return;
 
         setTranslucentStatus(true);
-        statusBarHelper = new StatusBarTint(this);
+        statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarVisible(true);
         statusBarHelper.setStatusBarBackgroundResource(R.color.pseudo_lock_feed_status_bar_color);
 

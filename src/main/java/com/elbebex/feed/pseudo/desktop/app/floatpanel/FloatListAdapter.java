@@ -244,10 +244,10 @@ public class FloatListAdapter extends BaseExpandableListAdapter {
 
 		int switchVisibility = child.getType() != SettingItem.SettingType.FREQUENCY ? View.VISIBLE : View.GONE;
 		holder.switcher.setVisibility(switchVisibility);
-		// Every switch row takes its shown state from the same FeedSettings.isSwitchOn flag,
-		// whatever its action. The state is applied before this row's listener is attached below,
+		// Each switch row shows the flag its own action writes: closed for CLOSE, Wi-Fi show
+		// for WIFI_CLOSE. The state is applied before this row's listener is attached below,
 		// so setting it cannot reach that listener.
-		holder.switcher.setStateOnly(FeedSettings.isSwitchOn());
+		holder.switcher.setStateOnly(SettingItem.SettingAction.CLOSE == child.getAction() ? FeedSettings.isFeedClosed() : FeedSettings.isWifiShowEnabled());
 
 		holder.switcher.setSlideListener(new SlideSwitch.SlideSwitchListener() {
 			@Override

@@ -1,17 +1,17 @@
 /*
  * Gives a pager one fragment per position from the supplied list, with a title from a parallel
- * list: c returns the fragment, a() the count and a(int) the title. Both lists are held by
+ * list: getItem returns the fragment, getCount the count and getPageTitle the title. Both lists are held by
  * reference.
  */
 package com.elbebex.feed.pseudo.desktop.app.floatpanel;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FloatPagerAdapter extends l {
+public class FloatPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -24,7 +24,7 @@ public class FloatPagerAdapter extends l {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A null or empty list yields null. A position past the end throws from List.get.
         if (fragments == null || fragments.isEmpty()) {
             return null;
@@ -33,12 +33,12 @@ public class FloatPagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Null or empty titles yield an empty string for every position.
         if (titles != null && !titles.isEmpty()) {
             return titles.get(position);

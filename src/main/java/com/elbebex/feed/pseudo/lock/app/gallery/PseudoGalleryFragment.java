@@ -32,7 +32,7 @@ import app.feed.config.FeedApp;
 import com.elbebex.core.Analytics;
 import com.elbebex.core.imageloader.ImageLoaderHelper;
 import com.elbebex.feed.R;
-import com.elbebex.feed.charging.ads.loader.ChargingAdsLoader;
+import com.elbebex.feed.module.ads.loader.ChargingAdsLoader;
 import com.elbebex.feed.charging.lock.util.ChargingDateUtils;
 import com.elbebex.feed.core.manager.FeedCacheCleaner;
 import com.elbebex.feed.core.manager.FeedDataCenter;

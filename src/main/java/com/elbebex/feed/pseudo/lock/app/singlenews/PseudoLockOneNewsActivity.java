@@ -13,7 +13,7 @@ import belvodor.app.CompatFragmentTransaction;
 
 import belvodor.app.BaseActivity;
 import com.elbebex.feed.R;
-import com.elbebex.feed.charging.lock.util.PseudoLockUtils;
+import com.elbebex.feed.module.lock.util.PseudoLockUtils;
 
 public class PseudoLockOneNewsActivity extends BaseActivity {
     /**

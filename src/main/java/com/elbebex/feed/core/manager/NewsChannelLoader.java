@@ -1,0 +1,321 @@
+/*
+ * Loads one feed channel's news from the feed server and keeps the loaded articles. A request runs
+ * on a pool thread; its answer is parsed into FeedArticles and handed to the listener on the main
+ * thread as a load of type 0 (first), 1 (reload) or 2 (more). It also follows the download and
+ * install state of app articles and tells the listener of each change.
+ */
+package com.elbebex.feed.core.manager;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.elbebex.core.config.ConfigManager;
+import com.elbebex.feed.FeedRequestUtils;
+import com.elbebex.feed.core.model.FeedArticle;
+import com.elbebex.feed.core.model.NewsFeedResult;
+import com.elbebex.feed.core.utils.ThreadPool;
+
+import framework.core.util.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewsChannelLoader {
+    public static final int STATUS_DOWNLOADING = 2;
+    public static final int STATUS_PAUSED = 3;
+    public static final int STATUS_COMPLETE = 4;
+    public static final int STATUS_INSTALLED = 5;
+    public static final int STATUS_NONE = 1;
+
+    private final String tabId;
+    private String channelId;
+    private String scene = "";
+    private String source = "";
+    private NewsLoadListener listener;
+    private FeedRequestCallback requestCallback;
+    private final List<FeedArticle> articles = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int page;
+    /**
+     * Counts requests, so the answer of a request that was paused or released is dropped.
+     */
+    private int requestSeq;
+    private boolean loading;
+
+    public NewsChannelLoader(String tabId) {
+        this.tabId = tabId;
+        this.channelId = tabId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setActivity(Activity activity) {
+    }
+
+    public void setRequestCallback(FeedRequestCallback callback) {
+        this.requestCallback = callback;
+    }
+
+    public void setListener(NewsLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void setNewsLoadListener(NewsLoadListener listener) {
+        setListener(listener);
+    }
+
+    public void setLoadListener(NewsLoadListener listener) {
+        setListener(listener);
+    }
+
+    public void requestNews(String action) {
+        load(0, action);
+    }
+
+    public void loadNews(String action) {
+        load(0, action);
+    }
+
+    public void reloadNews(String action) {
+        load(1, action);
+    }
+
+    public void loadMore(String action) {
+        load(2, action);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /**
+     * Drops the answer of the request in flight; the next load asks again.
+     */
+    public void pause() {
+        requestSeq++;
+        loading = false;
+    }
+
+    public void release() {
+        pause();
+        listener = null;
+        articles.clear();
+    }
+
+    /**
+     * Ads placed into this channel would be re-requested here once expired; the loader holds
+     * none (ChargingAdsLoader places no ads), so nothing is re-requested.
+     */
+    public boolean verifyAdsExpired() {
+        return false;
+    }
+
+    public FeedArticle findByNewsId(String newsId) {
+        for (FeedArticle article : new ArrayList<>(articles)) {
+            if (article.getId() != null && article.getId().equals(newsId)) {
+                return article;
+            }
+        }
+        return null;
+    }
+
+    public FeedArticle findByMd5(String md5) {
+        for (FeedArticle article : new ArrayList<>(articles)) {
+            if (article.getMd5() != null && article.getMd5().equalsIgnoreCase(md5)) {
+                return article;
+            }
+        }
+        return null;
+    }
+
+    public void onAppInstalled(String packageName) {
+        for (FeedArticle article : new ArrayList<>(articles)) {
+            if (packageName.equals(article.getPackageName())) {
+                changeDownloadStatus(article, STATUS_INSTALLED);
+            }
+        }
+    }
+
+    public void onDownloadComplete(FeedArticle article) {
+        article.setDownloadProgress(100);
+        changeDownloadStatus(article, STATUS_COMPLETE);
+    }
+
+    public void onDownloadStatusChanged(FeedArticle article) {
+        changeDownloadStatus(article, STATUS_DOWNLOADING);
+    }
+
+    public void onDownloadPaused(FeedArticle article) {
+        changeDownloadStatus(article, STATUS_PAUSED);
+    }
+
+    public void onDownloadRemoved(FeedArticle article) {
+        article.setDownloadUri(null);
+        article.setDownloadProgress(0);
+        changeDownloadStatus(article, STATUS_NONE);
+    }
+
+    /**
+     * Callers may be on a worker thread (download broadcasts); the listener is told on the main
+     * thread.
+     */
+    private void changeDownloadStatus(final FeedArticle article, int status) {
+        article.setDownloadStatus(status);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                NewsLoadListener l = listener;
+                if (l != null) {
+                    l.onDownloadStatusChanged(article);
+                    l.onNewsUpdated(article);
+                    l.onArticleUpdated(article);
+                }
+            }
+        });
+    }
+
+    private void load(final int loadType, final String action) {
+        final int seq = ++requestSeq;
+        final int requestPage = loadType == 2 ? page + 1 : 1;
+        loading = true;
+        if (listener != null) {
+            listener.onLoadStart();
+            listener.onNewsLoadStart(loadType);
+        }
+        if (requestCallback != null) {
+            requestCallback.onRequestStart(channelId);
+        }
+        ThreadPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                final List<FeedArticle> loaded = fetch(requestPage, action);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) {
+                            finish(loadType, requestPage, loaded);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void finish(int loadType, int requestPage, List<FeedArticle> loaded) {
+        loading = false;
+        int count = loaded == null ? -1 : loaded.size();
+        if (loaded != null && !loaded.isEmpty()) {
+            if (loadType != 2) {
+                articles.clear();
+            }
+            articles.addAll(loaded);
+            page = requestPage;
+        }
+        if (requestCallback != null) {
+            requestCallback.onRequestEnd(channelId, count);
+        }
+        NewsLoadListener l = listener;
+        if (l == null) {
+            return;
+        }
+        if (loaded == null) {
+            l.onLoadFailed(-1);
+            l.onLoadError(-1);
+        }
+        NewsFeedResult result = new NewsFeedResult(loaded == null ? new ArrayList<FeedArticle>() : loaded);
+        l.onNewsLoaded(loadType, count, result);
+        l.onNewsLoadFinished(loadType, count, result);
+        l.onNewsLoadEnd();
+    }
+
+    /**
+     * Asks the feed server (setting server.pseudo_news) for one page of the channel; null when it
+     * could not be reached or answered badly.
+     */
+    private List<FeedArticle> fetch(int requestPage, String action) {
+        String base = ConfigManager.getInstance().getSection("server").optString("pseudo_news");
+        if (TextUtils.isEmpty(base)) {
+            Logger.error("no feed server set for pseudo_news");
+            return null;
+        }
+        String url = Uri.parse(base).buildUpon()
+                .appendQueryParameter("channel", tabId)
+                .appendQueryParameter("scene", scene)
+                .appendQueryParameter("source", TextUtils.isEmpty(source) ? FeedRequestUtils.getSource() : source)
+                .appendQueryParameter("action", action)
+                .appendQueryParameter("page", String.valueOf(requestPage))
+                .build().toString();
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != 200) {
+                return null;
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            JSONArray items = new JSONObject(out.toString("UTF-8")).getJSONArray("result");
+            List<FeedArticle> list = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                list.add(parse(items.getJSONObject(i)));
+            }
+            return list;
+        } catch (Exception e) {
+            Logger.error("feed load failed: " + e);
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static FeedArticle parse(JSONObject item) {
+        FeedArticle article = new FeedArticle();
+        article.setId(item.optString("id"));
+        article.setTitle(item.optString("title"));
+        article.setType(item.optInt("type"));
+        article.setLandingUrl(item.optString("url"));
+        article.setPackageName(item.optString("pkg", null));
+        article.setMd5(item.optString("md5", null));
+        article.setFilterable(item.optInt("filter") == 1);
+        article.setDownloadStatus(STATUS_NONE);
+        List<String> images = new ArrayList<>();
+        JSONArray imgs = item.optJSONArray("imgs");
+        for (int i = 0; imgs != null && i < imgs.length(); i++) {
+            images.add(imgs.optString(i));
+        }
+        article.setImageUrls(images);
+        return article;
+    }
+}

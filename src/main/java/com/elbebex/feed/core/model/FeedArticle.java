@@ -1,0 +1,133 @@
+/*
+ * One article of a feed channel as the feed server sends it (id, title, type, landing page,
+ * images, app package and md5 for app articles), with the download and display state the app
+ * keeps on it while it is listed.
+ */
+package com.elbebex.feed.core.model;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public class FeedArticle {
+    private String id;
+    private String title;
+    private int type;
+    private String landingUrl;
+    private List<String> imageUrls;
+    private String packageName;
+    private String md5;
+    private boolean filterable;
+    private int downloadStatus;
+    private int downloadProgress;
+    private Uri downloadUri;
+    private int status;
+    private int state;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public void setLandingUrl(String landingUrl) {
+        this.landingUrl = landingUrl;
+    }
+
+    public List<String> getImageUrls() {
+        return imageUrls;
+    }
+
+    public void setImageUrls(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    /**
+     * True for articles the lock-screen ad filter drops when it is on.
+     */
+    public boolean isFilterable() {
+        return filterable;
+    }
+
+    public void setFilterable(boolean filterable) {
+        this.filterable = filterable;
+    }
+
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
+    public int getDownloadProgress() {
+        return downloadProgress;
+    }
+
+    public void setDownloadProgress(int downloadProgress) {
+        this.downloadProgress = downloadProgress;
+    }
+
+    public Uri getDownloadUri() {
+        return downloadUri;
+    }
+
+    public void setDownloadUri(Uri downloadUri) {
+        this.downloadUri = downloadUri;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

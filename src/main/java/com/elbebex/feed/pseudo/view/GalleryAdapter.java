@@ -1,0 +1,43 @@
+/*
+ * Cards of the lock-screen gallery: one feed card per article, each four fifths of the gallery's
+ * width so that its neighbours show at the sides.
+ */
+package com.elbebex.feed.pseudo.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.elbebex.feed.core.manager.NewsChannelLoader;
+import com.elbebex.feed.core.model.FeedArticle;
+import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
+
+import java.util.List;
+
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final Context context;
+    private final List<FeedArticle> articles;
+
+    public GalleryAdapter(Context context, NewsChannelLoader loader, List<FeedArticle> articles) {
+        this.context = context;
+        this.articles = articles;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        WkFeedAbsItemBaseView item = new WkFeedAbsItemBaseView(context);
+        item.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() * 4 / 5, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new RecyclerView.ViewHolder(item) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((WkFeedAbsItemBaseView) holder.itemView).setNewsData(articles.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return articles == null ? 0 : articles.size();
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Sends the app's show reports to the ad report server; here each report is written to analytics.
+ */
+package framework.plugin.ad.report;
+
+import android.content.Context;
+
+import com.elbebex.core.Analytics;
+
+public class ReportManager {
+    private static final ReportManager INSTANCE = new ReportManager();
+
+    public static ReportManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void report(Context context, String key) {
+        Analytics.onEvent("ad_report", key);
+    }
+}
