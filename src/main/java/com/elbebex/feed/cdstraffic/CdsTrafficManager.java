@@ -17,15 +17,15 @@ import android.text.TextUtils;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.FeedManager;
 import com.elbebex.feed.cdstraffic.WkFeedCdsTrafficResultModel.CdsTrafficResult;
-import com.elbebex.feed.core.callback.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.elbebex.feed.request.channel.ChannelRequest;
 
-import framework.core.android.FeedPrefs;
-import framework.core.android.ReflectionHelper;
+import framework.core.prefs.FeedPrefs;
+import lib.ui.util.ReflectionHelper;
 import framework.core.app.AppContextHolder;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 
 import org.json.JSONObject;
 
@@ -159,7 +159,7 @@ public class CdsTrafficManager implements FeedManager.Distributable {
         // The callback runs on the main thread when the task ends. A failed request stores null,
         // which also clears any older result.
         CdsTrafficTask.start(taiChiKeys != null ? taiChiKeys.toString() : (String) null,
-                new ResultCallback<CdsTrafficResult>() {
+                new Callback<CdsTrafficResult>() {
                     @Override
                     public void onResult(CdsTrafficResult cdsTrafficResult) {
                         cachedResult = cdsTrafficResult;

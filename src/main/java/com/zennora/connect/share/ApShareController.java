@@ -55,12 +55,12 @@ import com.zennora.connect.task.ReshareQueryTask;
 import com.zennora.connect.task.ShareApExtTask;
 import com.zennora.connect.task.ShareApTask;
 import com.zennora.connect.ui.text.ShareTextFormatter;
-import com.zennora.connect.utils.ContextUtils;
+import framework.base.util.ContextUtils;
 import com.zennora.connect.utils.ShareSwitch;
-import framework.common.app.AppContextHolder;
-import framework.common.core.Logger;
-import framework.common.core.ResultCallback;
-import framework.common.ui.ReflectionHelper;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
+import com.elbebex.core.v0.packet.Callback;
+import lib.ui.util.ReflectionHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -82,7 +82,7 @@ public class ApShareController {
     * Callback stored by shareApDelayed; every decline path in the dialogs sends it code 2, and the
     * confirm paths hand it to the share task, which reports the share result through it.
     */
-   private ResultCallback shareCallback;
+   private Callback shareCallback;
    private WkAccessPoint ap;
    private String password;
    /**
@@ -96,7 +96,7 @@ public class ApShareController {
     */
    private ArrayList<AccessPoint> aps;
    // Picks the follow-up dialog once the share query task has finished.
-   private ResultCallback resultListener = new ResultCallback() {
+   private Callback resultListener = new Callback() {
 
       // Reports code 2 for any result other than 1; with the new share flow on, a code 1 shows a
       // dialog only when msg is ReshareQueryTask's simple class name, and any other message shows
@@ -229,7 +229,7 @@ public class ApShareController {
     * Ext task with tag "3", netId 0 and security 101 when online or 102 when offline; the argument
     * named isOpenShare fills the task's flag slot, fromPwd is true and fromDiscovery is false.
     */
-   private void shareWithMode(boolean isOnline, WkAccessPoint ap, String password, boolean isOpenShare, ResultCallback rst) {
+   private void shareWithMode(boolean isOnline, WkAccessPoint ap, String password, boolean isOpenShare, Callback rst) {
       this.startShareTask(ap, password, 0, isOnline?101:102, isOpenShare, true, "3", false, rst);
    }
 
@@ -237,7 +237,7 @@ public class ApShareController {
     * Online gives netId 10 and security 0, offline gives netId 5 and security 100; flag is false,
     * isOpenShare fills fromPwd, and hotspot picks tag "2" instead of "4".
     */
-   private void shareWithRule(boolean isOnline, WkAccessPoint ap, String password, ResultCallback rst, boolean isOpenShare, boolean hotspot) {
+   private void shareWithRule(boolean isOnline, WkAccessPoint ap, String password, Callback rst, boolean isOpenShare, boolean hotspot) {
       this.startShareTask(ap, password, isOnline?10:5, isOnline?0:100, false, isOpenShare, hotspot?"2":"4", false, rst);
    }
 
@@ -245,7 +245,7 @@ public class ApShareController {
     * Same as shareWithMode but tagged "6"; for example, an offline share gives netId 0, security
     * 102 and tag "6".
     */
-   private void shareWithTag6(boolean isOnline, WkAccessPoint ap, String password, boolean isOpenShare, ResultCallback rst) {
+   private void shareWithTag6(boolean isOnline, WkAccessPoint ap, String password, boolean isOpenShare, Callback rst) {
       this.startShareTask(ap, password, 0, isOnline?101:102, isOpenShare, true, "6", false, rst);
    }
 
@@ -254,7 +254,7 @@ public class ApShareController {
     * isOpenShare slot, so it reaches the ext task as fromDiscovery; otherwise ShareApTask gets
     * isRule = isOpenShare, fromDiscovery false and hotspot as given.
     */
-   public void shareWithAltFlags(boolean isOnline, WkAccessPoint ap, String password, boolean override, ResultCallback rst, boolean isOpenShare, boolean hotspot) {
+   public void shareWithAltFlags(boolean isOnline, WkAccessPoint ap, String password, boolean override, Callback rst, boolean isOpenShare, boolean hotspot) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithTag3(isOnline, ap, password, override, hotspot, rst);
       } else {
@@ -268,7 +268,7 @@ public class ApShareController {
     * placed in the fromDiscovery slot, while its own hotspot argument is false; the netId and
     * security pairs (10/0 online, 5/100 offline) match shareWithRule.
     */
-   public void shareWithRuleFlag(boolean isOnline, WkAccessPoint ap, String password, ResultCallback rst, boolean isOpenShare, boolean hotspot) {
+   public void shareWithRuleFlag(boolean isOnline, WkAccessPoint ap, String password, Callback rst, boolean isOpenShare, boolean hotspot) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithRule(isOnline, ap, password, rst, isOpenShare, hotspot);
       } else if(isOnline) {
@@ -283,7 +283,7 @@ public class ApShareController {
     * Tag "3" with the flag false on both paths; for example, online gives security 101 through
     * either ShareApExtTask or ShareApTask.
     */
-   public void shareWithTag(boolean isOnline, WkAccessPoint ap, String password, ResultCallback rst) {
+   public void shareWithTag(boolean isOnline, WkAccessPoint ap, String password, Callback rst) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithMode(isOnline, ap, password, false, rst);
       } else {
@@ -296,7 +296,7 @@ public class ApShareController {
     * Tag "6" with the flag false; the ext path goes through shareWithTag6 and the other path
     * through ShareApTask with the same tag.
     */
-   public void shareWithTag4(boolean isOnline, WkAccessPoint ap, String password, ResultCallback rst) {
+   public void shareWithTag4(boolean isOnline, WkAccessPoint ap, String password, Callback rst) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithTag6(isOnline, ap, password, false, rst);
       } else {
@@ -308,7 +308,7 @@ public class ApShareController {
    /**
     * Like shareWithTag4, but the caller's override is passed as the task flag.
     */
-   public void shareWithTag5(boolean isOnline, WkAccessPoint ap, String password, boolean override, ResultCallback rst) {
+   public void shareWithTag5(boolean isOnline, WkAccessPoint ap, String password, boolean override, Callback rst) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithTag6(isOnline, ap, password, override, rst);
       } else {
@@ -320,7 +320,7 @@ public class ApShareController {
    /**
     * Like shareWithTag, but the caller's override is passed as the task flag.
     */
-   public void shareWithTagFlag(boolean isOnline, WkAccessPoint ap, String password, boolean override, ResultCallback rst) {
+   public void shareWithTagFlag(boolean isOnline, WkAccessPoint ap, String password, boolean override, Callback rst) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithMode(isOnline, ap, password, override, rst);
       } else {
@@ -332,7 +332,7 @@ public class ApShareController {
    /**
     * Same routing as shareWithAltFlags with override fixed to false.
     */
-   public void shareWithFlags(boolean isOnline, WkAccessPoint ap, String password, ResultCallback rst, boolean isOpenShare, boolean hotspot) {
+   public void shareWithFlags(boolean isOnline, WkAccessPoint ap, String password, Callback rst, boolean isOpenShare, boolean hotspot) {
       if(ShareSwitch.isExtTaskEnabled()) {
          this.shareWithTag3(isOnline, ap, password, false, hotspot, rst);
       } else {
@@ -345,7 +345,7 @@ public class ApShareController {
     * Ext task tagged "5" with fromPwd true; the boolean named isOpenShare fills the fromDiscovery
     * slot.
     */
-   private void shareWithTag3(boolean isOnline, WkAccessPoint ap, String password, boolean override, boolean isOpenShare, ResultCallback rst) {
+   private void shareWithTag3(boolean isOnline, WkAccessPoint ap, String password, boolean override, boolean isOpenShare, Callback rst) {
       this.startShareTask(ap, password, 0, isOnline?101:102, override, true, "5", isOpenShare, rst);
    }
 
@@ -680,7 +680,7 @@ public class ApShareController {
     * Must be used instead of shareApDelayed when the share-rule detail screen may be needed,
     * because only here are mode and the access point list set.
     */
-   public void shareApWithAps(WkAccessPoint ap, String password, ResultCallback rst, ArrayList<AccessPoint> aps, int mode) {
+   public void shareApWithAps(WkAccessPoint ap, String password, Callback rst, ArrayList<AccessPoint> aps, int mode) {
       this.mode = mode;
       this.aps = aps;
       this.shareApDelayed(ap, password, rst);
@@ -692,7 +692,7 @@ public class ApShareController {
     * is reported at once. Both tasks report to resultListener. new Handler() binds to the calling
     * thread's Looper, so this must run on a Looper thread such as the main thread.
     */
-   public void shareApDelayed(final WkAccessPoint ap, final String password, ResultCallback rst) {
+   public void shareApDelayed(final WkAccessPoint ap, final String password, Callback rst) {
       this.shareCallback = rst;
       this.ap = ap;
       this.password = password;
@@ -731,7 +731,7 @@ public class ApShareController {
     * runs ShareApTask with the rule, discovery and hotspot flags; the saved Wi-Fi configuration is
     * read inside the Runnable, so it reflects the state at run time.
     */
-   private void startShareTaskFlags(final WkAccessPoint ap, final String pwd, final int netId, final int sercurity, final boolean flag, final ResultCallback callback, final boolean isRule, final boolean fromDiscovery, final boolean hotspot) {
+   private void startShareTaskFlags(final WkAccessPoint ap, final String pwd, final int netId, final int sercurity, final boolean flag, final Callback callback, final boolean isRule, final boolean fromDiscovery, final boolean hotspot) {
       if(pwd != null && pwd.length() != 0) {
          (new Handler()).postDelayed(new Runnable() {
             public void run() {
@@ -750,7 +750,7 @@ public class ApShareController {
     * Ext-task variant: the same password check and the same 500 ms delay, then ShareApExtTask with
     * fromPwd, a tag and fromDiscovery; the callback is its last argument.
     */
-   private void startShareTask(final WkAccessPoint ap, final String pwd, final int netId, final int sercurity, final boolean flag, final boolean fromPwd, final String tag, final boolean fromDiscovery, final ResultCallback callback) {
+   private void startShareTask(final WkAccessPoint ap, final String pwd, final int netId, final int sercurity, final boolean flag, final boolean fromPwd, final String tag, final boolean fromDiscovery, final Callback callback) {
       if(pwd != null && pwd.length() != 0) {
          (new Handler()).postDelayed(new Runnable() {
             public void run() {
@@ -769,7 +769,7 @@ public class ApShareController {
     * Tag-only variant: the same password check and the same 500 ms delay, then the ShareApTask
     * constructor that takes a tag instead of the rule, discovery and hotspot flags.
     */
-   private void startShareTaskTagged(final WkAccessPoint ap, final String pwd, final int netId, final int sercurity, final boolean flag, final ResultCallback callback, final String tag) {
+   private void startShareTaskTagged(final WkAccessPoint ap, final String pwd, final int netId, final int sercurity, final boolean flag, final Callback callback, final String tag) {
       if(pwd != null && pwd.length() != 0) {
          (new Handler()).postDelayed(new Runnable() {
             public void run() {

@@ -24,7 +24,7 @@ import com.elbebex.settings.widget.mineinstall.model.AppInstallItem;
 import com.elbebex.settings.widget.mineinstall.util.MineInstallUtil;
 
 import framework.core.util.Logger;
-import framework.core.util.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class AppInstallListView extends RecyclerView {
             public void run() {
                 if (loading.compareAndSet(false, true)) {
                     MineInstallUtil.log("begin get data");
-                    dataLoader.queryApps(getContext(), "settings", new ResultCallback() {
+                    dataLoader.queryApps(getContext(), "settings", new Callback() {
                         @Override
                         public void run(int code, String msg, Object obj) {
                             try {
@@ -175,7 +175,7 @@ public class AppInstallListView extends RecyclerView {
     public void refreshData() {
         if (loading.compareAndSet(false, true)) {
             MineInstallUtil.log("begin refresh data");
-            dataLoader.queryApps(getContext(), "settings", new ResultCallback() {
+            dataLoader.queryApps(getContext(), "settings", new Callback() {
                 @Override
                 public void run(int code, String msg, Object obj) {
                     try {

@@ -1,0 +1,42 @@
+/*
+ * A screen that hosts one platform fragment under its title bar: the fragment its intent names
+ * (extra "fragment", a class name, with the rest of the extras as its arguments), or the one a
+ * subclass adds with addFragment.
+ */
+package belvodor.app;
+
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.belvodor.framework.R;
+
+public class FragmentHostActivity extends MenuHostActivity {
+    public static final String EXTRA_FRAGMENT = "fragment";
+    private android.app.Fragment currentFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String name = getIntent().getStringExtra(EXTRA_FRAGMENT);
+        if (savedInstanceState == null && !TextUtils.isEmpty(name)) {
+            setupActionBar();
+            addFragment(name, getIntent().getExtras(), false);
+        }
+    }
+
+    public android.app.Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    public void addFragment(String className, Bundle args, boolean addToBackStack) {
+        android.app.Fragment fragment = android.app.Fragment.instantiate(this, className, args);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.framework_content, fragment, className);
+        if (addToBackStack) {
+            transaction.addToBackStack(className);
+        }
+        transaction.commitAllowingStateLoss();
+        currentFragment = fragment;
+    }
+}

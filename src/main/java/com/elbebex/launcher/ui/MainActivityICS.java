@@ -1,0 +1,99 @@
+/*
+ * The main screen (launcher, action wifi.intent.action.MAINACTIVITYICS): the Connect, Discover and
+ * Mine tabs over one content area. The intent's "tab" extra picks the tab, and an Intent in its
+ * "jump_intent" extra (a page for the browser, say) is opened on top.
+ */
+package com.elbebex.launcher.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elbebex.core.R;
+
+import lib.ui.util.ReflectionHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MainActivityICS extends Activity {
+    public static final String TAB_CONNECT = "Connect";
+    public static final String TAB_DISCOVER = "Discover";
+    public static final String TAB_MINE = "Mine";
+
+    private final Map<String, TextView> tabs = new HashMap<>();
+    private final Map<String, View> tabViews = new HashMap<>();
+    private ViewGroup content;
+    private String currentTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_ics);
+        content = findViewById(R.id.main_content);
+        addTab(TAB_CONNECT, R.id.main_tab_connect);
+        addTab(TAB_DISCOVER, R.id.main_tab_discover);
+        addTab(TAB_MINE, R.id.main_tab_mine);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void addTab(final String name, int id) {
+        TextView tab = findViewById(id);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(name);
+            }
+        });
+        tabs.put(name, tab);
+    }
+
+    private void handleIntent(Intent intent) {
+        String tab = intent.getStringExtra("tab");
+        selectTab(tabs.containsKey(tab) ? tab : TAB_CONNECT);
+        Intent jump = intent.getParcelableExtra("jump_intent");
+        if (jump != null) {
+            ReflectionHelper.startActivity(this, jump);
+        }
+    }
+
+    public String getCurrentTab() {
+        return currentTab;
+    }
+
+    public void selectTab(String name) {
+        currentTab = name;
+        for (Map.Entry<String, TextView> entry : tabs.entrySet()) {
+            boolean selected = entry.getKey().equals(name);
+            entry.getValue().setSelected(selected);
+            entry.getValue().setTextColor(getResources().getColor(
+                    selected ? R.color.main_tab_text_selected : R.color.main_tab_text));
+        }
+        content.removeAllViews();
+        View view = tabViews.get(name);
+        if (view == null) {
+            view = createTabView(name);
+            if (view != null) {
+                tabViews.put(name, view);
+            }
+        }
+        if (view != null) {
+            content.addView(view);
+        }
+    }
+
+    /** The view each tab holds; a part of the app joins its tab here. */
+    private View createTabView(String name) {
+        return null;
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * Starts one part of the app under Robolectric and prints its screen as text: each visible view's
+ * class, id name and text, indented by depth. Not one of the tests; run it with
+ *   mvn -q test -Dtest=Launch -Dlaunch=<class> [-Dextras=key=value,...] [-Dtap=<id name>]
+ * <class> is an Activity (started with the extras), a Fragment (in its host activity) or a View (as
+ * the content of a plain activity). With -Dtap, the view with that id name is tapped first and the
+ * screen printed again.
+ */
+package launch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import belvodor.app.FragmentHostActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+    @Test
+    public void launch() throws Exception {
+        String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
+        Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")));
+        System.out.println(screen(activity));
+        String tap = System.getProperty("tap");
+        if (tap != null && !tap.isEmpty()) {
+            View view = activity.getWindow().getDecorView().findViewById(
+                    activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+            if (view == null) {
+                throw new IllegalArgumentException("no view with id " + tap);
+            }
+            view.performClick();
+            ShadowLooper.idleMainLooper();
+            System.out.println("after tapping " + tap + ":");
+            System.out.println(screen(activity));
+        }
+    }
+
+    static Bundle extras(String spec) {
+        Bundle bundle = new Bundle();
+        for (String pair : spec.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return bundle;
+    }
+
+    /** Starts the class as an activity, a fragment in its host, or a view in a plain activity. */
+    public static Activity start(Class<?> type, Bundle extras) throws Exception {
+        Intent intent = new Intent();
+        intent.putExtras(extras);
+        Activity activity;
+        if (Activity.class.isAssignableFrom(type)) {
+            activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        } else if (android.app.Fragment.class.isAssignableFrom(type)) {
+            intent.putExtra(FragmentHostActivity.EXTRA_FRAGMENT, type.getName());
+            activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        } else if (View.class.isAssignableFrom(type)) {
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class, intent).setup();
+            activity = controller.get();
+            activity.setContentView((View) type.getConstructor(android.content.Context.class).newInstance(activity));
+        } else {
+            throw new IllegalArgumentException(type + " is not an Activity, a Fragment or a View");
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The visible views of the activity's window, one per line, indented by depth. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
+        print(activity.getWindow().getDecorView(), 0, out);
+        return out.toString();
+    }
+
+    private static void print(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(' ').append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
