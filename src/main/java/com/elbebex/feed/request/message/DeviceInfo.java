@@ -75,7 +75,7 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
   }
 
   public String getAppName() {
-    return this.traceId_;
+    return this.appName_;
   }
 
   public String getBrand() {
@@ -241,7 +241,7 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
       return n;
     n = 0;
     if (!this.appName_.isEmpty())
-      n += CodedOutputStream.computeStringSize(1, getTraceId());
+      n += CodedOutputStream.computeStringSize(1, getAppName());
     if (this.errorCode_ != 0)
       n += CodedOutputStream.computeInt32Size(2, this.errorCode_);
     if (!this.deviceId_.isEmpty())
@@ -267,7 +267,7 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
     if (this.flags_ != 0)
       n += CodedOutputStream.computeInt32Size(11, this.flags_);
     if (!this.traceId_.isEmpty())
-      n += CodedOutputStream.computeStringSize(12, getAppName());
+      n += CodedOutputStream.computeStringSize(12, getTraceId());
     if (!this.networkType_.isEmpty())
       n += CodedOutputStream.computeStringSize(13, getNetworkType());
     if (!this.language_.isEmpty())
@@ -281,7 +281,7 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
   }
 
   public String getTraceId() {
-    return this.appName_;
+    return this.traceId_;
   }
 
   public String getLanguage() {
@@ -291,7 +291,7 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
   @Override
   public void writeTo(CodedOutputStream output) throws IOException {
     if (!this.appName_.isEmpty())
-      output.writeString(1, getTraceId());
+      output.writeString(1, getAppName());
     if (this.errorCode_ != 0)
       output.writeInt32(2, this.errorCode_);
     if (!this.deviceId_.isEmpty())
@@ -313,7 +313,7 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
     if (this.flags_ != 0)
       output.writeInt32(11, this.flags_);
     if (!this.traceId_.isEmpty())
-      output.writeString(12, getAppName());
+      output.writeString(12, getTraceId());
     if (!this.networkType_.isEmpty())
       output.writeString(13, getNetworkType());
     if (!this.language_.isEmpty())

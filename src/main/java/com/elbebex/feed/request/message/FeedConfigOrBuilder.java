@@ -3,5 +3,5 @@
  */
 package com.elbebex.feed.request.message;
 
-public interface FeedConfigOrBuilder extends d.k.b.z{
+public interface FeedConfigOrBuilder extends com.google.protobuf.MessageLiteOrBuilder{
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * channel, 8 success, 9 extra, 10 referrer, 11 timestamp and 12 duration, repeated identically in
  * size, write and parse code.
  */
-public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo.FeedReportInfoBuilder> implements FeedReportInfoOrBuilder {
+public final class FeedReportInfo extends com.google.protobuf.GeneratedMessageLite<FeedReportInfo, FeedReportInfo.FeedReportInfoBuilder> implements FeedReportInfoOrBuilder {
     /**
      * Every string starts empty, never null, because size, write and visit steps call isEmpty() on
      * them unguarded; the numeric and boolean fields start at zero and false.
@@ -104,40 +104,40 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
 
         size = 0;
         if (!traceId.isEmpty()) {
-            size += d.k.b.h.b(1, getTraceId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getTraceId());
         }
         if (!sessionId.isEmpty()) {
-            size += d.k.b.h.b(2, getSessionId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, getSessionId());
         }
         if (!requestId.isEmpty()) {
-            size += d.k.b.h.b(3, getRequestId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, getRequestId());
         }
         if (!pageSource.isEmpty()) {
-            size += d.k.b.h.b(4, getPageSource());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getPageSource());
         }
         if (pageNum != 0) {
-            size += d.k.b.h.h(5, pageNum);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, pageNum);
         }
         if (!userId.isEmpty()) {
-            size += d.k.b.h.b(6, getUserId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(6, getUserId());
         }
         if (!channel.isEmpty()) {
-            size += d.k.b.h.b(7, getChannel());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getChannel());
         }
         if (success) {
-            size += d.k.b.h.b(8, success);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(8, success);
         }
         if (!extra.isEmpty()) {
-            size += d.k.b.h.b(9, getExtra());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getExtra());
         }
         if (!referrer.isEmpty()) {
-            size += d.k.b.h.b(10, getReferrer());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(10, getReferrer());
         }
         if (timestamp != 0L) {
-            size += d.k.b.h.f(11, timestamp);
+            size += com.google.protobuf.CodedOutputStream.computeInt64Size(11, timestamp);
         }
         if (duration != 0L) {
-            size += d.k.b.h.f(12, duration);
+            size += com.google.protobuf.CodedOutputStream.computeInt64Size(12, duration);
         }
 
         // The cached size stays right only while the fields remain unchanged after this first
@@ -161,42 +161,42 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
      * so the output length equals the cached size.
      */
     @Override
-    public void writeTo(d.k.b.h output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (!traceId.isEmpty()) {
-            output.a(1, getTraceId());
+            output.writeString(1, getTraceId());
         }
         if (!sessionId.isEmpty()) {
-            output.a(2, getSessionId());
+            output.writeString(2, getSessionId());
         }
         if (!requestId.isEmpty()) {
-            output.a(3, getRequestId());
+            output.writeString(3, getRequestId());
         }
         if (!pageSource.isEmpty()) {
-            output.a(4, getPageSource());
+            output.writeString(4, getPageSource());
         }
         if (pageNum != 0) {
-            output.d(5, pageNum);
+            output.writeInt32(5, pageNum);
         }
         if (!userId.isEmpty()) {
-            output.a(6, getUserId());
+            output.writeString(6, getUserId());
         }
         if (!channel.isEmpty()) {
-            output.a(7, getChannel());
+            output.writeString(7, getChannel());
         }
         if (success) {
-            output.a(8, success);
+            output.writeBool(8, success);
         }
         if (!extra.isEmpty()) {
-            output.a(9, getExtra());
+            output.writeString(9, getExtra());
         }
         if (!referrer.isEmpty()) {
-            output.a(10, getReferrer());
+            output.writeString(10, getReferrer());
         }
         if (timestamp != 0L) {
-            output.c(11, timestamp);
+            output.writeInt64(11, timestamp);
         }
         if (duration != 0L) {
-            output.c(12, duration);
+            output.writeInt64(12, duration);
         }
     }
 
@@ -210,8 +210,8 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
     /**
      * Returns the single lazily created parser from the GET_PARSER branch.
      */
-    public static d.k.b.b0<FeedReportInfo> parser() {
-        return (d.k.b.b0<FeedReportInfo>) DEFAULT_INSTANCE.getParserForType();
+    public static com.google.protobuf.Parser<FeedReportInfo> parser() {
+        return (com.google.protobuf.Parser<FeedReportInfo>) DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -221,7 +221,7 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
      */
     @Override
     protected final Object dynamicMethod(
-            d.k.b.o.k method,
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -240,33 +240,33 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
             // Each field is passed with flags saying whether each side is non-default; for success
             // the value itself is the flag, so false counts as unset.
             case VISIT: {
-                d.k.b.o.l visitor = (d.k.b.o.l) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 FeedReportInfo other = (FeedReportInfo) arg1;
-                traceId = visitor.a(!traceId.isEmpty(), traceId,
+                traceId = visitor.visitString(!traceId.isEmpty(), traceId,
                         !other.traceId.isEmpty(), other.traceId);
-                sessionId = visitor.a(!sessionId.isEmpty(), sessionId,
+                sessionId = visitor.visitString(!sessionId.isEmpty(), sessionId,
                         !other.sessionId.isEmpty(), other.sessionId);
-                requestId = visitor.a(!requestId.isEmpty(), requestId,
+                requestId = visitor.visitString(!requestId.isEmpty(), requestId,
                         !other.requestId.isEmpty(), other.requestId);
-                pageSource = visitor.a(!pageSource.isEmpty(), pageSource,
+                pageSource = visitor.visitString(!pageSource.isEmpty(), pageSource,
                         !other.pageSource.isEmpty(), other.pageSource);
-                pageNum = visitor.a(pageNum != 0, pageNum,
+                pageNum = visitor.visitInt(pageNum != 0, pageNum,
                         other.pageNum != 0, other.pageNum);
-                userId = visitor.a(!userId.isEmpty(), userId,
+                userId = visitor.visitString(!userId.isEmpty(), userId,
                         !other.userId.isEmpty(), other.userId);
-                channel = visitor.a(!channel.isEmpty(), channel,
+                channel = visitor.visitString(!channel.isEmpty(), channel,
                         !other.channel.isEmpty(), other.channel);
-                success = visitor.a(success, success,
+                success = visitor.visitBoolean(success, success,
                         other.success, other.success);
-                extra = visitor.a(!extra.isEmpty(), extra,
+                extra = visitor.visitString(!extra.isEmpty(), extra,
                         !other.extra.isEmpty(), other.extra);
-                referrer = visitor.a(!referrer.isEmpty(), referrer,
+                referrer = visitor.visitString(!referrer.isEmpty(), referrer,
                         !other.referrer.isEmpty(), other.referrer);
-                timestamp = visitor.a(timestamp != 0L, timestamp,
+                timestamp = visitor.visitLong(timestamp != 0L, timestamp,
                         other.timestamp != 0L, other.timestamp);
-                duration = visitor.a(duration != 0L, duration,
+                duration = visitor.visitLong(duration != 0L, duration,
                         other.duration != 0L, other.duration);
-                if (visitor == d.k.b.o.j.a) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                 }
                 return this;
             }
@@ -276,102 +276,102 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
             // twice keeps the last value, and after the loop control falls through so the call
             // returns DEFAULT_INSTANCE.
             case MERGE_FROM_STREAM: {
-                d.k.b.g input = (d.k.b.g) arg0;
-                d.k.b.l extensionRegistry = (d.k.b.l) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 traceId = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 sessionId = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 requestId = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 pageSource = s;
                                 break;
                             }
                             case 40: {
 
-                                pageNum = input.t();
+                                pageNum = input.readInt32();
                                 break;
                             }
                             case 50: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 userId = s;
                                 break;
                             }
                             case 58: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 channel = s;
                                 break;
                             }
                             case 64: {
 
-                                success = input.c();
+                                success = input.readBool();
                                 break;
                             }
                             case 74: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 extra = s;
                                 break;
                             }
                             case 82: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 referrer = s;
                                 break;
                             }
                             case 88: {
 
-                                timestamp = input.u();
+                                timestamp = input.readInt64();
                                 break;
                             }
                             case 96: {
 
-                                duration = input.u();
+                                duration = input.readInt64();
                                 break;
                             }
                             // Unknown tags go to the skip call; a false result stops reading and
                             // keeps the earlier fields.
                             default: {
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (d.k.b.r e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Parse failures leave as RuntimeException, and an IOException is first
                         // wrapped in the same exception type, keeping its message.
-                        e.a(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (java.io.IOException e) {
-                        d.k.b.r wrapped = new d.k.b.r(
+                        com.google.protobuf.InvalidProtocolBufferException wrapped = new com.google.protobuf.InvalidProtocolBufferException(
                                 e.getMessage());
-                        wrapped.a(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     } finally {
                     }
@@ -387,7 +387,7 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
                     synchronized (FeedReportInfo.class) {
                         if (PARSER == null) {
                             PARSER =
-                                    new d.k.b.o.c<FeedReportInfo>(
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<FeedReportInfo>(
                                             DEFAULT_INSTANCE);
                         }
                     }
@@ -409,7 +409,7 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
         defaultInstance.makeImmutable();
     }
 
-    private static volatile d.k.b.b0<FeedReportInfo> PARSER;
+    private static volatile com.google.protobuf.Parser<FeedReportInfo> PARSER;
 
 
 
@@ -417,7 +417,7 @@ public final class FeedReportInfo extends d.k.b.o<FeedReportInfo, FeedReportInfo
      * Builder seeded with DEFAULT_INSTANCE; its private constructor means instances come from
      * NEW_BUILDER.
      */
-    public static final class FeedReportInfoBuilder extends d.k.b.o.b<FeedReportInfo, FeedReportInfoBuilder> implements FeedReportInfoOrBuilder {
+    public static final class FeedReportInfoBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<FeedReportInfo, FeedReportInfoBuilder> implements FeedReportInfoOrBuilder {
         private FeedReportInfoBuilder() {
             super(DEFAULT_INSTANCE);
         }

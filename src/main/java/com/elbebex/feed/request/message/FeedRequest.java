@@ -247,13 +247,13 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                             // Field 1; a later occurrence overwrites an earlier one, as for every
                             // scalar and string case below.
                             case 10:
-                                this.requestId_ = input.w();
+                                this.requestId_ = input.readStringRequireUtf8();
                                 break;
                             case 16:
-                                this.pageNo_ = input.t();
+                                this.pageNo_ = input.readInt32();
                                 break;
                             case 24:
-                                this.pageSize_ = input.t();
+                                this.pageSize_ = input.readInt32();
                                 break;
                             case 34:
                                 // The map may still be the frozen shared empty map, so it is
@@ -276,7 +276,7 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                                 this.items_.add(input.readMessage(FeedRequest3.parser(), extensionRegistry));
                                 break;
                             case 50:
-                                this.title_ = input.w();
+                                this.title_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
                                 if (!this.ads_.isModifiable()) {
@@ -285,13 +285,13 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                                 this.ads_.add(input.readMessage(FeedAd.parser(), extensionRegistry));
                                 break;
                             case 72:
-                                this.limit_ = input.t();
+                                this.limit_ = input.readInt32();
                                 break;
                             case 80:
-                                this.status_ = input.t();
+                                this.status_ = input.readInt32();
                                 break;
                             case 88:
-                                this.sortOrder_ = input.t();
+                                this.sortOrder_ = input.readInt32();
                                 break;
                             case 98:
                                 if (!this.labels_.isMutable()) {
@@ -300,10 +300,10 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                                 LabelsEntryHolder.DEFAULT_ENTRY.parseInto(this.labels_, input, extensionRegistry);
                                 break;
                             case 104:
-                                this.startIndex_ = input.t();
+                                this.startIndex_ = input.readInt32();
                                 break;
                             case 112:
-                                this.endIndex_ = input.t();
+                                this.endIndex_ = input.readInt32();
                                 break;
                             case 122:
                                 // If a header is already present, the newly read one is merged
@@ -320,7 +320,7 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                                     break;
                                 }
                             case 130:
-                                this.referer_ = input.w();
+                                this.referer_ = input.readStringRequireUtf8();
                                 break;
                             case 138:
                                 if (!this.tags_.isModifiable()) {
@@ -329,31 +329,31 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                                 this.tags_.add(input.readMessage(FeedRequestContext.parser(), extensionRegistry));
                                 break;
                             case 144:
-                                this.timeout_ = input.t();
+                                this.timeout_ = input.readInt32();
                                 break;
                             case 152:
                                 this.enabled_ = input.readBool();
                                 break;
                             case 160:
-                                this.width_ = input.t();
+                                this.width_ = input.readInt32();
                                 break;
                             case 168:
-                                this.height_ = input.t();
+                                this.height_ = input.readInt32();
                                 break;
                             case 178:
-                                this.channel_ = input.w();
+                                this.channel_ = input.readStringRequireUtf8();
                                 break;
                             case 184:
-                                this.retryCount_ = input.t();
+                                this.retryCount_ = input.readInt32();
                                 break;
                             case 192:
-                                this.retryDelay_ = input.t();
+                                this.retryDelay_ = input.readInt32();
                                 break;
                             case 200:
-                                this.priority_ = input.t();
+                                this.priority_ = input.readInt32();
                                 break;
                             case 208:
-                                this.version_ = input.t();
+                                this.version_ = input.readInt32();
                                 break;
                             case 218:
                                 if (!this.options_.isModifiable()) {
@@ -362,10 +362,10 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
                                 this.options_.add(input.readMessage(FeedTag.parser(), extensionRegistry));
                                 break;
                             case 224:
-                                this.level_ = input.t();
+                                this.level_ = input.readInt32();
                                 break;
                             case 234:
-                                this.signature_ = input.w();
+                                this.signature_ = input.readStringRequireUtf8();
                                 break;
                             case 242:
                                 // Same merge-on-repeat handling as the header, here for field 30.
@@ -518,10 +518,10 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             result += CodedOutputStream.computeStringSize(1, getRequestId());
         }
         if (this.pageNo_ != 0) {
-            result += CodedOutputStream.h(2, this.pageNo_);
+            result += CodedOutputStream.computeInt32Size(2, this.pageNo_);
         }
         if (this.pageSize_ != 0) {
-            result += CodedOutputStream.h(3, this.pageSize_);
+            result += CodedOutputStream.computeInt32Size(3, this.pageSize_);
         }
         // Each map entry counts as a separate length-delimited entry message under field 4, with
         // both key and value inside it.
@@ -538,22 +538,22 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             result += CodedOutputStream.computeMessageSize(7, this.ads_.get(i));
         }
         if (this.limit_ != 0) {
-            result += CodedOutputStream.h(9, this.limit_);
+            result += CodedOutputStream.computeInt32Size(9, this.limit_);
         }
         if (this.status_ != 0) {
-            result += CodedOutputStream.h(10, this.status_);
+            result += CodedOutputStream.computeInt32Size(10, this.status_);
         }
         if (this.sortOrder_ != 0) {
-            result += CodedOutputStream.h(11, this.sortOrder_);
+            result += CodedOutputStream.computeInt32Size(11, this.sortOrder_);
         }
         for (Map.Entry<String, String> entry : internalGetLabels().entrySet()) {
             result += LabelsEntryHolder.DEFAULT_ENTRY.computeMessageSize(12, entry.getKey(), entry.getValue());
         }
         if (this.startIndex_ != 0) {
-            result += CodedOutputStream.h(13, this.startIndex_);
+            result += CodedOutputStream.computeInt32Size(13, this.startIndex_);
         }
         if (this.endIndex_ != 0) {
-            result += CodedOutputStream.h(14, this.endIndex_);
+            result += CodedOutputStream.computeInt32Size(14, this.endIndex_);
         }
         // Nested messages count only when set; an unset header adds nothing even though getHeader
         // would return a default.
@@ -567,7 +567,7 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             result += CodedOutputStream.computeMessageSize(17, this.tags_.get(i));
         }
         if (this.timeout_ != 0) {
-            result += CodedOutputStream.h(18, this.timeout_);
+            result += CodedOutputStream.computeInt32Size(18, this.timeout_);
         }
         // False adds no bytes; true adds 3, since field 19's tag 152 needs two varint bytes plus
         // one byte for the value.
@@ -575,31 +575,31 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             result += CodedOutputStream.computeBoolSize(19, this.enabled_);
         }
         if (this.width_ != 0) {
-            result += CodedOutputStream.h(20, this.width_);
+            result += CodedOutputStream.computeInt32Size(20, this.width_);
         }
         if (this.height_ != 0) {
-            result += CodedOutputStream.h(21, this.height_);
+            result += CodedOutputStream.computeInt32Size(21, this.height_);
         }
         if (!this.channel_.isEmpty()) {
             result += CodedOutputStream.computeStringSize(22, getChannel());
         }
         if (this.retryCount_ != 0) {
-            result += CodedOutputStream.h(23, this.retryCount_);
+            result += CodedOutputStream.computeInt32Size(23, this.retryCount_);
         }
         if (this.retryDelay_ != 0) {
-            result += CodedOutputStream.h(24, this.retryDelay_);
+            result += CodedOutputStream.computeInt32Size(24, this.retryDelay_);
         }
         if (this.priority_ != 0) {
-            result += CodedOutputStream.h(25, this.priority_);
+            result += CodedOutputStream.computeInt32Size(25, this.priority_);
         }
         if (this.version_ != 0) {
-            result += CodedOutputStream.h(26, this.version_);
+            result += CodedOutputStream.computeInt32Size(26, this.version_);
         }
         for (int i = 0; i < this.options_.size(); i++) {
             result += CodedOutputStream.computeMessageSize(27, this.options_.get(i));
         }
         if (this.level_ != 0) {
-            result += CodedOutputStream.h(28, this.level_);
+            result += CodedOutputStream.computeInt32Size(28, this.level_);
         }
         if (!this.signature_.isEmpty()) {
             result += CodedOutputStream.computeStringSize(29, getSignature());
@@ -623,10 +623,10 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             output.writeString(1, getRequestId());
         }
         if (this.pageNo_ != 0) {
-            output.d(2, this.pageNo_);
+            output.writeInt32(2, this.pageNo_);
         }
         if (this.pageSize_ != 0) {
-            output.d(3, this.pageSize_);
+            output.writeInt32(3, this.pageSize_);
         }
         // Entries go out in the map's iteration order, each as its own field-4 entry message.
         for (Map.Entry<String, ExtraValue> entry : internalGetExtras().entrySet()) {
@@ -642,22 +642,22 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             output.writeMessage(7, this.ads_.get(i));
         }
         if (this.limit_ != 0) {
-            output.d(9, this.limit_);
+            output.writeInt32(9, this.limit_);
         }
         if (this.status_ != 0) {
-            output.d(10, this.status_);
+            output.writeInt32(10, this.status_);
         }
         if (this.sortOrder_ != 0) {
-            output.d(11, this.sortOrder_);
+            output.writeInt32(11, this.sortOrder_);
         }
         for (Map.Entry<String, String> entry : internalGetLabels().entrySet()) {
             LabelsEntryHolder.DEFAULT_ENTRY.serializeTo(output, 12, entry.getKey(), entry.getValue());
         }
         if (this.startIndex_ != 0) {
-            output.d(13, this.startIndex_);
+            output.writeInt32(13, this.startIndex_);
         }
         if (this.endIndex_ != 0) {
-            output.d(14, this.endIndex_);
+            output.writeInt32(14, this.endIndex_);
         }
         // The header is written only when set, matching the size computation.
         if (this.header_ != null) {
@@ -670,38 +670,38 @@ public final class FeedRequest extends GeneratedMessageLite<FeedRequest, FeedReq
             output.writeMessage(17, this.tags_.get(i));
         }
         if (this.timeout_ != 0) {
-            output.d(18, this.timeout_);
+            output.writeInt32(18, this.timeout_);
         }
         // Only true is written; false is the default and is left off the wire.
         if (this.enabled_) {
             output.writeBool(19, this.enabled_);
         }
         if (this.width_ != 0) {
-            output.d(20, this.width_);
+            output.writeInt32(20, this.width_);
         }
         if (this.height_ != 0) {
-            output.d(21, this.height_);
+            output.writeInt32(21, this.height_);
         }
         if (!this.channel_.isEmpty()) {
             output.writeString(22, getChannel());
         }
         if (this.retryCount_ != 0) {
-            output.d(23, this.retryCount_);
+            output.writeInt32(23, this.retryCount_);
         }
         if (this.retryDelay_ != 0) {
-            output.d(24, this.retryDelay_);
+            output.writeInt32(24, this.retryDelay_);
         }
         if (this.priority_ != 0) {
-            output.d(25, this.priority_);
+            output.writeInt32(25, this.priority_);
         }
         if (this.version_ != 0) {
-            output.d(26, this.version_);
+            output.writeInt32(26, this.version_);
         }
         for (int i = 0; i < this.options_.size(); i++) {
             output.writeMessage(27, this.options_.get(i));
         }
         if (this.level_ != 0) {
-            output.d(28, this.level_);
+            output.writeInt32(28, this.level_);
         }
         if (!this.signature_.isEmpty()) {
             output.writeString(29, getSignature());

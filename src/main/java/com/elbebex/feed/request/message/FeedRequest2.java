@@ -127,7 +127,7 @@ public final class FeedRequest2 extends GeneratedMessageLite<FeedRequest2, FeedR
   }
 
   public int getChannelId() {
-    return tabId_;
+    return channelId_;
   }
 
   public int getPageNum() {

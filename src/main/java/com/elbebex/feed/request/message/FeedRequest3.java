@@ -10,13 +10,6 @@
  */
 package com.elbebex.feed.request.message;
 
-import d.k.b.b0;
-import d.k.b.h;
-import d.k.b.l;
-import d.k.b.o;
-import d.k.b.q;
-import d.k.b.w;
-import d.k.b.x;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +20,7 @@ import java.util.Map;
  * the NEW_MUTABLE_INSTANCE case or a Builder. The class declares getters but no setters, so field
  * values enter only through stream parsing or the VISIT merge.
  */
-public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Builder>
+public final class FeedRequest3 extends com.google.protobuf.GeneratedMessageLite<FeedRequest3, FeedRequest3.Builder>
         implements FeedRequestOrBuilder
 {
     /**
@@ -41,7 +34,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * Built on the first GET_PARSER request. It is volatile so that the unlocked first read in the
      * double-checked lock sees a fully constructed object published by another thread.
      */
-    private static volatile b0<FeedRequest3> PARSER;
+    private static volatile com.google.protobuf.Parser<FeedRequest3> PARSER;
 
     /**
      * Both bit words are read only in the VISIT case, where the other message's bits are ORed in
@@ -61,14 +54,14 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * is false is replaced through o.mutableCopy, since the field may still hold the list assigned
      * here.
      */
-    private q.h<Item> itemList_ = emptyProtobufList();
+    private com.google.protobuf.Internal.ProtobufList<Item> itemList_ = emptyProtobufList();
     /**
      * Singular sub-messages like this one stay null until parsed or merged. writeTo and
      * getSerializedSize treat null as unset, while getHeader substitutes DeviceInfo's default
      * instance.
      */
     private DeviceInfo header_;
-    private q.h<Ad> adList_ = emptyProtobufList();
+    private com.google.protobuf.Internal.ProtobufList<Ad> adList_ = emptyProtobufList();
     private String channel_ = "";
     private String appKey_ = "";
     private String userId_ = "";
@@ -96,7 +89,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * Map for field 25, starting from x.e(). Each entry is written, sized and parsed as its own
      * field-25 record through EntryHolder.entryDefault, not as one block.
      */
-    private x<String, ExtraValue> extras_ = x.e();
+    private com.google.protobuf.MapFieldLite<String, ExtraValue> extras_ = com.google.protobuf.MapFieldLite.emptyMapField();
     private String category_ = "";
     private String subCategory_ = "";
     private String detail_ = "";
@@ -104,10 +97,10 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * recommendList_ and hotList_ hold the same Ad type as adList_, under fields 29 and 30 instead
      * of 5; only the field number tells the three lists apart on the wire.
      */
-    private q.h<Ad> recommendList_ = emptyProtobufList();
-    private q.h<Ad> hotList_ = emptyProtobufList();
+    private com.google.protobuf.Internal.ProtobufList<Ad> recommendList_ = emptyProtobufList();
+    private com.google.protobuf.Internal.ProtobufList<Ad> hotList_ = emptyProtobufList();
     private Device device_;
-    private q.h<Tag> tagList_ = emptyProtobufList();
+    private com.google.protobuf.Internal.ProtobufList<Tag> tagList_ = emptyProtobufList();
     private Geo geo_;
     private String ipAddress_ = "";
     private String userAgent_ = "";
@@ -159,7 +152,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
          * instance. Because it sits in a nested class, Java initializes it only when extras are
          * first written, sized or parsed, not when FeedRequest3 loads.
          */
-        static final w<String, ExtraValue> entryDefault = w.a(d.k.b.k0.b_2.STRING, "", d.k.b.k0.b_2.MESSAGE, ExtraValue.getDefaultInstance());
+        static final com.google.protobuf.MapEntryLite<String, ExtraValue> entryDefault = com.google.protobuf.MapEntryLite.newDefaultInstance(com.google.protobuf.WireFormat.FieldType.STRING, "", com.google.protobuf.WireFormat.FieldType.MESSAGE, ExtraValue.getDefaultInstance());
 
         private EntryHolder() {}
     }
@@ -168,7 +161,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * Writing, sizing and merging all read the raw map through here, while getExtras hands callers
      * a read-only wrapper around the same map.
      */
-    private x<String, ExtraValue> getExtrasInternal()
+    private com.google.protobuf.MapFieldLite<String, ExtraValue> getExtrasInternal()
     {
         return this.extras_;
     }
@@ -180,238 +173,238 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * is traceId_ writes a single field-1 record and nothing else.
      */
     @Override
-    public void writeTo(h output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws IOException
     {
         // The emptiness test reads the raw field and the value comes from the getter; for strings
         // both are the same stored object.
         if (!this.traceId_.isEmpty()) {
-            output.a(1, getTraceId());
+            output.writeString(1, getTraceId());
         }
         if (!this.requestId_.isEmpty()) {
-            output.a(2, getRequestId());
+            output.writeString(2, getRequestId());
         }
         // Each list element becomes its own field-3 record, in list order; an empty list writes
         // nothing. Parsing appends on every field-3 record, so order survives a round trip.
         for (int i = 0; i < this.itemList_.size(); i++) {
-            output.b(3, this.itemList_.get(i));
+            output.writeMessage(3, this.itemList_.get(i));
         }
         // The null test must use the raw field, not getHeader(): the getter returns a default
         // instance in place of null, so testing it would make field 4 always present.
         if (this.header_ != null) {
-            output.b(4, getHeader());
+            output.writeMessage(4, getHeader());
         }
         for (int i = 0; i < this.adList_.size(); i++) {
-            output.b(5, this.adList_.get(i));
+            output.writeMessage(5, this.adList_.get(i));
         }
         if (!this.channel_.isEmpty()) {
-            output.a(6, getChannel());
+            output.writeString(6, getChannel());
         }
         if (!this.appKey_.isEmpty()) {
-            output.a(7, getAppKey());
+            output.writeString(7, getAppKey());
         }
         if (!this.userId_.isEmpty()) {
-            output.a(8, getUserId());
+            output.writeString(8, getUserId());
         }
         if (!this.deviceId_.isEmpty()) {
-            output.a(9, getDeviceId());
+            output.writeString(9, getDeviceId());
         }
         // Ints are passed as stored through output.d. A timestamp of 0 is skipped, so 0 cannot be
         // sent as a real value.
         if (this.timestamp_ != 0) {
-            output.d(10, this.timestamp_);
+            output.writeInt32(10, this.timestamp_);
         }
         if (!this.token_.isEmpty()) {
-            output.a(11, getToken());
+            output.writeString(11, getToken());
         }
         // version_ and priority_ follow the same rule as timestamp_: present only when non-zero,
         // under fields 12 and 13.
         if (this.version_ != 0) {
-            output.d(12, this.version_);
+            output.writeInt32(12, this.version_);
         }
         if (this.priority_ != 0) {
-            output.d(13, this.priority_);
+            output.writeInt32(13, this.priority_);
         }
         if (!this.language_.isEmpty()) {
-            output.a(14, getLanguage());
+            output.writeString(14, getLanguage());
         }
         if (!this.country_.isEmpty()) {
-            output.a(15, getCountry());
+            output.writeString(15, getCountry());
         }
         if (!this.packageName_.isEmpty()) {
-            output.a(16, getPackageName());
+            output.writeString(16, getPackageName());
         }
         if (!this.appVersion_.isEmpty()) {
-            output.a(17, getAppVersion());
+            output.writeString(17, getAppVersion());
         }
         // userInfo_ at field 18 is a separate field from user_ at field 37; both may be set and
         // both are written.
         if (this.userInfo_ != null) {
-            output.b(18, getUserInfo());
+            output.writeMessage(18, getUserInfo());
         }
         if (!this.pageType_.isEmpty()) {
-            output.a(19, getPageType());
+            output.writeString(19, getPageType());
         }
         if (!this.referrer_.isEmpty()) {
-            output.a(20, getReferrer());
+            output.writeString(20, getReferrer());
         }
         if (!this.sourceId_.isEmpty()) {
-            output.a(21, getSourceId());
+            output.writeString(21, getSourceId());
         }
         if (!this.position_.isEmpty()) {
-            output.a(22, getPosition());
+            output.writeString(22, getPosition());
         }
         if (!this.title_.isEmpty()) {
-            output.a(23, getTitle());
+            output.writeString(23, getTitle());
         }
         if (!this.url_.isEmpty()) {
-            output.a(24, getUrl());
+            output.writeString(24, getUrl());
         }
         // Each map entry is written as a separate field-25 record, in the map's iteration order;
         // an empty map writes nothing. The casts only narrow the generic entry types.
         for (Map.Entry<String, ExtraValue> entry : getExtrasInternal().entrySet()) {
-            EntryHolder.entryDefault.a(output, 25, (String)entry.getKey(), (ExtraValue)entry.getValue());
+            EntryHolder.entryDefault.serializeTo(output, 25, (String)entry.getKey(), (ExtraValue)entry.getValue());
         }
         if (!this.category_.isEmpty()) {
-            output.a(26, getCategory());
+            output.writeString(26, getCategory());
         }
         if (!this.subCategory_.isEmpty()) {
-            output.a(27, getSubCategory());
+            output.writeString(27, getSubCategory());
         }
         if (!this.detail_.isEmpty()) {
-            output.a(28, getDetail());
+            output.writeString(28, getDetail());
         }
         // The recommended and hot Ad lists follow detail_ (28) as 29 and 30, keeping writes in
         // ascending field order.
         for (int i = 0; i < this.recommendList_.size(); i++) {
-            output.b(29, this.recommendList_.get(i));
+            output.writeMessage(29, this.recommendList_.get(i));
         }
         for (int i = 0; i < this.hotList_.size(); i++) {
-            output.b(30, this.hotList_.get(i));
+            output.writeMessage(30, this.hotList_.get(i));
         }
         if (this.device_ != null) {
-            output.b(31, getDevice());
+            output.writeMessage(31, getDevice());
         }
         // tagList_ (32) sits between device_ (31) and geo_ (33); moving it would change the write
         // order, not the field numbers.
         for (int i = 0; i < this.tagList_.size(); i++) {
-            output.b(32, this.tagList_.get(i));
+            output.writeMessage(32, this.tagList_.get(i));
         }
         if (this.geo_ != null) {
-            output.b(33, getGeo());
+            output.writeMessage(33, getGeo());
         }
         if (!this.ipAddress_.isEmpty()) {
-            output.a(34, getIpAddress());
+            output.writeString(34, getIpAddress());
         }
         if (!this.userAgent_.isEmpty()) {
-            output.a(35, getUserAgent());
+            output.writeString(35, getUserAgent());
         }
         if (!this.uuid_.isEmpty()) {
-            output.a(36, getUuid());
+            output.writeString(36, getUuid());
         }
         if (this.user_ != null) {
-            output.b(37, getUser());
+            output.writeMessage(37, getUser());
         }
         if (this.network_ != null) {
-            output.b(38, getNetwork());
+            output.writeMessage(38, getNetwork());
         }
         if (!this.operator_.isEmpty()) {
-            output.a(39, getOperator());
+            output.writeString(39, getOperator());
         }
         if (!this.networkType_.isEmpty()) {
-            output.a(40, getNetworkType());
+            output.writeString(40, getNetworkType());
         }
         // osType_ is a plain int at field 41, written only when non-zero.
         if (this.osType_ != 0) {
-            output.d(41, this.osType_);
+            output.writeInt32(41, this.osType_);
         }
         if (!this.extraData_.isEmpty()) {
-            output.a(42, getExtraData());
+            output.writeString(42, getExtraData());
         }
         if (this.sceneType_ != 0) {
-            output.d(43, this.sceneType_);
+            output.writeInt32(43, this.sceneType_);
         }
         if (!this.keyword_.isEmpty()) {
-            output.a(44, getKeyword());
+            output.writeString(44, getKeyword());
         }
         if (!this.pageToken_.isEmpty()) {
-            output.a(45, getPageToken());
+            output.writeString(45, getPageToken());
         }
         // ext_ holds a FeedReportInfo at field 46; its getter is getExt.
         if (this.ext_ != null) {
-            output.b(46, getExt());
+            output.writeMessage(46, getExt());
         }
         if (this.pageNo_ != 0) {
-            output.d(47, this.pageNo_);
+            output.writeInt32(47, this.pageNo_);
         }
         if (this.requestTime_ != 0) {
-            output.d(48, this.requestTime_);
+            output.writeInt32(48, this.requestTime_);
         }
         if (this.timezone_ != 0) {
-            output.d(49, this.timezone_);
+            output.writeInt32(49, this.timezone_);
         }
         if (this.clientInfo_ != null) {
-            output.b(50, getClientInfo());
+            output.writeMessage(50, getClientInfo());
         }
         if (this.screen_ != null) {
-            output.b(51, getScreen());
+            output.writeMessage(51, getScreen());
         }
         // Screen width and height are written on their own at 52 and 53, independent of whether
         // the screen_ sub-message at 51 is set.
         if (this.screenWidth_ != 0) {
-            output.d(52, this.screenWidth_);
+            output.writeInt32(52, this.screenWidth_);
         }
         if (this.screenHeight_ != 0) {
-            output.d(53, this.screenHeight_);
+            output.writeInt32(53, this.screenHeight_);
         }
         if (!this.androidId_.isEmpty()) {
-            output.a(54, getAndroidId());
+            output.writeString(54, getAndroidId());
         }
         if (this.total_ != 0) {
-            output.d(55, this.total_);
+            output.writeInt32(55, this.total_);
         }
         if (this.sceneId_ != 0) {
-            output.d(56, this.sceneId_);
+            output.writeInt32(56, this.sceneId_);
         }
         if (this.flags_ != 0) {
-            output.d(57, this.flags_);
+            output.writeInt32(57, this.flags_);
         }
         if (this.expireTime_ != 0) {
-            output.d(58, this.expireTime_);
+            output.writeInt32(58, this.expireTime_);
         }
         if (!this.scene_.isEmpty()) {
-            output.a(59, getScene());
+            output.writeString(59, getScene());
         }
         if (!this.tab_.isEmpty()) {
-            output.a(60, getTab());
+            output.writeString(60, getTab());
         }
         if (this.status_ != 0) {
-            output.d(61, this.status_);
+            output.writeInt32(61, this.status_);
         }
         // hasMore_ is an int, not a boolean, and follows the zero-means-unset rule like every
         // other int.
         if (this.hasMore_ != 0) {
-            output.d(62, this.hasMore_);
+            output.writeInt32(62, this.hasMore_);
         }
         if (!this.query_.isEmpty()) {
-            output.a(63, getQuery());
+            output.writeString(63, getQuery());
         }
         if (!this.city_.isEmpty()) {
-            output.a(64, getCity());
+            output.writeString(64, getCity());
         }
         if (!this.region_.isEmpty()) {
-            output.a(65, getRegion());
+            output.writeString(65, getRegion());
         }
         if (!this.provider_.isEmpty()) {
-            output.a(66, getProvider());
+            output.writeString(66, getProvider());
         }
         // Fields 67 and 68 close the message. Any new field needs matching entries here, in
         // getSerializedSize, in VISIT and in the parse switch.
         if (this.config_ != null) {
-            output.b(67, getConfig());
+            output.writeMessage(67, getConfig());
         }
         if (this.extraInfo_ != null) {
-            output.b(68, getExtraInfo());
+            output.writeMessage(68, getExtraInfo());
         }
     }
 
@@ -432,214 +425,214 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
         if (!this.traceId_.isEmpty()) {
             // Strings are sized with h.b, sub-messages and list elements with h.c, and ints with
             // h.h, pairing field by field with output.a, output.b and output.d in writeTo.
-            size += h.b(1, getTraceId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getTraceId());
         }
         if (!this.requestId_.isEmpty()) {
-            size += h.b(2, getRequestId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, getRequestId());
         }
         // One term per element: a list of three Items adds three field-3 terms, and an empty list
         // adds nothing.
         for (int i = 0; i < this.itemList_.size(); i++) {
-            size += h.c(3, this.itemList_.get(i));
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, this.itemList_.get(i));
         }
         if (this.header_ != null) {
-            size += h.c(4, getHeader());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, getHeader());
         }
         for (int i = 0; i < this.adList_.size(); i++) {
-            size += h.c(5, this.adList_.get(i));
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, this.adList_.get(i));
         }
         if (!this.channel_.isEmpty()) {
-            size += h.b(6, getChannel());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(6, getChannel());
         }
         if (!this.appKey_.isEmpty()) {
-            size += h.b(7, getAppKey());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getAppKey());
         }
         if (!this.userId_.isEmpty()) {
-            size += h.b(8, getUserId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getUserId());
         }
         if (!this.deviceId_.isEmpty()) {
-            size += h.b(9, getDeviceId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getDeviceId());
         }
         if (this.timestamp_ != 0) {
-            size += h.h(10, this.timestamp_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, this.timestamp_);
         }
         if (!this.token_.isEmpty()) {
-            size += h.b(11, getToken());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(11, getToken());
         }
         if (this.version_ != 0) {
-            size += h.h(12, this.version_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, this.version_);
         }
         if (this.priority_ != 0) {
-            size += h.h(13, this.priority_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, this.priority_);
         }
         if (!this.language_.isEmpty()) {
-            size += h.b(14, getLanguage());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(14, getLanguage());
         }
         if (!this.country_.isEmpty()) {
-            size += h.b(15, getCountry());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(15, getCountry());
         }
         if (!this.packageName_.isEmpty()) {
             // From field 16 on, the protobuf tag is at least 130 (16 << 3 | 2). A varint above 127
             // takes two bytes, so a string costs one tag byte more here than in fields 1 to 15.
-            size += h.b(16, getPackageName());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(16, getPackageName());
         }
         if (!this.appVersion_.isEmpty()) {
-            size += h.b(17, getAppVersion());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(17, getAppVersion());
         }
         if (this.userInfo_ != null) {
-            size += h.c(18, getUserInfo());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(18, getUserInfo());
         }
         if (!this.pageType_.isEmpty()) {
-            size += h.b(19, getPageType());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(19, getPageType());
         }
         if (!this.referrer_.isEmpty()) {
-            size += h.b(20, getReferrer());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(20, getReferrer());
         }
         if (!this.sourceId_.isEmpty()) {
-            size += h.b(21, getSourceId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(21, getSourceId());
         }
         if (!this.position_.isEmpty()) {
-            size += h.b(22, getPosition());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(22, getPosition());
         }
         if (!this.title_.isEmpty()) {
-            size += h.b(23, getTitle());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(23, getTitle());
         }
         if (!this.url_.isEmpty()) {
-            size += h.b(24, getUrl());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(24, getUrl());
         }
         // Each map entry is sized through the same entry default used for writing, one term per
         // entry, so the two stay consistent for field 25.
         for (Map.Entry<String, ExtraValue> entry : getExtrasInternal().entrySet()) {
-            size += EntryHolder.entryDefault.a(25, (String)entry.getKey(), (ExtraValue)entry.getValue());
+            size += EntryHolder.entryDefault.computeMessageSize(25, (String)entry.getKey(), (ExtraValue)entry.getValue());
         }
         if (!this.category_.isEmpty()) {
-            size += h.b(26, getCategory());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(26, getCategory());
         }
         if (!this.subCategory_.isEmpty()) {
-            size += h.b(27, getSubCategory());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(27, getSubCategory());
         }
         if (!this.detail_.isEmpty()) {
-            size += h.b(28, getDetail());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(28, getDetail());
         }
         for (int i = 0; i < this.recommendList_.size(); i++) {
-            size += h.c(29, this.recommendList_.get(i));
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(29, this.recommendList_.get(i));
         }
         for (int i = 0; i < this.hotList_.size(); i++) {
-            size += h.c(30, this.hotList_.get(i));
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(30, this.hotList_.get(i));
         }
         if (this.device_ != null) {
-            size += h.c(31, getDevice());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(31, getDevice());
         }
         for (int i = 0; i < this.tagList_.size(); i++) {
-            size += h.c(32, this.tagList_.get(i));
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(32, this.tagList_.get(i));
         }
         if (this.geo_ != null) {
-            size += h.c(33, getGeo());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(33, getGeo());
         }
         if (!this.ipAddress_.isEmpty()) {
-            size += h.b(34, getIpAddress());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(34, getIpAddress());
         }
         if (!this.userAgent_.isEmpty()) {
-            size += h.b(35, getUserAgent());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(35, getUserAgent());
         }
         if (!this.uuid_.isEmpty()) {
-            size += h.b(36, getUuid());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(36, getUuid());
         }
         if (this.user_ != null) {
-            size += h.c(37, getUser());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(37, getUser());
         }
         if (this.network_ != null) {
-            size += h.c(38, getNetwork());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(38, getNetwork());
         }
         if (!this.operator_.isEmpty()) {
-            size += h.b(39, getOperator());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(39, getOperator());
         }
         if (!this.networkType_.isEmpty()) {
-            size += h.b(40, getNetworkType());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(40, getNetworkType());
         }
         if (this.osType_ != 0) {
-            size += h.h(41, this.osType_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(41, this.osType_);
         }
         if (!this.extraData_.isEmpty()) {
-            size += h.b(42, getExtraData());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(42, getExtraData());
         }
         if (this.sceneType_ != 0) {
-            size += h.h(43, this.sceneType_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(43, this.sceneType_);
         }
         if (!this.keyword_.isEmpty()) {
-            size += h.b(44, getKeyword());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(44, getKeyword());
         }
         if (!this.pageToken_.isEmpty()) {
-            size += h.b(45, getPageToken());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(45, getPageToken());
         }
         if (this.ext_ != null) {
-            size += h.c(46, getExt());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(46, getExt());
         }
         if (this.pageNo_ != 0) {
-            size += h.h(47, this.pageNo_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(47, this.pageNo_);
         }
         if (this.requestTime_ != 0) {
-            size += h.h(48, this.requestTime_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(48, this.requestTime_);
         }
         if (this.timezone_ != 0) {
-            size += h.h(49, this.timezone_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(49, this.timezone_);
         }
         if (this.clientInfo_ != null) {
-            size += h.c(50, getClientInfo());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(50, getClientInfo());
         }
         if (this.screen_ != null) {
-            size += h.c(51, getScreen());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(51, getScreen());
         }
         if (this.screenWidth_ != 0) {
-            size += h.h(52, this.screenWidth_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(52, this.screenWidth_);
         }
         if (this.screenHeight_ != 0) {
-            size += h.h(53, this.screenHeight_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(53, this.screenHeight_);
         }
         if (!this.androidId_.isEmpty()) {
-            size += h.b(54, getAndroidId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(54, getAndroidId());
         }
         if (this.total_ != 0) {
-            size += h.h(55, this.total_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(55, this.total_);
         }
         if (this.sceneId_ != 0) {
-            size += h.h(56, this.sceneId_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(56, this.sceneId_);
         }
         if (this.flags_ != 0) {
-            size += h.h(57, this.flags_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(57, this.flags_);
         }
         if (this.expireTime_ != 0) {
-            size += h.h(58, this.expireTime_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(58, this.expireTime_);
         }
         if (!this.scene_.isEmpty()) {
-            size += h.b(59, getScene());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(59, getScene());
         }
         if (!this.tab_.isEmpty()) {
-            size += h.b(60, getTab());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(60, getTab());
         }
         if (this.status_ != 0) {
-            size += h.h(61, this.status_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(61, this.status_);
         }
         if (this.hasMore_ != 0) {
-            size += h.h(62, this.hasMore_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(62, this.hasMore_);
         }
         if (!this.query_.isEmpty()) {
-            size += h.b(63, getQuery());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(63, getQuery());
         }
         if (!this.city_.isEmpty()) {
-            size += h.b(64, getCity());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(64, getCity());
         }
         if (!this.region_.isEmpty()) {
-            size += h.b(65, getRegion());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(65, getRegion());
         }
         if (!this.provider_.isEmpty()) {
-            size += h.b(66, getProvider());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(66, getProvider());
         }
         if (this.config_ != null) {
-            size += h.c(67, getConfig());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(67, getConfig());
         }
         if (this.extraInfo_ != null) {
-            size += h.c(68, getExtraInfo());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(68, getExtraInfo());
         }
         // Stored before returning so that later calls return at the top without walking the
         // fields.
@@ -652,7 +645,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * values fall to its break and reach the UnsupportedOperationException at the end.
      */
     @Override
-    protected final Object dynamicMethod(o.k method, Object arg0, Object arg1)
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method) {
             default:
@@ -666,12 +659,12 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
             // Calls q() on all five repeated lists and c() on the extras map. String, int and
             // sub-message fields get no call in this case.
             case MAKE_IMMUTABLE:
-                this.itemList_.q();
-                this.adList_.q();
-                this.extras_.c();
-                this.recommendList_.q();
-                this.hotList_.q();
-                this.tagList_.q();
+                this.itemList_.makeImmutable();
+                this.adList_.makeImmutable();
+                this.extras_.makeImmutable();
+                this.recommendList_.makeImmutable();
+                this.hotList_.makeImmutable();
+                this.tagList_.makeImmutable();
                 return null;
             // Returns DEFAULT_INSTANCE, a non-null result, whatever the fields hold; no field is
             // examined.
@@ -682,93 +675,93 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
             // Merges other into this instance one field at a time through the visitor, then
             // returns this instance.
             case VISIT:
-                o.l visitor = (o.l)arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor)arg0;
                 FeedRequest3 other = (FeedRequest3)arg1;
 
                 // For strings and ints the visitor gets a presence flag and a value for each side,
                 // where present means non-empty or non-zero. The visitor decides which value comes
                 // back, and it is assigned to this field.
-                this.traceId_ = visitor.a(!this.traceId_.isEmpty(), this.traceId_, !other.traceId_.isEmpty(), other.traceId_);
-                this.requestId_ = visitor.a(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
+                this.traceId_ = visitor.visitString(!this.traceId_.isEmpty(), this.traceId_, !other.traceId_.isEmpty(), other.traceId_);
+                this.requestId_ = visitor.visitString(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
 
 
                 // Lists, sub-messages and the map pass both values with no flags. Null
                 // sub-messages go through as null, not as default instances, and the visitor's
                 // result is cast back to the field type.
-                this.itemList_ = visitor.a(this.itemList_, other.itemList_);
-                this.header_ = ((DeviceInfo)visitor.a(this.header_, other.header_));
-                this.adList_ = visitor.a(this.adList_, other.adList_);
+                this.itemList_ = visitor.visitList(this.itemList_, other.itemList_);
+                this.header_ = ((DeviceInfo)visitor.visitMessage(this.header_, other.header_));
+                this.adList_ = visitor.visitList(this.adList_, other.adList_);
 
-                this.channel_ = visitor.a(!this.channel_.isEmpty(), this.channel_, !other.channel_.isEmpty(), other.channel_);
-                this.appKey_ = visitor.a(!this.appKey_.isEmpty(), this.appKey_, !other.appKey_.isEmpty(), other.appKey_);
-                this.userId_ = visitor.a(!this.userId_.isEmpty(), this.userId_, !other.userId_.isEmpty(), other.userId_);
-                this.deviceId_ = visitor.a(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
-                this.timestamp_ = visitor.a(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
-                this.token_ = visitor.a(!this.token_.isEmpty(), this.token_, !other.token_.isEmpty(), other.token_);
-                this.version_ = visitor.a(this.version_ != 0, this.version_, other.version_ != 0, other.version_);
-                this.priority_ = visitor.a(this.priority_ != 0, this.priority_, other.priority_ != 0, other.priority_);
-                this.language_ = visitor.a(!this.language_.isEmpty(), this.language_, !other.language_.isEmpty(), other.language_);
-                this.country_ = visitor.a(!this.country_.isEmpty(), this.country_, !other.country_.isEmpty(), other.country_);
-                this.packageName_ = visitor.a(!this.packageName_.isEmpty(), this.packageName_, !other.packageName_.isEmpty(), other.packageName_);
-                this.appVersion_ = visitor.a(!this.appVersion_.isEmpty(), this.appVersion_, !other.appVersion_.isEmpty(), other.appVersion_);
-                this.userInfo_ = ((UserInfo)visitor.a(this.userInfo_, other.userInfo_));
-                this.pageType_ = visitor.a(!this.pageType_.isEmpty(), this.pageType_, !other.pageType_.isEmpty(), other.pageType_);
-                this.referrer_ = visitor.a(!this.referrer_.isEmpty(), this.referrer_, !other.referrer_.isEmpty(), other.referrer_);
-                this.sourceId_ = visitor.a(!this.sourceId_.isEmpty(), this.sourceId_, !other.sourceId_.isEmpty(), other.sourceId_);
-                this.position_ = visitor.a(!this.position_.isEmpty(), this.position_, !other.position_.isEmpty(), other.position_);
-                this.title_ = visitor.a(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
-                this.url_ = visitor.a(!this.url_.isEmpty(), this.url_, !other.url_.isEmpty(), other.url_);
+                this.channel_ = visitor.visitString(!this.channel_.isEmpty(), this.channel_, !other.channel_.isEmpty(), other.channel_);
+                this.appKey_ = visitor.visitString(!this.appKey_.isEmpty(), this.appKey_, !other.appKey_.isEmpty(), other.appKey_);
+                this.userId_ = visitor.visitString(!this.userId_.isEmpty(), this.userId_, !other.userId_.isEmpty(), other.userId_);
+                this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
+                this.timestamp_ = visitor.visitInt(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
+                this.token_ = visitor.visitString(!this.token_.isEmpty(), this.token_, !other.token_.isEmpty(), other.token_);
+                this.version_ = visitor.visitInt(this.version_ != 0, this.version_, other.version_ != 0, other.version_);
+                this.priority_ = visitor.visitInt(this.priority_ != 0, this.priority_, other.priority_ != 0, other.priority_);
+                this.language_ = visitor.visitString(!this.language_.isEmpty(), this.language_, !other.language_.isEmpty(), other.language_);
+                this.country_ = visitor.visitString(!this.country_.isEmpty(), this.country_, !other.country_.isEmpty(), other.country_);
+                this.packageName_ = visitor.visitString(!this.packageName_.isEmpty(), this.packageName_, !other.packageName_.isEmpty(), other.packageName_);
+                this.appVersion_ = visitor.visitString(!this.appVersion_.isEmpty(), this.appVersion_, !other.appVersion_.isEmpty(), other.appVersion_);
+                this.userInfo_ = ((UserInfo)visitor.visitMessage(this.userInfo_, other.userInfo_));
+                this.pageType_ = visitor.visitString(!this.pageType_.isEmpty(), this.pageType_, !other.pageType_.isEmpty(), other.pageType_);
+                this.referrer_ = visitor.visitString(!this.referrer_.isEmpty(), this.referrer_, !other.referrer_.isEmpty(), other.referrer_);
+                this.sourceId_ = visitor.visitString(!this.sourceId_.isEmpty(), this.sourceId_, !other.sourceId_.isEmpty(), other.sourceId_);
+                this.position_ = visitor.visitString(!this.position_.isEmpty(), this.position_, !other.position_.isEmpty(), other.position_);
+                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
+                this.url_ = visitor.visitString(!this.url_.isEmpty(), this.url_, !other.url_.isEmpty(), other.url_);
                 // other's map is read through getExtrasInternal, which returns its raw field, so
                 // the visitor sees both raw maps.
-                this.extras_ = visitor.a(this.extras_, other.getExtrasInternal());
-                this.category_ = visitor.a(!this.category_.isEmpty(), this.category_, !other.category_.isEmpty(), other.category_);
-                this.subCategory_ = visitor.a(!this.subCategory_.isEmpty(), this.subCategory_, !other.subCategory_.isEmpty(), other.subCategory_);
-                this.detail_ = visitor.a(!this.detail_.isEmpty(), this.detail_, !other.detail_.isEmpty(), other.detail_);
-                this.recommendList_ = visitor.a(this.recommendList_, other.recommendList_);
-                this.hotList_ = visitor.a(this.hotList_, other.hotList_);
-                this.device_ = ((Device)visitor.a(this.device_, other.device_));
-                this.tagList_ = visitor.a(this.tagList_, other.tagList_);
-                this.geo_ = ((Geo)visitor.a(this.geo_, other.geo_));
-                this.ipAddress_ = visitor.a(!this.ipAddress_.isEmpty(), this.ipAddress_, !other.ipAddress_.isEmpty(), other.ipAddress_);
-                this.userAgent_ = visitor.a(!this.userAgent_.isEmpty(), this.userAgent_, !other.userAgent_.isEmpty(), other.userAgent_);
-                this.uuid_ = visitor.a(!this.uuid_.isEmpty(), this.uuid_, !other.uuid_.isEmpty(), other.uuid_);
-                this.user_ = ((User)visitor.a(this.user_, other.user_));
-                this.network_ = ((Network)visitor.a(this.network_, other.network_));
-                this.operator_ = visitor.a(!this.operator_.isEmpty(), this.operator_, !other.operator_.isEmpty(), other.operator_);
-                this.networkType_ = visitor.a(!this.networkType_.isEmpty(), this.networkType_, !other.networkType_.isEmpty(), other.networkType_);
-                this.osType_ = visitor.a(this.osType_ != 0, this.osType_, other.osType_ != 0, other.osType_);
-                this.extraData_ = visitor.a(!this.extraData_.isEmpty(), this.extraData_, !other.extraData_.isEmpty(), other.extraData_);
-                this.sceneType_ = visitor.a(this.sceneType_ != 0, this.sceneType_, other.sceneType_ != 0, other.sceneType_);
-                this.keyword_ = visitor.a(!this.keyword_.isEmpty(), this.keyword_, !other.keyword_.isEmpty(), other.keyword_);
-                this.pageToken_ = visitor.a(!this.pageToken_.isEmpty(), this.pageToken_, !other.pageToken_.isEmpty(), other.pageToken_);
-                this.ext_ = ((FeedReportInfo)visitor.a(this.ext_, other.ext_));
-                this.pageNo_ = visitor.a(this.pageNo_ != 0, this.pageNo_, other.pageNo_ != 0, other.pageNo_);
-                this.requestTime_ = visitor.a(this.requestTime_ != 0, this.requestTime_, other.requestTime_ != 0, other.requestTime_);
-                this.timezone_ = visitor.a(this.timezone_ != 0, this.timezone_, other.timezone_ != 0, other.timezone_);
-                this.clientInfo_ = ((ClientInfo)visitor.a(this.clientInfo_, other.clientInfo_));
-                this.screen_ = ((Screen)visitor.a(this.screen_, other.screen_));
-                this.screenWidth_ = visitor.a(this.screenWidth_ != 0, this.screenWidth_, other.screenWidth_ != 0, other.screenWidth_);
-                this.screenHeight_ = visitor.a(this.screenHeight_ != 0, this.screenHeight_, other.screenHeight_ != 0, other.screenHeight_);
-                this.androidId_ = visitor.a(!this.androidId_.isEmpty(), this.androidId_, !other.androidId_.isEmpty(), other.androidId_);
-                this.total_ = visitor.a(this.total_ != 0, this.total_, other.total_ != 0, other.total_);
-                this.sceneId_ = visitor.a(this.sceneId_ != 0, this.sceneId_, other.sceneId_ != 0, other.sceneId_);
-                this.flags_ = visitor.a(this.flags_ != 0, this.flags_, other.flags_ != 0, other.flags_);
-                this.expireTime_ = visitor.a(this.expireTime_ != 0, this.expireTime_, other.expireTime_ != 0, other.expireTime_);
-                this.scene_ = visitor.a(!this.scene_.isEmpty(), this.scene_, !other.scene_.isEmpty(), other.scene_);
-                this.tab_ = visitor.a(!this.tab_.isEmpty(), this.tab_, !other.tab_.isEmpty(), other.tab_);
-                this.status_ = visitor.a(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
-                this.hasMore_ = visitor.a(this.hasMore_ != 0, this.hasMore_, other.hasMore_ != 0, other.hasMore_);
-                this.query_ = visitor.a(!this.query_.isEmpty(), this.query_, !other.query_.isEmpty(), other.query_);
-                this.city_ = visitor.a(!this.city_.isEmpty(), this.city_, !other.city_.isEmpty(), other.city_);
-                this.region_ = visitor.a(!this.region_.isEmpty(), this.region_, !other.region_.isEmpty(), other.region_);
-                this.provider_ = visitor.a(!this.provider_.isEmpty(), this.provider_, !other.provider_.isEmpty(), other.provider_);
-                this.config_ = ((Config)visitor.a(this.config_, other.config_));
-                this.extraInfo_ = ((ExtraInfo)visitor.a(this.extraInfo_, other.extraInfo_));
+                this.extras_ = visitor.visitMap(this.extras_, other.getExtrasInternal());
+                this.category_ = visitor.visitString(!this.category_.isEmpty(), this.category_, !other.category_.isEmpty(), other.category_);
+                this.subCategory_ = visitor.visitString(!this.subCategory_.isEmpty(), this.subCategory_, !other.subCategory_.isEmpty(), other.subCategory_);
+                this.detail_ = visitor.visitString(!this.detail_.isEmpty(), this.detail_, !other.detail_.isEmpty(), other.detail_);
+                this.recommendList_ = visitor.visitList(this.recommendList_, other.recommendList_);
+                this.hotList_ = visitor.visitList(this.hotList_, other.hotList_);
+                this.device_ = ((Device)visitor.visitMessage(this.device_, other.device_));
+                this.tagList_ = visitor.visitList(this.tagList_, other.tagList_);
+                this.geo_ = ((Geo)visitor.visitMessage(this.geo_, other.geo_));
+                this.ipAddress_ = visitor.visitString(!this.ipAddress_.isEmpty(), this.ipAddress_, !other.ipAddress_.isEmpty(), other.ipAddress_);
+                this.userAgent_ = visitor.visitString(!this.userAgent_.isEmpty(), this.userAgent_, !other.userAgent_.isEmpty(), other.userAgent_);
+                this.uuid_ = visitor.visitString(!this.uuid_.isEmpty(), this.uuid_, !other.uuid_.isEmpty(), other.uuid_);
+                this.user_ = ((User)visitor.visitMessage(this.user_, other.user_));
+                this.network_ = ((Network)visitor.visitMessage(this.network_, other.network_));
+                this.operator_ = visitor.visitString(!this.operator_.isEmpty(), this.operator_, !other.operator_.isEmpty(), other.operator_);
+                this.networkType_ = visitor.visitString(!this.networkType_.isEmpty(), this.networkType_, !other.networkType_.isEmpty(), other.networkType_);
+                this.osType_ = visitor.visitInt(this.osType_ != 0, this.osType_, other.osType_ != 0, other.osType_);
+                this.extraData_ = visitor.visitString(!this.extraData_.isEmpty(), this.extraData_, !other.extraData_.isEmpty(), other.extraData_);
+                this.sceneType_ = visitor.visitInt(this.sceneType_ != 0, this.sceneType_, other.sceneType_ != 0, other.sceneType_);
+                this.keyword_ = visitor.visitString(!this.keyword_.isEmpty(), this.keyword_, !other.keyword_.isEmpty(), other.keyword_);
+                this.pageToken_ = visitor.visitString(!this.pageToken_.isEmpty(), this.pageToken_, !other.pageToken_.isEmpty(), other.pageToken_);
+                this.ext_ = ((FeedReportInfo)visitor.visitMessage(this.ext_, other.ext_));
+                this.pageNo_ = visitor.visitInt(this.pageNo_ != 0, this.pageNo_, other.pageNo_ != 0, other.pageNo_);
+                this.requestTime_ = visitor.visitInt(this.requestTime_ != 0, this.requestTime_, other.requestTime_ != 0, other.requestTime_);
+                this.timezone_ = visitor.visitInt(this.timezone_ != 0, this.timezone_, other.timezone_ != 0, other.timezone_);
+                this.clientInfo_ = ((ClientInfo)visitor.visitMessage(this.clientInfo_, other.clientInfo_));
+                this.screen_ = ((Screen)visitor.visitMessage(this.screen_, other.screen_));
+                this.screenWidth_ = visitor.visitInt(this.screenWidth_ != 0, this.screenWidth_, other.screenWidth_ != 0, other.screenWidth_);
+                this.screenHeight_ = visitor.visitInt(this.screenHeight_ != 0, this.screenHeight_, other.screenHeight_ != 0, other.screenHeight_);
+                this.androidId_ = visitor.visitString(!this.androidId_.isEmpty(), this.androidId_, !other.androidId_.isEmpty(), other.androidId_);
+                this.total_ = visitor.visitInt(this.total_ != 0, this.total_, other.total_ != 0, other.total_);
+                this.sceneId_ = visitor.visitInt(this.sceneId_ != 0, this.sceneId_, other.sceneId_ != 0, other.sceneId_);
+                this.flags_ = visitor.visitInt(this.flags_ != 0, this.flags_, other.flags_ != 0, other.flags_);
+                this.expireTime_ = visitor.visitInt(this.expireTime_ != 0, this.expireTime_, other.expireTime_ != 0, other.expireTime_);
+                this.scene_ = visitor.visitString(!this.scene_.isEmpty(), this.scene_, !other.scene_.isEmpty(), other.scene_);
+                this.tab_ = visitor.visitString(!this.tab_.isEmpty(), this.tab_, !other.tab_.isEmpty(), other.tab_);
+                this.status_ = visitor.visitInt(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
+                this.hasMore_ = visitor.visitInt(this.hasMore_ != 0, this.hasMore_, other.hasMore_ != 0, other.hasMore_);
+                this.query_ = visitor.visitString(!this.query_.isEmpty(), this.query_, !other.query_.isEmpty(), other.query_);
+                this.city_ = visitor.visitString(!this.city_.isEmpty(), this.city_, !other.city_.isEmpty(), other.city_);
+                this.region_ = visitor.visitString(!this.region_.isEmpty(), this.region_, !other.region_.isEmpty(), other.region_);
+                this.provider_ = visitor.visitString(!this.provider_.isEmpty(), this.provider_, !other.provider_.isEmpty(), other.provider_);
+                this.config_ = ((Config)visitor.visitMessage(this.config_, other.config_));
+                this.extraInfo_ = ((ExtraInfo)visitor.visitMessage(this.extraInfo_, other.extraInfo_));
 
                 // Only when the visitor is the very instance o.j.a are other's bit words ORed into
                 // this one's; any other visitor leaves bitField0_ and bitField1_ unchanged. The
                 // test is by identity, not by type.
-                if (visitor == o.j.a)
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE)
                 {
                     this.bitField0_ |= other.bitField0_;
                     this.bitField1_ |= other.bitField1_;
@@ -779,24 +772,24 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
             // number shifted left three bits with the wire type in the low bits. For example, 10
             // is field 1 with type 2 (length-delimited), and 80 is field 10 with type 0 (varint).
             case MERGE_FROM_STREAM:
-                d.k.b.g input = (d.k.b.g)arg0;
-                l extensionRegistry = (l)arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream)arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite)arg1;
 
                 boolean done = false;
                 // Shared by every singular sub-message case and set to null at the start of each,
                 // so a builder from one field never carries into another.
-                o.b_2 builder;
+                com.google.protobuf.GeneratedMessageLite.Builder builder;
                 while (!done) {
                     try {
-                        // input.x() supplies the next tag; a 0 ends the loop through case 0.
-                        int tag = input.x();
+                        // input.readTag() supplies the next tag; a 0 ends the loop through case 0.
+                        int tag = input.readTag();
                         switch (tag) {
                             // Any unlisted tag lands here, including a known field sent with
                             // another wire type. For example, field 10 sent length-delimited
                             // arrives as 82, not 80. A false result from input.d ends parsing; a
                             // true one moves on to the next tag.
                             default:
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
 
@@ -807,18 +800,18 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                             // String and int cases overwrite, so when a field number repeats in
                             // the input, the last occurrence wins.
                             case 10:
-                                this.traceId_ = input.w();
+                                this.traceId_ = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.requestId_ = input.w();
+                                this.requestId_ = input.readStringRequireUtf8();
                                 break;
                             // Tag 26 is field 3. Each occurrence appends one Item, after the list
                             // is swapped for a mutableCopy whenever r() is false.
                             case 26:
-                                if (!this.itemList_.r()) {
-                                    this.itemList_ = o.mutableCopy(this.itemList_);
+                                if (!this.itemList_.isModifiable()) {
+                                    this.itemList_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.itemList_);
                                 }
-                                this.itemList_.add(input.a(Item.parser(), extensionRegistry));
+                                this.itemList_.add(input.readMessage(Item.parser(), extensionRegistry));
                                 break;
                             // If a header already exists, it is turned into a builder and the
                             // newly parsed DeviceInfo is merged into it with buildPartial. Two
@@ -829,7 +822,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.header_ != null) {
                                     builder = (DeviceInfo.DeviceInfoBuilder)this.header_.toBuilder();
                                 }
-                                this.header_ = ((DeviceInfo)input.a(DeviceInfo.parser(), extensionRegistry));
+                                this.header_ = ((DeviceInfo)input.readMessage(DeviceInfo.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.header_);
                                     this.header_ = ((DeviceInfo)builder.buildPartial());
@@ -837,56 +830,56 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 42:
-                                if (!this.adList_.r()) {
-                                    this.adList_ = o.mutableCopy(this.adList_);
+                                if (!this.adList_.isModifiable()) {
+                                    this.adList_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.adList_);
                                 }
-                                this.adList_.add(input.a(Ad.parser(), extensionRegistry));
+                                this.adList_.add(input.readMessage(Ad.parser(), extensionRegistry));
                                 break;
                             case 50:
-                                this.channel_ = input.w();
+                                this.channel_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
-                                this.appKey_ = input.w();
+                                this.appKey_ = input.readStringRequireUtf8();
                                 break;
                             case 66:
-                                this.userId_ = input.w();
+                                this.userId_ = input.readStringRequireUtf8();
                                 break;
                             case 74:
-                                this.deviceId_ = input.w();
+                                this.deviceId_ = input.readStringRequireUtf8();
                                 break;
                             // Field 10 arrives as tag 80 (10 << 3 | 0), the varint form. Every int
-                            // field here is read with input.t().
+                            // field here is read with input.readInt32().
                             case 80:
-                                this.timestamp_ = input.t();
+                                this.timestamp_ = input.readInt32();
                                 break;
                             case 90:
-                                this.token_ = input.w();
+                                this.token_ = input.readStringRequireUtf8();
                                 break;
                             case 96:
-                                this.version_ = input.t();
+                                this.version_ = input.readInt32();
                                 break;
                             case 104:
-                                this.priority_ = input.t();
+                                this.priority_ = input.readInt32();
                                 break;
                             case 114:
-                                this.language_ = input.w();
+                                this.language_ = input.readStringRequireUtf8();
                                 break;
                             case 122:
-                                this.country_ = input.w();
+                                this.country_ = input.readStringRequireUtf8();
                                 break;
                             // From field 16 on, tags exceed 127: 130 is 16 << 3 | 2.
                             case 130:
-                                this.packageName_ = input.w();
+                                this.packageName_ = input.readStringRequireUtf8();
                                 break;
                             case 138:
-                                this.appVersion_ = input.w();
+                                this.appVersion_ = input.readStringRequireUtf8();
                                 break;
                             case 146:
                                 builder = null;
                                 if (this.userInfo_ != null) {
                                     builder = (UserInfo.Builder)this.userInfo_.toBuilder();
                                 }
-                                this.userInfo_ = ((UserInfo)input.a(UserInfo.parser(), extensionRegistry));
+                                this.userInfo_ = ((UserInfo)input.readMessage(UserInfo.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.userInfo_);
                                     this.userInfo_ = ((UserInfo)builder.buildPartial());
@@ -894,54 +887,54 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 154:
-                                this.pageType_ = input.w();
+                                this.pageType_ = input.readStringRequireUtf8();
                                 break;
                             case 162:
-                                this.referrer_ = input.w();
+                                this.referrer_ = input.readStringRequireUtf8();
                                 break;
                             case 170:
-                                this.sourceId_ = input.w();
+                                this.sourceId_ = input.readStringRequireUtf8();
                                 break;
                             case 178:
-                                this.position_ = input.w();
+                                this.position_ = input.readStringRequireUtf8();
                                 break;
                             case 186:
-                                this.title_ = input.w();
+                                this.title_ = input.readStringRequireUtf8();
                                 break;
                             case 194:
-                                this.url_ = input.w();
+                                this.url_ = input.readStringRequireUtf8();
                                 break;
                             // Tag 202 is field 25 (25 << 3 | 2), and each record carries one map
-                            // entry. The map is replaced with extras_.d() when extras_.b() is
+                            // entry. The map is replaced with extras_.mutableCopy() when extras_.isMutable() is
                             // false, then the entry default reads the entry into it.
                             case 202:
-                                if (!this.extras_.b()) {
-                                    this.extras_ = this.extras_.d();
+                                if (!this.extras_.isMutable()) {
+                                    this.extras_ = this.extras_.mutableCopy();
                                 }
-                                FeedRequest3.EntryHolder.entryDefault.a(this.extras_, input, extensionRegistry);
+                                FeedRequest3.EntryHolder.entryDefault.parseInto(this.extras_, input, extensionRegistry);
                                 break;
                             case 210:
-                                this.category_ = input.w();
+                                this.category_ = input.readStringRequireUtf8();
                                 break;
                             case 218:
-                                this.subCategory_ = input.w();
+                                this.subCategory_ = input.readStringRequireUtf8();
                                 break;
                             case 226:
-                                this.detail_ = input.w();
+                                this.detail_ = input.readStringRequireUtf8();
                                 break;
                             // Tags 234 and 242 are fields 29 and 30. Both parse Ad like tag 42, so
                             // the three Ad lists are kept apart only by tag.
                             case 234:
-                                if (!this.recommendList_.r()) {
-                                    this.recommendList_ = o.mutableCopy(this.recommendList_);
+                                if (!this.recommendList_.isModifiable()) {
+                                    this.recommendList_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.recommendList_);
                                 }
-                                this.recommendList_.add(input.a(Ad.parser(), extensionRegistry));
+                                this.recommendList_.add(input.readMessage(Ad.parser(), extensionRegistry));
                                 break;
                             case 242:
-                                if (!this.hotList_.r()) {
-                                    this.hotList_ = o.mutableCopy(this.hotList_);
+                                if (!this.hotList_.isModifiable()) {
+                                    this.hotList_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.hotList_);
                                 }
-                                this.hotList_.add(input.a(Ad.parser(), extensionRegistry));
+                                this.hotList_.add(input.readMessage(Ad.parser(), extensionRegistry));
                                 break;
                             // Same combine-on-repeat pattern as the header: an existing Device is
                             // merged with the new one through its builder.
@@ -950,7 +943,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.device_ != null) {
                                     builder = (Device.Builder)this.device_.toBuilder();
                                 }
-                                this.device_ = ((Device)input.a(Device.parser(), extensionRegistry));
+                                this.device_ = ((Device)input.readMessage(Device.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.device_);
                                     this.device_ = ((Device)builder.buildPartial());
@@ -958,17 +951,17 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 258:
-                                if (!this.tagList_.r()) {
-                                    this.tagList_ = o.mutableCopy(this.tagList_);
+                                if (!this.tagList_.isModifiable()) {
+                                    this.tagList_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.tagList_);
                                 }
-                                this.tagList_.add(input.a(Tag.parser(), extensionRegistry));
+                                this.tagList_.add(input.readMessage(Tag.parser(), extensionRegistry));
                                 break;
                             case 266:
                                 builder = null;
                                 if (this.geo_ != null) {
                                     builder = (Geo.Builder)this.geo_.toBuilder();
                                 }
-                                this.geo_ = ((Geo)input.a(Geo.parser(), extensionRegistry));
+                                this.geo_ = ((Geo)input.readMessage(Geo.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.geo_);
                                     this.geo_ = ((Geo)builder.buildPartial());
@@ -976,20 +969,20 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 274:
-                                this.ipAddress_ = input.w();
+                                this.ipAddress_ = input.readStringRequireUtf8();
                                 break;
                             case 282:
-                                this.userAgent_ = input.w();
+                                this.userAgent_ = input.readStringRequireUtf8();
                                 break;
                             case 290:
-                                this.uuid_ = input.w();
+                                this.uuid_ = input.readStringRequireUtf8();
                                 break;
                             case 298:
                                 builder = null;
                                 if (this.user_ != null) {
                                     builder = (User.Builder)this.user_.toBuilder();
                                 }
-                                this.user_ = ((User)input.a(User.parser(), extensionRegistry));
+                                this.user_ = ((User)input.readMessage(User.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.user_);
                                     this.user_ = ((User)builder.buildPartial());
@@ -1001,7 +994,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.network_ != null) {
                                     builder = (Network.Builder)this.network_.toBuilder();
                                 }
-                                this.network_ = ((Network)input.a(Network.parser(), extensionRegistry));
+                                this.network_ = ((Network)input.readMessage(Network.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.network_);
                                     this.network_ = ((Network)builder.buildPartial());
@@ -1009,26 +1002,26 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 314:
-                                this.operator_ = input.w();
+                                this.operator_ = input.readStringRequireUtf8();
                                 break;
                             case 322:
-                                this.networkType_ = input.w();
+                                this.networkType_ = input.readStringRequireUtf8();
                                 break;
                             // Tag 328 is field 41 as a varint (41 << 3 | 0).
                             case 328:
-                                this.osType_ = input.t();
+                                this.osType_ = input.readInt32();
                                 break;
                             case 338:
-                                this.extraData_ = input.w();
+                                this.extraData_ = input.readStringRequireUtf8();
                                 break;
                             case 344:
-                                this.sceneType_ = input.t();
+                                this.sceneType_ = input.readInt32();
                                 break;
                             case 354:
-                                this.keyword_ = input.w();
+                                this.keyword_ = input.readStringRequireUtf8();
                                 break;
                             case 362:
-                                this.pageToken_ = input.w();
+                                this.pageToken_ = input.readStringRequireUtf8();
                                 break;
                             // Tag 370 is field 46 (46 << 3 | 2); an earlier FeedReportInfo is
                             // merged with the new one rather than dropped.
@@ -1037,7 +1030,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.ext_ != null) {
                                     builder = (FeedReportInfo.FeedReportInfoBuilder)this.ext_.toBuilder();
                                 }
-                                this.ext_ = ((FeedReportInfo)input.a(FeedReportInfo.parser(), extensionRegistry));
+                                this.ext_ = ((FeedReportInfo)input.readMessage(FeedReportInfo.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.ext_);
                                     this.ext_ = ((FeedReportInfo)builder.buildPartial());
@@ -1045,20 +1038,20 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 376:
-                                this.pageNo_ = input.t();
+                                this.pageNo_ = input.readInt32();
                                 break;
                             case 384:
-                                this.requestTime_ = input.t();
+                                this.requestTime_ = input.readInt32();
                                 break;
                             case 392:
-                                this.timezone_ = input.t();
+                                this.timezone_ = input.readInt32();
                                 break;
                             case 402:
                                 builder = null;
                                 if (this.clientInfo_ != null) {
                                     builder = (ClientInfo.Builder)this.clientInfo_.toBuilder();
                                 }
-                                this.clientInfo_ = ((ClientInfo)input.a(ClientInfo.parser(), extensionRegistry));
+                                this.clientInfo_ = ((ClientInfo)input.readMessage(ClientInfo.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.clientInfo_);
                                     this.clientInfo_ = ((ClientInfo)builder.buildPartial());
@@ -1070,7 +1063,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.screen_ != null) {
                                     builder = (Screen.Builder)this.screen_.toBuilder();
                                 }
-                                this.screen_ = ((Screen)input.a(Screen.parser(), extensionRegistry));
+                                this.screen_ = ((Screen)input.readMessage(Screen.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.screen_);
                                     this.screen_ = ((Screen)builder.buildPartial());
@@ -1078,49 +1071,49 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
                                 break;
                             case 416:
-                                this.screenWidth_ = input.t();
+                                this.screenWidth_ = input.readInt32();
                                 break;
                             case 424:
-                                this.screenHeight_ = input.t();
+                                this.screenHeight_ = input.readInt32();
                                 break;
                             case 434:
-                                this.androidId_ = input.w();
+                                this.androidId_ = input.readStringRequireUtf8();
                                 break;
                             case 440:
-                                this.total_ = input.t();
+                                this.total_ = input.readInt32();
                                 break;
                             case 448:
-                                this.sceneId_ = input.t();
+                                this.sceneId_ = input.readInt32();
                                 break;
                             case 456:
-                                this.flags_ = input.t();
+                                this.flags_ = input.readInt32();
                                 break;
                             case 464:
-                                this.expireTime_ = input.t();
+                                this.expireTime_ = input.readInt32();
                                 break;
                             case 474:
-                                this.scene_ = input.w();
+                                this.scene_ = input.readStringRequireUtf8();
                                 break;
                             case 482:
-                                this.tab_ = input.w();
+                                this.tab_ = input.readStringRequireUtf8();
                                 break;
                             case 488:
-                                this.status_ = input.t();
+                                this.status_ = input.readInt32();
                                 break;
                             case 496:
-                                this.hasMore_ = input.t();
+                                this.hasMore_ = input.readInt32();
                                 break;
                             case 506:
-                                this.query_ = input.w();
+                                this.query_ = input.readStringRequireUtf8();
                                 break;
                             case 514:
-                                this.city_ = input.w();
+                                this.city_ = input.readStringRequireUtf8();
                                 break;
                             case 522:
-                                this.region_ = input.w();
+                                this.region_ = input.readStringRequireUtf8();
                                 break;
                             case 530:
-                                this.provider_ = input.w();
+                                this.provider_ = input.readStringRequireUtf8();
                                 break;
                             // Tag 538 is field 67 (67 << 3 | 2); repeated Config records combine
                             // through the builder.
@@ -1129,7 +1122,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.config_ != null) {
                                     builder = (Config.Builder)this.config_.toBuilder();
                                 }
-                                this.config_ = ((Config)input.a(Config.parser(), extensionRegistry));
+                                this.config_ = ((Config)input.readMessage(Config.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.config_);
                                     this.config_ = ((Config)builder.buildPartial());
@@ -1143,7 +1136,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                                 if (this.extraInfo_ != null) {
                                     builder = (ExtraInfo.Builder)this.extraInfo_.toBuilder();
                                 }
-                                this.extraInfo_ = ((ExtraInfo)input.a(ExtraInfo.parser(), extensionRegistry));
+                                this.extraInfo_ = ((ExtraInfo)input.readMessage(ExtraInfo.parser(), extensionRegistry));
                                 if (builder != null) {
                                     builder.mergeFrom(this.extraInfo_);
                                     this.extraInfo_ = ((ExtraInfo)builder.buildPartial());
@@ -1151,17 +1144,17 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
 
 
                         }
-                    } catch (d.k.b.r e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // A parse exception from the stream code is given this partly filled
-                        // message through e.a(this), then rethrown inside a RuntimeException.
+                        // message through e.setUnfinishedMessage(this), then rethrown inside a RuntimeException.
                         // Callers of dynamicMethod therefore see only unchecked exceptions.
-                        e.a(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         // Any other IOException is turned into the same exception type, keeping
-                        // only its message text, before the same e.a(this) call and wrapping.
-                        d.k.b.r exception = new d.k.b.r(e.getMessage());
-                        exception.a(this);
+                        // only its message text, before the same e.setUnfinishedMessage(this) call and wrapping.
+                        com.google.protobuf.InvalidProtocolBufferException exception = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
+                        exception.setUnfinishedMessage(this);
                         throw new RuntimeException(exception);
                     }
                 }
@@ -1174,7 +1167,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
                 if (PARSER == null) {
                     synchronized (FeedRequest3.class) {
                         if (PARSER == null) {
-                            PARSER = new d.k.b.o.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -1185,7 +1178,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
         throw new UnsupportedOperationException();
     }
 
-    public static b0<FeedRequest3> parser()
+    public static com.google.protobuf.Parser<FeedRequest3> parser()
     {
         // Routes through DEFAULT_INSTANCE, so callers need no instance of their own to get the
         // parser.
@@ -1289,7 +1282,7 @@ public final class FeedRequest3 extends d.k.b.o<FeedRequest3, FeedRequest3.Build
      * Implements the same read interface as the message and is built around DEFAULT_INSTANCE. It
      * declares nothing beyond its constructor, so any builder operations come from its superclass.
      */
-    public static final class Builder extends o.b_2<FeedRequest3, Builder>
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<FeedRequest3, Builder>
             implements FeedRequestOrBuilder
     {
         /**

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Wire fields are 1 appVersion, 2 channelId, 3 priority_, 4 scene and 5 extra; the numbers are
  * repeated in getSerializedSize, writeTo and the parse tags and must stay identical in all three.
  */
-public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRequestContext.FeedRequestContextBuilder> implements com.elbebex.feed.request.message.FeedRequestContextOrBuilder {
+public final class FeedRequestContext extends com.google.protobuf.GeneratedMessageLite<FeedRequestContext, FeedRequestContext.FeedRequestContextBuilder> implements com.elbebex.feed.request.message.FeedRequestContextOrBuilder {
     /**
      * Strings start empty, never null, because every size, write and visit step calls isEmpty() on
      * them without a null check; extra stays null until field 5 is parsed or merged.
@@ -31,7 +31,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
      * Read interface shared by FeedRequestExtra and its builder; it declares no accessors of its
      * own.
      */
-    public interface FeedRequestExtraOrBuilder extends d.k.b.z {
+    public interface FeedRequestExtraOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     }
 
     /**
@@ -39,7 +39,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
      * (repeated FeedAd); its default instance is what the outer getExtra() returns while extra is
      * unset.
      */
-    public static final class FeedRequestExtra extends d.k.b.o<FeedRequestExtra, com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtra.FeedRequestExtraBuilder> implements com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtraOrBuilder {
+    public static final class FeedRequestExtra extends com.google.protobuf.GeneratedMessageLite<FeedRequestExtra, com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtra.FeedRequestExtraBuilder> implements com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtraOrBuilder {
         /**
          * items_ begins as emptyProtobufList(); the parser swaps it for a mutableCopy before
          * appending.
@@ -66,7 +66,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
          * Repeated field 3: each element is written as its own field-3 entry in list order and
          * read back by appending, so order survives a round trip.
          */
-        private d.k.b.q.h<com.elbebex.feed.request.message.FeedAd> items_;
+        private com.google.protobuf.Internal.ProtobufList<com.elbebex.feed.request.message.FeedAd> items_;
 
 
         /**
@@ -80,13 +80,13 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
             if (size != -1) return size;
             size = 0;
             if (!label_.isEmpty()) {
-                size += d.k.b.h.b(1,getLabel());
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(1,getLabel());
             }
             if (rank_ != 0) {
-                size += d.k.b.h.h(2,rank_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(2,rank_);
             }
             for (int i = 0; i < items_.size(); i++) {
-                size += d.k.b.h.c(3,items_.get(i));
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(3,items_.get(i));
             }
 
             // Caching relies on the fields staying unchanged once the size has first been
@@ -100,15 +100,15 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
          * skips, so the bytes written match the cached size.
          */
         @Override
-        public void writeTo(d.k.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             if (!label_.isEmpty()){
-                output.a(1, getLabel());
+                output.writeString(1, getLabel());
             }
             if (rank_ != 0) {
-                output.d(2, rank_);
+                output.writeInt32(2, rank_);
             }
             for (int i = 0; i < items_.size(); i++) {
-                output.b(3, items_.get(i));
+                output.writeMessage(3, items_.get(i));
             }
         }
 
@@ -123,8 +123,8 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
          * Returns the single lazily created parser, reached through the default instance and the
          * GET_PARSER branch below.
          */
-        public static d.k.b.b0<FeedRequestExtra> parser() {
-            return (d.k.b.b0<FeedRequestExtra>) DEFAULT_INSTANCE.getParserForType();
+        public static com.google.protobuf.Parser<FeedRequestExtra> parser() {
+            return (com.google.protobuf.Parser<FeedRequestExtra>) DEFAULT_INSTANCE.getParserForType();
         }
 
         /**
@@ -135,7 +135,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
          */
         @Override
         protected final Object dynamicMethod(
-                d.k.b.o.k method,
+                com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
@@ -147,7 +147,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
                 // Only items_ is touched, as it is the one list field; the static block reaches
                 // this path through makeImmutable().
                 case MAKE_IMMUTABLE: {
-                    items_.q();
+                    items_.makeImmutable();
                     return null;
                 }
                 case NEW_BUILDER: {
@@ -157,18 +157,18 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
                 // flags telling whether each side holds a non-default value, so empty labels and
                 // zero ranks count as unset.
                 case VISIT: {
-                    d.k.b.o.l visitor = (d.k.b.o.l) arg0;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                     com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtra other = (com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtra) arg1;
-                    label_ = visitor.a(!label_.isEmpty(), label_,
+                    label_ = visitor.visitString(!label_.isEmpty(), label_,
                             !other.label_.isEmpty(), other.label_);
-                    rank_ = visitor.a(rank_ != 0, rank_,
+                    rank_ = visitor.visitInt(rank_ != 0, rank_,
                             other.rank_ != 0, other.rank_);
                     // The list goes through the two-list visitor form rather than the flagged
                     // scalar form.
-                    items_ = visitor.a(items_, other.items_);
+                    items_ = visitor.visitList(items_, other.items_);
                     // bitField is OR-ed only when arg0 is that particular visitor instance; any
                     // other visitor leaves it unchanged.
-                    if (arg0 == d.k.b.o.j.a) {
+                    if (arg0 == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         bitField |= other.bitField;
                     }
                     return this;
@@ -178,57 +178,57 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
                 // or when the default branch ends it. Afterwards control falls through into
                 // GET_DEFAULT_INSTANCE, so this call returns DEFAULT_INSTANCE, not this.
                 case MERGE_FROM_STREAM: {
-                    d.k.b.g input = (d.k.b.g) arg0;
-                    d.k.b.l extensionRegistry = (d.k.b.l) arg1;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.x();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    java.lang.String s = input.w();
+                                    java.lang.String s = input.readStringRequireUtf8();
 
                                     label_ = s;
                                     break;
                                 }
                                 case 16: {
 
-                                    rank_ = input.t();
+                                    rank_ = input.readInt32();
                                     break;
                                 }
                                 // Each field-3 occurrence appends one FeedAd read with
                                 // FeedAd.parser(); before the add, items_ is replaced by a
                                 // mutableCopy when the check on it fails.
                                 case 26: {
-                                    if (!items_.r()) {
+                                    if (!items_.isModifiable()) {
                                         items_ =
-                                                d.k.b.o.mutableCopy(items_);
+                                                com.google.protobuf.GeneratedMessageLite.mutableCopy(items_);
                                     }
                                     items_.add(
-                                            input.a(com.elbebex.feed.request.message.FeedAd.parser(), extensionRegistry));
+                                            input.readMessage(com.elbebex.feed.request.message.FeedAd.parser(), extensionRegistry));
                                     break;
                                 }
                                 // Unrecognised tags go to the skip call; a false result ends the
                                 // loop and keeps the fields already read.
                                 default: {
-                                    if (!input.d(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                                 }
                             }
-                        } catch (d.k.b.r e) {
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                             // Both catch paths rethrow as an unchecked RuntimeException, and an
                             // IOException is first wrapped in the same exception type the first
                             // catch handles, keeping its message.
-                            e.a(this);
+                            e.setUnfinishedMessage(this);
                             throw new RuntimeException(e);
                         } catch (java.io.IOException e) {
-                            d.k.b.r wrapped = new d.k.b.r(e.getMessage());
-                            wrapped.a(this);
+                            com.google.protobuf.InvalidProtocolBufferException wrapped = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
+                            wrapped.setUnfinishedMessage(this);
                             throw new RuntimeException(wrapped);
                         } finally {
                         }
@@ -244,7 +244,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
                         synchronized (com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtra.class) {
                             if (PARSER == null) {
                                 PARSER =
-                                        new d.k.b.o.c<FeedRequestExtra>(
+                                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<FeedRequestExtra>(
                                                 DEFAULT_INSTANCE);
                             }
                         }
@@ -266,12 +266,12 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
             defaultInstance.makeImmutable();
         }
 
-        private static volatile d.k.b.b0<FeedRequestExtra> PARSER;
+        private static volatile com.google.protobuf.Parser<FeedRequestExtra> PARSER;
         /**
          * Builder seeded with DEFAULT_INSTANCE; its constructor is private, so instances come from
          * the NEW_BUILDER branch.
          */
-        public static final class FeedRequestExtraBuilder extends d.k.b.o.b<FeedRequestExtra,FeedRequestExtraBuilder> implements com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtraOrBuilder {
+        public static final class FeedRequestExtraBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<FeedRequestExtra,FeedRequestExtraBuilder> implements com.elbebex.feed.request.message.FeedRequestContext.FeedRequestExtraOrBuilder {
             private FeedRequestExtraBuilder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -321,21 +321,21 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
 
         size = 0;
         if (!appVersion.isEmpty()) {
-            size += d.k.b.h.b(1, getAppVersion());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getAppVersion());
         }
         if (!channelId.isEmpty()) {
-            size += d.k.b.h.b(2, getChannelId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, getChannelId());
         }
         if (priority_ != 0) {
-            size += d.k.b.h.h(3, priority_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, priority_);
         }
         if (!scene.isEmpty()) {
-            size += d.k.b.h.b(4, getScene());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getScene());
         }
         // Tests the field and not getExtra(), since getExtra() never returns null; an extra whose
         // own fields are all default is still counted once it is set.
         if (extra != null) {
-            size += d.k.b.h.c(5, getExtra());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, getExtra());
         }
 
         memoizedSerializedSize = size;
@@ -353,21 +353,21 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
      * cached size matches the bytes written.
      */
     @Override
-    public void writeTo(d.k.b.h output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (!appVersion.isEmpty()) {
-            output.a(1, getAppVersion());
+            output.writeString(1, getAppVersion());
         }
         if (!channelId.isEmpty()) {
-            output.a(2, getChannelId());
+            output.writeString(2, getChannelId());
         }
         if (priority_ != 0) {
-            output.d(3, priority_);
+            output.writeInt32(3, priority_);
         }
         if (!scene.isEmpty()) {
-            output.a(4, getScene());
+            output.writeString(4, getScene());
         }
         if (extra != null) {
-            output.b(5, getExtra());
+            output.writeMessage(5, getExtra());
         }
     }
 
@@ -382,8 +382,8 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
     /**
      * Returns the single lazily created parser from the GET_PARSER branch.
      */
-    public static d.k.b.b0<FeedRequestContext> parser() {
-        return (d.k.b.b0<FeedRequestContext>) DEFAULT_INSTANCE.getParserForType();
+    public static com.google.protobuf.Parser<FeedRequestContext> parser() {
+        return (com.google.protobuf.Parser<FeedRequestContext>) DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -391,7 +391,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
      */
     @Override
     protected final Object dynamicMethod(
-            d.k.b.o.k method,
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -410,20 +410,20 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
             // Strings and priority_ go through the flagged scalar form; extra goes through the
             // two-message visitor form.
             case VISIT: {
-                d.k.b.o.l visitor = (d.k.b.o.l) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 FeedRequestContext other = (FeedRequestContext) arg1;
-                appVersion = visitor.a(!appVersion.isEmpty(), appVersion,
+                appVersion = visitor.visitString(!appVersion.isEmpty(), appVersion,
                         !other.appVersion.isEmpty(), other.appVersion);
-                channelId = visitor.a(!channelId.isEmpty(), channelId,
+                channelId = visitor.visitString(!channelId.isEmpty(), channelId,
                         !other.channelId.isEmpty(), other.channelId);
-                priority_ = visitor.a(priority_ != 0, priority_,
+                priority_ = visitor.visitInt(priority_ != 0, priority_,
                         other.priority_ != 0, other.priority_);
-                scene = visitor.a(!scene.isEmpty(), scene,
+                scene = visitor.visitString(!scene.isEmpty(), scene,
                         !other.scene.isEmpty(), other.scene);
 
-                extra = visitor.a(this.extra, other.extra);
+                extra = visitor.visitMessage(this.extra, other.extra);
 
-                if (visitor == d.k.b.o.j.a) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                 }
                 return this;
             }
@@ -432,34 +432,34 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
             // keeps the last value, and after the loop control falls through into
             // GET_DEFAULT_INSTANCE.
             case MERGE_FROM_STREAM: {
-                d.k.b.g input = (d.k.b.g) arg0;
-                d.k.b.l extensionRegistry = (d.k.b.l) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 appVersion = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 channelId = s;
                                 break;
                             }
                             case 24: {
-                                priority_ = input.t();
+                                priority_ = input.readInt32();
                                 break;
                             }
                             case 34: {
-                                String scene = input.w();
+                                String scene = input.readStringRequireUtf8();
                                 this.scene = scene;
                                 break;
                             }
@@ -471,29 +471,29 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
                             case 42: {
                                 if(extra != null){
                                     FeedRequestExtra.FeedRequestExtraBuilder builder = extra.toBuilder();
-                                    extra = input.a(FeedRequestExtra.parser(), extensionRegistry);
+                                    extra = input.readMessage(FeedRequestExtra.parser(), extensionRegistry);
                                     builder.mergeFrom(extra);
                                     extra = builder.buildPartial();
                                 }else {
-                                    extra = input.a(FeedRequestExtra.parser(), extensionRegistry);
+                                    extra = input.readMessage(FeedRequestExtra.parser(), extensionRegistry);
                                 }
                                 break;
                             }
                             default: {
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (d.k.b.r e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Failures leave as RuntimeException, in the same way as in
                         // FeedRequestExtra's parse branch.
-                        e.a(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (java.io.IOException e) {
-                        d.k.b.r wrapped = new d.k.b.r(e.getMessage());
-                        wrapped.a(this);
+                        com.google.protobuf.InvalidProtocolBufferException wrapped = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     } finally {
                     }
@@ -509,7 +509,7 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
                     synchronized (FeedRequestContext.class) {
                         if (PARSER == null) {
                             PARSER =
-                                    new d.k.b.o.c<FeedRequestContext>(
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<FeedRequestContext>(
                                             DEFAULT_INSTANCE);
                         }
                     }
@@ -531,14 +531,14 @@ public final class FeedRequestContext extends d.k.b.o<FeedRequestContext, FeedRe
         defaultInstance.makeImmutable();
     }
 
-    private static volatile d.k.b.b0<FeedRequestContext> PARSER;
+    private static volatile com.google.protobuf.Parser<FeedRequestContext> PARSER;
 
 
     /**
      * Builder seeded with DEFAULT_INSTANCE; its private constructor means it is created through
      * NEW_BUILDER.
      */
-    public static final class FeedRequestContextBuilder extends d.k.b.o.b<FeedRequestContext, FeedRequestContextBuilder> implements com.elbebex.feed.request.message.FeedRequestContextOrBuilder {
+    public static final class FeedRequestContextBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<FeedRequestContext, FeedRequestContextBuilder> implements com.elbebex.feed.request.message.FeedRequestContextOrBuilder {
         private FeedRequestContextBuilder() {
             super(DEFAULT_INSTANCE);
         }

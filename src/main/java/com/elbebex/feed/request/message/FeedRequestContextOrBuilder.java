@@ -3,5 +3,5 @@
  */
 package com.elbebex.feed.request.message;
 
-public interface FeedRequestContextOrBuilder extends d.k.b.z{
+public interface FeedRequestContextOrBuilder extends com.google.protobuf.MessageLiteOrBuilder{
 }

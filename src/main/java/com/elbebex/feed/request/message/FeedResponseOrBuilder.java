@@ -3,5 +3,5 @@
  */
 package com.elbebex.feed.request.message;
 
-public interface FeedResponseOrBuilder extends d.k.b.z{
+public interface FeedResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder{
 }

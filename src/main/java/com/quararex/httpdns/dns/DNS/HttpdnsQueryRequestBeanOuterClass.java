@@ -1,6 +1,6 @@
 /*
  * Defines a request message of eighteen string fields, from appid and location through device,
- * network and Wi-Fi values, and lets it be built, encoded and decoded through the d.k.b base
+ * network and Wi-Fi values, and lets it be built, encoded and decoded through the protobuf-lite base
  * classes. Callers set values only through the nested Builder, whose public setters call
  * copyOnWrite and then the message's private setters. writeTo and getSerializedSize walk the
  * fields in number order and skip empty ones, while the static parseFrom overloads pass
@@ -10,10 +10,6 @@
  */
 package com.quararex.httpdns.dns.DNS;
 
-import d.k.b.b0;
-import d.k.b.o;
-import d.k.b.r;
-import d.k.b.z;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,16 +25,16 @@ public final class HttpdnsQueryRequestBeanOuterClass {
    * extensionRegistry arguments accepted by parseFrom overloads come from callers, not from here.
    */
   public static void registerAllExtensions(
-      d.k.b.l extensionRegistry) {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
   }
   /**
    * Read-only view shared by the message and its Builder, so code that only reads fields can take
-   * either one. Each field has a String getter and a d.k.b.f getter; in both implementations shown
-   * the d.k.b.f form is derived from the stored String.
+   * either one. Each field has a String getter and a com.google.protobuf.ByteString getter; in both implementations shown
+   * the com.google.protobuf.ByteString form is derived from the stored String.
    */
   public interface HttpdnsQueryRequestBeanOrBuilder extends
       // @@protoc_insertion_point(interface_extends:HttpdnsQueryRequestBean)
-      z {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     /**
      * <code>string appid = 1;</code>
@@ -47,7 +43,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string appid = 1;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getAppidBytes();
 
     /**
@@ -57,7 +53,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string lati = 2;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getLatiBytes();
 
     /**
@@ -67,7 +63,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string longi = 3;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getLongiBytes();
 
     /**
@@ -77,7 +73,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mapSP = 4;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getMapSPBytes();
 
     /**
@@ -87,7 +83,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string lac = 5;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getLacBytes();
 
     /**
@@ -97,7 +93,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mcc = 6;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getMccBytes();
 
     /**
@@ -107,7 +103,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mnc = 7;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getMncBytes();
 
     /**
@@ -117,7 +113,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string cid = 8;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getCidBytes();
 
     /**
@@ -127,7 +123,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string dhid = 9;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getDhidBytes();
 
     /**
@@ -137,7 +133,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string imei = 10;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getImeiBytes();
 
     /**
@@ -147,7 +143,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mac = 11;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getMacBytes();
 
     /**
@@ -157,7 +153,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string chanId = 12;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getChanIdBytes();
 
     /**
@@ -167,7 +163,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string verCode = 13;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getVerCodeBytes();
 
     /**
@@ -177,7 +173,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string lang = 14;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getLangBytes();
 
     /**
@@ -187,7 +183,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string uhid = 15;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getUhidBytes();
 
     /**
@@ -197,7 +193,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string capBssid = 16;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getCapBssidBytes();
 
     /**
@@ -207,7 +203,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string capSsid = 17;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getCapSsidBytes();
 
     /**
@@ -217,14 +213,14 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string netModel = 18;</code>
      */
-    d.k.b.f
+    com.google.protobuf.ByteString
         getNetModelBytes();
   }
   /**
    * Protobuf type {@code HttpdnsQueryRequestBean}
    */
   public  static final class HttpdnsQueryRequestBean extends
-      o<
+      com.google.protobuf.GeneratedMessageLite<
         HttpdnsQueryRequestBean, HttpdnsQueryRequestBean.Builder> implements
       // @@protoc_insertion_point(message_implements:HttpdnsQueryRequestBean)
       HttpdnsQueryRequestBeanOrBuilder {
@@ -275,11 +271,11 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string appid = 1;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getAppidBytes() {
-      // d.k.b.f.a is called on every call and the result is not kept in the message, so repeated
+      // com.google.protobuf.ByteString.a is called on every call and the result is not kept in the message, so repeated
       // calls repeat the conversion.
-      return d.k.b.f.a(appid_);
+      return com.google.protobuf.ByteString.copyFromUtf8(appid_);
     }
     /**
      * <code>string appid = 1;</code>
@@ -308,17 +304,17 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string appid = 1;</code>
      */
     private void setAppidBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
   // The UTF-8 check runs before the assignment, so if it throws, appid_ is left unchanged instead
   // of holding a half-validated value.
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      // The String taken from value.d() is what gets stored, so getAppid afterwards returns it
+      // The String taken from value.toStringUtf8() is what gets stored, so getAppid afterwards returns it
       // with no further conversion.
-      appid_ = value.d();
+      appid_ = value.toStringUtf8();
     }
 
     public static final int LATI_FIELD_NUMBER = 2;
@@ -335,9 +331,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string lati = 2;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getLatiBytes() {
-      return d.k.b.f.a(lati_);
+      return com.google.protobuf.ByteString.copyFromUtf8(lati_);
     }
     /**
      * <code>string lati = 2;</code>
@@ -363,13 +359,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string lati = 2;</code>
      */
     private void setLatiBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      lati_ = value.d();
+      lati_ = value.toStringUtf8();
     }
 
     public static final int LONGI_FIELD_NUMBER = 3;
@@ -386,9 +382,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string longi = 3;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getLongiBytes() {
-      return d.k.b.f.a(longi_);
+      return com.google.protobuf.ByteString.copyFromUtf8(longi_);
     }
     /**
      * <code>string longi = 3;</code>
@@ -412,15 +408,15 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string longi = 3;</code>
      */
     private void setLongiBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
   // Same ordering as the other byte setters: validation precedes assignment, so a failing check
   // leaves longi_ untouched.
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      longi_ = value.d();
+      longi_ = value.toStringUtf8();
     }
 
     public static final int MAPSP_FIELD_NUMBER = 4;
@@ -437,9 +433,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mapSP = 4;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getMapSPBytes() {
-      return d.k.b.f.a(mapSP_);
+      return com.google.protobuf.ByteString.copyFromUtf8(mapSP_);
     }
     /**
      * <code>string mapSP = 4;</code>
@@ -463,13 +459,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string mapSP = 4;</code>
      */
     private void setMapSPBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      mapSP_ = value.d();
+      mapSP_ = value.toStringUtf8();
     }
 
     public static final int LAC_FIELD_NUMBER = 5;
@@ -486,9 +482,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string lac = 5;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getLacBytes() {
-      return d.k.b.f.a(lac_);
+      return com.google.protobuf.ByteString.copyFromUtf8(lac_);
     }
     /**
      * <code>string lac = 5;</code>
@@ -512,13 +508,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string lac = 5;</code>
      */
     private void setLacBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      lac_ = value.d();
+      lac_ = value.toStringUtf8();
     }
 
     public static final int MCC_FIELD_NUMBER = 6;
@@ -535,9 +531,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mcc = 6;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getMccBytes() {
-      return d.k.b.f.a(mcc_);
+      return com.google.protobuf.ByteString.copyFromUtf8(mcc_);
     }
     /**
      * <code>string mcc = 6;</code>
@@ -561,13 +557,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string mcc = 6;</code>
      */
     private void setMccBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      mcc_ = value.d();
+      mcc_ = value.toStringUtf8();
     }
 
     public static final int MNC_FIELD_NUMBER = 7;
@@ -584,9 +580,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mnc = 7;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getMncBytes() {
-      return d.k.b.f.a(mnc_);
+      return com.google.protobuf.ByteString.copyFromUtf8(mnc_);
     }
     /**
      * <code>string mnc = 7;</code>
@@ -610,13 +606,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string mnc = 7;</code>
      */
     private void setMncBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      mnc_ = value.d();
+      mnc_ = value.toStringUtf8();
     }
 
     public static final int CID_FIELD_NUMBER = 8;
@@ -633,9 +629,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string cid = 8;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getCidBytes() {
-      return d.k.b.f.a(cid_);
+      return com.google.protobuf.ByteString.copyFromUtf8(cid_);
     }
     /**
      * <code>string cid = 8;</code>
@@ -659,13 +655,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string cid = 8;</code>
      */
     private void setCidBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      cid_ = value.d();
+      cid_ = value.toStringUtf8();
     }
 
     public static final int DHID_FIELD_NUMBER = 9;
@@ -682,9 +678,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string dhid = 9;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getDhidBytes() {
-      return d.k.b.f.a(dhid_);
+      return com.google.protobuf.ByteString.copyFromUtf8(dhid_);
     }
     /**
      * <code>string dhid = 9;</code>
@@ -708,13 +704,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string dhid = 9;</code>
      */
     private void setDhidBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      dhid_ = value.d();
+      dhid_ = value.toStringUtf8();
     }
 
     public static final int IMEI_FIELD_NUMBER = 10;
@@ -731,9 +727,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string imei = 10;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getImeiBytes() {
-      return d.k.b.f.a(imei_);
+      return com.google.protobuf.ByteString.copyFromUtf8(imei_);
     }
     /**
      * <code>string imei = 10;</code>
@@ -759,13 +755,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string imei = 10;</code>
      */
     private void setImeiBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      imei_ = value.d();
+      imei_ = value.toStringUtf8();
     }
 
     public static final int MAC_FIELD_NUMBER = 11;
@@ -782,9 +778,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string mac = 11;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getMacBytes() {
-      return d.k.b.f.a(mac_);
+      return com.google.protobuf.ByteString.copyFromUtf8(mac_);
     }
     /**
      * <code>string mac = 11;</code>
@@ -808,13 +804,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string mac = 11;</code>
      */
     private void setMacBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      mac_ = value.d();
+      mac_ = value.toStringUtf8();
     }
 
     public static final int CHANID_FIELD_NUMBER = 12;
@@ -831,9 +827,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string chanId = 12;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getChanIdBytes() {
-      return d.k.b.f.a(chanId_);
+      return com.google.protobuf.ByteString.copyFromUtf8(chanId_);
     }
     /**
      * <code>string chanId = 12;</code>
@@ -857,13 +853,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string chanId = 12;</code>
      */
     private void setChanIdBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      chanId_ = value.d();
+      chanId_ = value.toStringUtf8();
     }
 
     public static final int VERCODE_FIELD_NUMBER = 13;
@@ -880,9 +876,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string verCode = 13;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getVerCodeBytes() {
-      return d.k.b.f.a(verCode_);
+      return com.google.protobuf.ByteString.copyFromUtf8(verCode_);
     }
     /**
      * <code>string verCode = 13;</code>
@@ -906,13 +902,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string verCode = 13;</code>
      */
     private void setVerCodeBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      verCode_ = value.d();
+      verCode_ = value.toStringUtf8();
     }
 
     public static final int LANG_FIELD_NUMBER = 14;
@@ -929,9 +925,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string lang = 14;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getLangBytes() {
-      return d.k.b.f.a(lang_);
+      return com.google.protobuf.ByteString.copyFromUtf8(lang_);
     }
     /**
      * <code>string lang = 14;</code>
@@ -955,13 +951,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string lang = 14;</code>
      */
     private void setLangBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      lang_ = value.d();
+      lang_ = value.toStringUtf8();
     }
 
     public static final int UHID_FIELD_NUMBER = 15;
@@ -978,9 +974,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string uhid = 15;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getUhidBytes() {
-      return d.k.b.f.a(uhid_);
+      return com.google.protobuf.ByteString.copyFromUtf8(uhid_);
     }
     /**
      * <code>string uhid = 15;</code>
@@ -1004,13 +1000,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string uhid = 15;</code>
      */
     private void setUhidBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      uhid_ = value.d();
+      uhid_ = value.toStringUtf8();
     }
 
     public static final int CAPBSSID_FIELD_NUMBER = 16;
@@ -1028,9 +1024,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string capBssid = 16;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getCapBssidBytes() {
-      return d.k.b.f.a(capBssid_);
+      return com.google.protobuf.ByteString.copyFromUtf8(capBssid_);
     }
     /**
      * <code>string capBssid = 16;</code>
@@ -1054,13 +1050,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string capBssid = 16;</code>
      */
     private void setCapBssidBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      capBssid_ = value.d();
+      capBssid_ = value.toStringUtf8();
     }
 
     public static final int CAPSSID_FIELD_NUMBER = 17;
@@ -1077,9 +1073,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string capSsid = 17;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getCapSsidBytes() {
-      return d.k.b.f.a(capSsid_);
+      return com.google.protobuf.ByteString.copyFromUtf8(capSsid_);
     }
     /**
      * <code>string capSsid = 17;</code>
@@ -1103,13 +1099,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string capSsid = 17;</code>
      */
     private void setCapSsidBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      capSsid_ = value.d();
+      capSsid_ = value.toStringUtf8();
     }
 
     public static final int NETMODEL_FIELD_NUMBER = 18;
@@ -1127,9 +1123,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
     /**
      * <code>string netModel = 18;</code>
      */
-    public d.k.b.f
+    public com.google.protobuf.ByteString
         getNetModelBytes() {
-      return d.k.b.f.a(netModel_);
+      return com.google.protobuf.ByteString.copyFromUtf8(netModel_);
     }
     /**
      * <code>string netModel = 18;</code>
@@ -1153,13 +1149,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * <code>string netModel = 18;</code>
      */
     private void setNetModelBytes(
-        d.k.b.f value) {
+        com.google.protobuf.ByteString value) {
       if (value == null) {
     throw null;
   }
-  d.k.b.a_2.checkByteStringIsUtf8(value);
+  com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
       
-      netModel_ = value.d();
+      netModel_ = value.toStringUtf8();
     }
 
     /**
@@ -1167,70 +1163,70 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * output.a. The skip rules here must stay identical to those in getSerializedSize, because
      * that method's memoized total is taken as the length of what this method writes.
      */
-    public void writeTo(d.k.b.h output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws IOException {
       // An empty field is left out entirely, so a message built with setAppid("") writes the same
       // bytes as one where appid was never set, and a reader sees the default either way.
       if (!appid_.isEmpty()) {
-        output.a(1, getAppid());
+        output.writeString(1, getAppid());
       }
       if (!lati_.isEmpty()) {
-        output.a(2, getLati());
+        output.writeString(2, getLati());
       }
       if (!longi_.isEmpty()) {
-        output.a(3, getLongi());
+        output.writeString(3, getLongi());
       }
       if (!mapSP_.isEmpty()) {
-        output.a(4, getMapSP());
+        output.writeString(4, getMapSP());
       }
       if (!lac_.isEmpty()) {
-        output.a(5, getLac());
+        output.writeString(5, getLac());
       }
       if (!mcc_.isEmpty()) {
-        output.a(6, getMcc());
+        output.writeString(6, getMcc());
       }
       if (!mnc_.isEmpty()) {
-        output.a(7, getMnc());
+        output.writeString(7, getMnc());
       }
       if (!cid_.isEmpty()) {
-        output.a(8, getCid());
+        output.writeString(8, getCid());
       }
       if (!dhid_.isEmpty()) {
-        output.a(9, getDhid());
+        output.writeString(9, getDhid());
       }
       if (!imei_.isEmpty()) {
-        output.a(10, getImei());
+        output.writeString(10, getImei());
       }
       if (!mac_.isEmpty()) {
-        output.a(11, getMac());
+        output.writeString(11, getMac());
       }
       if (!chanId_.isEmpty()) {
-        output.a(12, getChanId());
+        output.writeString(12, getChanId());
       }
       if (!verCode_.isEmpty()) {
-        output.a(13, getVerCode());
+        output.writeString(13, getVerCode());
       }
       if (!lang_.isEmpty()) {
-        output.a(14, getLang());
+        output.writeString(14, getLang());
       }
       if (!uhid_.isEmpty()) {
-        output.a(15, getUhid());
+        output.writeString(15, getUhid());
       }
       if (!capBssid_.isEmpty()) {
-        output.a(16, getCapBssid());
+        output.writeString(16, getCapBssid());
       }
       if (!capSsid_.isEmpty()) {
-        output.a(17, getCapSsid());
+        output.writeString(17, getCapSsid());
       }
       if (!netModel_.isEmpty()) {
         // With every field empty nothing is written at all, so the encoded default message has
         // length zero.
-        output.a(18, getNetModel());
+        output.writeString(18, getNetModel());
       }
     }
 
     /**
-     * Adds up d.k.b.h.b for each non-empty field, mirroring writeTo's conditions one for one, then
+     * Adds up com.google.protobuf.CodedOutputStream.b for each non-empty field, mirroring writeTo's conditions one for one, then
      * caches the total in memoizedSerializedSize.
      */
     public int getSerializedSize() {
@@ -1245,76 +1241,76 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       // Example: if only appid and lati are non-empty, the total is h.b(1, appid) plus h.b(2,
       // lati) and every other branch adds nothing.
       if (!appid_.isEmpty()) {
-        size += d.k.b.h
-          .b(1, getAppid());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(1, getAppid());
       }
       if (!lati_.isEmpty()) {
-        size += d.k.b.h
-          .b(2, getLati());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(2, getLati());
       }
       if (!longi_.isEmpty()) {
-        size += d.k.b.h
-          .b(3, getLongi());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(3, getLongi());
       }
       if (!mapSP_.isEmpty()) {
-        size += d.k.b.h
-          .b(4, getMapSP());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(4, getMapSP());
       }
       if (!lac_.isEmpty()) {
-        size += d.k.b.h
-          .b(5, getLac());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(5, getLac());
       }
       if (!mcc_.isEmpty()) {
-        size += d.k.b.h
-          .b(6, getMcc());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(6, getMcc());
       }
       if (!mnc_.isEmpty()) {
-        size += d.k.b.h
-          .b(7, getMnc());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(7, getMnc());
       }
       if (!cid_.isEmpty()) {
-        size += d.k.b.h
-          .b(8, getCid());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(8, getCid());
       }
       if (!dhid_.isEmpty()) {
-        size += d.k.b.h
-          .b(9, getDhid());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(9, getDhid());
       }
       if (!imei_.isEmpty()) {
-        size += d.k.b.h
-          .b(10, getImei());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(10, getImei());
       }
       if (!mac_.isEmpty()) {
-        size += d.k.b.h
-          .b(11, getMac());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(11, getMac());
       }
       if (!chanId_.isEmpty()) {
-        size += d.k.b.h
-          .b(12, getChanId());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(12, getChanId());
       }
       if (!verCode_.isEmpty()) {
-        size += d.k.b.h
-          .b(13, getVerCode());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(13, getVerCode());
       }
       if (!lang_.isEmpty()) {
-        size += d.k.b.h
-          .b(14, getLang());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(14, getLang());
       }
       if (!uhid_.isEmpty()) {
-        size += d.k.b.h
-          .b(15, getUhid());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(15, getUhid());
       }
       if (!capBssid_.isEmpty()) {
-        size += d.k.b.h
-          .b(16, getCapBssid());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(16, getCapBssid());
       }
       if (!capSsid_.isEmpty()) {
-        size += d.k.b.h
-          .b(17, getCapSsid());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(17, getCapSsid());
       }
       if (!netModel_.isEmpty()) {
-        size += d.k.b.h
-          .b(18, getNetModel());
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(18, getNetModel());
       }
       // Stored so later calls return at the early check without walking all eighteen fields again.
       memoizedSerializedSize = size;
@@ -1327,25 +1323,25 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * MERGE_FROM_STREAM case.
      */
     public static HttpdnsQueryRequestBean parseFrom(
-        d.k.b.f data)
-        throws r {
-      return o.parseFrom(DEFAULT_INSTANCE, data);
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static HttpdnsQueryRequestBean parseFrom(
-        d.k.b.f data,
-        d.k.b.l extensionRegistry)
-        throws r {
-      return o.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static HttpdnsQueryRequestBean parseFrom(byte[] data)
-        throws r {
-      return o.parseFrom(DEFAULT_INSTANCE, data);
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static HttpdnsQueryRequestBean parseFrom(
         byte[] data,
-        d.k.b.l extensionRegistry)
-        throws r {
-      return o.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     /**
      * The stream overloads declare IOException rather than only r, since reading the InputStream
@@ -1353,13 +1349,13 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      */
     public static HttpdnsQueryRequestBean parseFrom(InputStream input)
         throws IOException {
-      return o.parseFrom(DEFAULT_INSTANCE, input);
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static HttpdnsQueryRequestBean parseFrom(
         InputStream input,
-        d.k.b.l extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return o.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     /**
      * Uses o.parseDelimitedFrom instead of o.parseFrom, so the input is handled differently from
@@ -1367,24 +1363,24 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      */
     public static HttpdnsQueryRequestBean parseDelimitedFrom(InputStream input)
         throws IOException {
-      return o.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static HttpdnsQueryRequestBean parseDelimitedFrom(
         InputStream input,
-        d.k.b.l extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return o.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static HttpdnsQueryRequestBean parseFrom(
-        d.k.b.g input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
-      return o.parseFrom(DEFAULT_INSTANCE, input);
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static HttpdnsQueryRequestBean parseFrom(
-        d.k.b.g input,
-        d.k.b.l extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return o.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -1406,7 +1402,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * Protobuf type {@code HttpdnsQueryRequestBean}
      */
     public static final class Builder extends
-        o.b_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           HttpdnsQueryRequestBean, Builder> implements
         // @@protoc_insertion_point(builder_implements:HttpdnsQueryRequestBean)
         HttpdnsQueryRequestBeanOrBuilder {
@@ -1430,7 +1426,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string appid = 1;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getAppidBytes() {
         return instance.getAppidBytes();
       }
@@ -1461,7 +1457,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string appid = 1;</code>
        */
       public Builder setAppidBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         // Passes the value to setAppidBytes, which checks it as UTF-8 before storing, so invalid
         // bytes fail without changing instance.
@@ -1478,7 +1474,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string lati = 2;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getLatiBytes() {
         return instance.getLatiBytes();
       }
@@ -1504,7 +1500,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string lati = 2;</code>
        */
       public Builder setLatiBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setLatiBytes(value);
         return this;
@@ -1519,7 +1515,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string longi = 3;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getLongiBytes() {
         return instance.getLongiBytes();
       }
@@ -1544,7 +1540,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string longi = 3;</code>
        */
       public Builder setLongiBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setLongiBytes(value);
         return this;
@@ -1559,7 +1555,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string mapSP = 4;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getMapSPBytes() {
         return instance.getMapSPBytes();
       }
@@ -1586,7 +1582,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string mapSP = 4;</code>
        */
       public Builder setMapSPBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setMapSPBytes(value);
         return this;
@@ -1601,7 +1597,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string lac = 5;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getLacBytes() {
         return instance.getLacBytes();
       }
@@ -1628,7 +1624,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string lac = 5;</code>
        */
       public Builder setLacBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setLacBytes(value);
         return this;
@@ -1643,7 +1639,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string mcc = 6;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getMccBytes() {
         return instance.getMccBytes();
       }
@@ -1668,7 +1664,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string mcc = 6;</code>
        */
       public Builder setMccBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setMccBytes(value);
         return this;
@@ -1683,7 +1679,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string mnc = 7;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getMncBytes() {
         return instance.getMncBytes();
       }
@@ -1710,7 +1706,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string mnc = 7;</code>
        */
       public Builder setMncBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setMncBytes(value);
         return this;
@@ -1725,7 +1721,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string cid = 8;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getCidBytes() {
         return instance.getCidBytes();
       }
@@ -1750,7 +1746,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string cid = 8;</code>
        */
       public Builder setCidBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setCidBytes(value);
         return this;
@@ -1765,7 +1761,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string dhid = 9;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getDhidBytes() {
         return instance.getDhidBytes();
       }
@@ -1792,7 +1788,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string dhid = 9;</code>
        */
       public Builder setDhidBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setDhidBytes(value);
         return this;
@@ -1807,7 +1803,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string imei = 10;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getImeiBytes() {
         return instance.getImeiBytes();
       }
@@ -1832,7 +1828,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string imei = 10;</code>
        */
       public Builder setImeiBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setImeiBytes(value);
         return this;
@@ -1847,7 +1843,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string mac = 11;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getMacBytes() {
         return instance.getMacBytes();
       }
@@ -1874,7 +1870,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string mac = 11;</code>
        */
       public Builder setMacBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setMacBytes(value);
         return this;
@@ -1889,7 +1885,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string chanId = 12;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getChanIdBytes() {
         return instance.getChanIdBytes();
       }
@@ -1914,7 +1910,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string chanId = 12;</code>
        */
       public Builder setChanIdBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setChanIdBytes(value);
         return this;
@@ -1929,7 +1925,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string verCode = 13;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getVerCodeBytes() {
         return instance.getVerCodeBytes();
       }
@@ -1955,7 +1951,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string verCode = 13;</code>
        */
       public Builder setVerCodeBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setVerCodeBytes(value);
         return this;
@@ -1970,7 +1966,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string lang = 14;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getLangBytes() {
         return instance.getLangBytes();
       }
@@ -1995,7 +1991,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string lang = 14;</code>
        */
       public Builder setLangBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setLangBytes(value);
         return this;
@@ -2010,7 +2006,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string uhid = 15;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getUhidBytes() {
         return instance.getUhidBytes();
       }
@@ -2037,7 +2033,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string uhid = 15;</code>
        */
       public Builder setUhidBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setUhidBytes(value);
         return this;
@@ -2052,7 +2048,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string capBssid = 16;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getCapBssidBytes() {
         return instance.getCapBssidBytes();
       }
@@ -2077,7 +2073,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string capBssid = 16;</code>
        */
       public Builder setCapBssidBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setCapBssidBytes(value);
         return this;
@@ -2092,7 +2088,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string capSsid = 17;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getCapSsidBytes() {
         return instance.getCapSsidBytes();
       }
@@ -2118,7 +2114,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string capSsid = 17;</code>
        */
       public Builder setCapSsidBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setCapSsidBytes(value);
         return this;
@@ -2133,7 +2129,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
       /**
        * <code>string netModel = 18;</code>
        */
-      public d.k.b.f
+      public com.google.protobuf.ByteString
           getNetModelBytes() {
         return instance.getNetModelBytes();
       }
@@ -2159,7 +2155,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
        * <code>string netModel = 18;</code>
        */
       public Builder setNetModelBytes(
-          d.k.b.f value) {
+          com.google.protobuf.ByteString value) {
         copyOnWrite();
         // Validation against UTF-8 happens inside the message's setNetModelBytes, after
         // copyOnWrite.
@@ -2174,7 +2170,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * arg1 only in VISIT and MERGE_FROM_STREAM.
      */
     protected final Object dynamicMethod(
-        o.k method,
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
         Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -2198,81 +2194,81 @@ public final class HttpdnsQueryRequestBeanOuterClass {
         case VISIT: {
           // arg0 is cast to o.l and arg1 to this message type; a wrong argument type fails here
           // with ClassCastException.
-          o.l visitor = (o.l) arg0;
+          com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
           HttpdnsQueryRequestBean other = (HttpdnsQueryRequestBean) arg1;
           // For each field, passes whether this and other hold a non-empty value plus both values
           // to visitor.a and stores its result back into this message's field; other is only read.
-          appid_ = visitor.a(
+          appid_ = visitor.visitString(
               !appid_.isEmpty(), appid_,
               !other.appid_.isEmpty(), other.appid_);
-          lati_ = visitor.a(
+          lati_ = visitor.visitString(
               !lati_.isEmpty(), lati_,
               !other.lati_.isEmpty(), other.lati_);
-          longi_ = visitor.a(
+          longi_ = visitor.visitString(
               !longi_.isEmpty(), longi_,
               !other.longi_.isEmpty(), other.longi_);
-          mapSP_ = visitor.a(
+          mapSP_ = visitor.visitString(
               !mapSP_.isEmpty(), mapSP_,
               !other.mapSP_.isEmpty(), other.mapSP_);
-          lac_ = visitor.a(
+          lac_ = visitor.visitString(
               !lac_.isEmpty(), lac_,
               !other.lac_.isEmpty(), other.lac_);
-          mcc_ = visitor.a(
+          mcc_ = visitor.visitString(
               !mcc_.isEmpty(), mcc_,
               !other.mcc_.isEmpty(), other.mcc_);
-          mnc_ = visitor.a(
+          mnc_ = visitor.visitString(
               !mnc_.isEmpty(), mnc_,
               !other.mnc_.isEmpty(), other.mnc_);
-          cid_ = visitor.a(
+          cid_ = visitor.visitString(
               !cid_.isEmpty(), cid_,
               !other.cid_.isEmpty(), other.cid_);
-          dhid_ = visitor.a(
+          dhid_ = visitor.visitString(
               !dhid_.isEmpty(), dhid_,
               !other.dhid_.isEmpty(), other.dhid_);
-          imei_ = visitor.a(
+          imei_ = visitor.visitString(
               !imei_.isEmpty(), imei_,
               !other.imei_.isEmpty(), other.imei_);
-          mac_ = visitor.a(
+          mac_ = visitor.visitString(
               !mac_.isEmpty(), mac_,
               !other.mac_.isEmpty(), other.mac_);
-          chanId_ = visitor.a(
+          chanId_ = visitor.visitString(
               !chanId_.isEmpty(), chanId_,
               !other.chanId_.isEmpty(), other.chanId_);
-          verCode_ = visitor.a(
+          verCode_ = visitor.visitString(
               !verCode_.isEmpty(), verCode_,
               !other.verCode_.isEmpty(), other.verCode_);
-          lang_ = visitor.a(
+          lang_ = visitor.visitString(
               !lang_.isEmpty(), lang_,
               !other.lang_.isEmpty(), other.lang_);
-          uhid_ = visitor.a(
+          uhid_ = visitor.visitString(
               !uhid_.isEmpty(), uhid_,
               !other.uhid_.isEmpty(), other.uhid_);
-          capBssid_ = visitor.a(
+          capBssid_ = visitor.visitString(
               !capBssid_.isEmpty(), capBssid_,
               !other.capBssid_.isEmpty(), other.capBssid_);
-          capSsid_ = visitor.a(
+          capSsid_ = visitor.visitString(
               !capSsid_.isEmpty(), capSsid_,
               !other.capSsid_.isEmpty(), other.capSsid_);
-          netModel_ = visitor.a(
+          netModel_ = visitor.visitString(
               !netModel_.isEmpty(), netModel_,
               !other.netModel_.isEmpty(), other.netModel_);
           // Fetches o.j.a into a local that is not read afterwards.
-          o.j unused = o.j.a;
+          com.google.protobuf.GeneratedMessageLite.MergeFromVisitor unused = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
           // Returns this, whose fields now hold the values visitor.a returned.
           return this;
         }
         case MERGE_FROM_STREAM: {
           // arg0 is the input to read and arg1 the extension registry; the registry is cast but
           // not used by the loop below.
-          d.k.b.g input = (d.k.b.g) arg0;
-          d.k.b.l extensionRegistry =
-              (d.k.b.l) arg1;
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+              (com.google.protobuf.ExtensionRegistryLite) arg1;
           try {
             boolean done = false;
             // Reads one tag per pass with input.x and loops until a stop condition below sets
             // done.
             while (!done) {
-              int tag = input.x();
+              int tag = input.readTag();
               switch (tag) {
                 // A tag of 0 ends the loop.
                 case 0:
@@ -2281,14 +2277,14 @@ public final class HttpdnsQueryRequestBeanOuterClass {
                 default: {
                   // Any tag not listed below is passed to input.d, and a false result also ends
                   // the loop; for a true result reading continues with the next tag.
-                  if (!input.d(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
                 }
                 // Tag 10 is (1 << 3) | 2, so this case reads the string for field 1 into appid_.
                 case 10: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   // Each assignment overwrites, so if a tag appears twice in the input the later
                   // value wins.
@@ -2296,103 +2292,103 @@ public final class HttpdnsQueryRequestBeanOuterClass {
                   break;
                 }
                 case 18: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   lati_ = s;
                   break;
                 }
                 // Tag 26 is (3 << 3) | 2, field 3, longi_.
                 case 26: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   longi_ = s;
                   break;
                 }
                 case 34: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   mapSP_ = s;
                   break;
                 }
                 // Tag 42 is (5 << 3) | 2, field 5, lac_.
                 case 42: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   lac_ = s;
                   break;
                 }
                 case 50: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   mcc_ = s;
                   break;
                 }
                 case 58: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   mnc_ = s;
                   break;
                 }
                 case 66: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   cid_ = s;
                   break;
                 }
                 // Tag 74 is (9 << 3) | 2, field 9, dhid_.
                 case 74: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   dhid_ = s;
                   break;
                 }
                 case 82: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   imei_ = s;
                   break;
                 }
                 case 90: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   mac_ = s;
                   break;
                 }
                 // Tag 98 is (12 << 3) | 2, field 12, chanId_.
                 case 98: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   chanId_ = s;
                   break;
                 }
                 case 106: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   verCode_ = s;
                   break;
                 }
                 case 114: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   lang_ = s;
                   break;
                 }
                 // Tag 122 is (15 << 3) | 2, field 15, uhid_.
                 case 122: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   uhid_ = s;
                   break;
                 }
                 // Tag 130 is (16 << 3) | 2, field 16, capBssid_.
                 case 130: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   capBssid_ = s;
                   break;
                 }
                 case 138: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   capSsid_ = s;
                   break;
@@ -2400,23 +2396,23 @@ public final class HttpdnsQueryRequestBeanOuterClass {
                 // Tag 146 is (18 << 3) | 2, field 18, netModel_; a field numbered 19 or higher
                 // would reach the default branch.
                 case 146: {
-                  String s = input.w();
+                  String s = input.readStringRequireUtf8();
 
                   netModel_ = s;
                   break;
                 }
               }
             }
-          } catch (r e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // An r thrown while reading is passed through e.a with this message and rethrown
             // inside RuntimeException, since dynamicMethod declares no checked exceptions.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             // Other IOExceptions are first wrapped in a new r carrying the same message, then in
             // RuntimeException, so callers see one shape of failure for both cases.
             throw new RuntimeException(
-                new r(
-                    e.getMessage()).a(this));
+                new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           }
         }
         // MERGE_FROM_STREAM has no return or break, so after its loop ends control falls into this
@@ -2431,7 +2427,7 @@ public final class HttpdnsQueryRequestBeanOuterClass {
             if (PARSER == null) {
               // Created with DEFAULT_INSTANCE so the parser knows which type to produce; it is
               // created at most once and then reused.
-              PARSER = new o.c_2<
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<
                   HttpdnsQueryRequestBean>(DEFAULT_INSTANCE);
             }
           }
@@ -2469,9 +2465,9 @@ public final class HttpdnsQueryRequestBeanOuterClass {
      * volatile makes the lazily created parser visible to other threads once assigned, which the
      * double-checked creation in GET_PARSER relies on.
      */
-    private static volatile b0<HttpdnsQueryRequestBean> PARSER;
+    private static volatile com.google.protobuf.Parser<HttpdnsQueryRequestBean> PARSER;
 
-    public static b0<HttpdnsQueryRequestBean> parser() {
+    public static com.google.protobuf.Parser<HttpdnsQueryRequestBean> parser() {
       // Goes through getParserForType on DEFAULT_INSTANCE rather than reading PARSER, so the first
       // call can create the parser instead of seeing null.
       return DEFAULT_INSTANCE.getParserForType();

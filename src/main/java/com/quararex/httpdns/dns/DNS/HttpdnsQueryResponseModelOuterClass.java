@@ -10,11 +10,6 @@
  */
 package com.quararex.httpdns.dns.DNS;
 
-import d.k.b.b0;
-import d.k.b.o;
-import d.k.b.q;
-import d.k.b.r;
-import d.k.b.z;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +29,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
      * null, has no effect.
      */
     public static void registerAllExtensions(
-            d.k.b.l extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
     }
 
     /**
@@ -42,11 +37,11 @@ public final class HttpdnsQueryResponseModelOuterClass {
      * only reads fields can accept either one.
      */
     public interface HttpdnsQueryResponseModelOrBuilder extends
-            z {
+            com.google.protobuf.MessageLiteOrBuilder {
 
         String getCacheTime();
 
-        d.k.b.f getCacheTimeBytes();
+        com.google.protobuf.ByteString getCacheTimeBytes();
 
         List<HttpdnsQueryResponseModel.DomainHost> getDomainHostsList();
 
@@ -56,11 +51,11 @@ public final class HttpdnsQueryResponseModelOuterClass {
 
         String getRetCd();
 
-        d.k.b.f getRetCdBytes();
+        com.google.protobuf.ByteString getRetCdBytes();
 
         String getRetMsg();
 
-        d.k.b.f getRetMsgBytes();
+        com.google.protobuf.ByteString getRetMsgBytes();
     }
 
     /**
@@ -69,7 +64,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
      * each change.
      */
     public static final class HttpdnsQueryResponseModel extends
-            o<
+            com.google.protobuf.GeneratedMessageLite<
                     HttpdnsQueryResponseModel, HttpdnsQueryResponseModel.Builder> implements
             HttpdnsQueryResponseModelOrBuilder {
         /**
@@ -94,7 +89,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
          * possibly empty, repeated list of host strings as field 2.
          */
         public static final class DomainHost extends
-                o<
+                com.google.protobuf.GeneratedMessageLite<
                         DomainHost, DomainHost.Builder> implements
                 DomainHostOrBuilder {
             private int bitField0_;
@@ -120,11 +115,11 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
 
             /**
-             * Converts domain_ through d.k.b.f.a on every call; the result is not stored, so
+             * Converts domain_ through com.google.protobuf.ByteString.a on every call; the result is not stored, so
              * repeated calls repeat the conversion.
              */
-            public d.k.b.f getDomainBytes() {
-                return d.k.b.f.a(domain_);
+            public com.google.protobuf.ByteString getDomainBytes() {
+                return com.google.protobuf.ByteString.copyFromUtf8(domain_);
             }
 
             /**
@@ -141,14 +136,14 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
 
             private void setDomainBytes(
-                    d.k.b.f value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 // The check runs before the assignment, so domain_ is overwritten only once the
                 // check returns normally.
-                d.k.b.a_2.checkByteStringIsUtf8(value);
-                domain_ = value.d();
+                com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+                domain_ = value.toStringUtf8();
             }
 
             public static final int HOST_FIELD_NUMBER = 2;
@@ -157,7 +152,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
              * ensureHostIsMutable or clearHost, so a reference taken from getHostList can stop
              * tracking the field after a change.
              */
-            private q.h<String> host_;
+            private com.google.protobuf.Internal.ProtobufList<String> host_;
 
             /**
              * Returns the field list itself, not a copy; Builder.getHostList wraps it in
@@ -179,17 +174,17 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 return host_.get(index);
             }
 
-            public d.k.b.f
+            public com.google.protobuf.ByteString
             getHostBytes(int index) {
-                return d.k.b.f.a(host_.get(index));
+                return com.google.protobuf.ByteString.copyFromUtf8(host_.get(index));
             }
 
             /**
-             * Every host mutator calls this first: whenever host_.r() returns false, host_ is
+             * Every host mutator calls this first: whenever host_.isModifiable() returns false, host_ is
              * replaced by mutableCopy(host_) before the change is made.
              */
             private void ensureHostIsMutable() {
-                if (!host_.r()) {
+                if (!host_.isModifiable()) {
                     host_ =
                             mutableCopy(host_);
                 }
@@ -218,13 +213,13 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
 
             /**
-             * No null check on values itself; the elements are handed to d.k.b.a_2.addAll only
+             * No null check on values itself; the elements are handed to com.google.protobuf.AbstractMessageLite.addAll only
              * after ensureHostIsMutable has run.
              */
             private void addAllHost(
                     Iterable<String> values) {
                 ensureHostIsMutable();
-                d.k.b.a_2.addAll(
+                com.google.protobuf.AbstractMessageLite.addAll(
                         values, host_);
             }
 
@@ -238,16 +233,16 @@ public final class HttpdnsQueryResponseModelOuterClass {
 
             /**
              * Byte form of addHost: it rejects null, runs the UTF-8 check, makes the list
-             * replaceable, and only then appends value.d().
+             * replaceable, and only then appends value.toStringUtf8().
              */
             private void addHostBytes(
-                    d.k.b.f value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
-                d.k.b.a_2.checkByteStringIsUtf8(value);
+                com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
                 ensureHostIsMutable();
-                host_.add(value.d());
+                host_.add(value.toStringUtf8());
             }
 
             /**
@@ -265,13 +260,13 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 // An empty domain is skipped here just as in writeTo. Both methods must agree, or
                 // the stored size will not match the bytes actually written.
                 if (!domain_.isEmpty()) {
-                    size += d.k.b.h.b(1, getDomain());
+                    size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getDomain());
                 }
-                // The loop calls d.k.b.h.b(host) without a field number, so the per-entry tag
+                // The loop calls com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(host) without a field number, so the per-entry tag
                 // bytes are not part of dataSize and are added after the loop.
                 int dataSize = 0;
                 for (int i = 0; i < host_.size(); i++) {
-                    dataSize += d.k.b.h.b(host_.get(i));
+                    dataSize += com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(host_.get(i));
                 }
                 // Worked example: for hosts "a" and "b", size gains the dataSize of both strings
                 // plus 2 more, one for each tag 18, which is below 128.
@@ -289,12 +284,12 @@ public final class HttpdnsQueryResponseModelOuterClass {
              * inside the list are still written.
              */
             @Override
-            public void writeTo(d.k.b.h output) throws IOException {
+            public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
                 if (!domain_.isEmpty()) {
-                    output.a(1, getDomain());
+                    output.writeString(1, getDomain());
                 }
                 for (int i = 0; i < host_.size(); i++) {
-                    output.a(2, host_.get(i));
+                    output.writeString(2, host_.get(i));
                 }
             }
 
@@ -304,68 +299,68 @@ public final class HttpdnsQueryResponseModelOuterClass {
              * registry is passed along.
              */
             public static DomainHost parseFrom(
-                    d.k.b.f data)
-                    throws r {
-                return o.parseFrom(DEFAULT_INSTANCE, data);
+                    com.google.protobuf.ByteString data)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
             public static DomainHost parseFrom(
-                    d.k.b.f data,
-                    d.k.b.l extensionRegistry)
-                    throws r {
-                return o.parseFrom(
+                    com.google.protobuf.ByteString data,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(
                         DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
             public static DomainHost parseFrom(byte[] data)
-                    throws r {
-                return o.parseFrom(DEFAULT_INSTANCE, data);
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
             public static DomainHost parseFrom(
                     byte[] data,
-                    d.k.b.l extensionRegistry)
-                    throws r {
-                return o.parseFrom(
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(
                         DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
             public static DomainHost parseFrom(InputStream input)
                     throws IOException {
-                return o.parseFrom(DEFAULT_INSTANCE, input);
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
             public static DomainHost parseFrom(
                     InputStream input,
-                    d.k.b.l extensionRegistry)
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws IOException {
-                return o.parseFrom(
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(
                         DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
             public static DomainHost parseDelimitedFrom(InputStream input)
                     throws IOException {
-                return o.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+                return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
             }
 
             public static DomainHost parseDelimitedFrom(
                     InputStream input,
-                    d.k.b.l extensionRegistry)
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws IOException {
-                return o.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+                return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
             public static DomainHost parseFrom(
-                    d.k.b.g input)
+                    com.google.protobuf.CodedInputStream input)
                     throws IOException {
-                return o.parseFrom(DEFAULT_INSTANCE, input);
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
             public static DomainHost parseFrom(
-                    d.k.b.g input,
-                    d.k.b.l extensionRegistry)
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws IOException {
-                return o.parseFrom(
+                return com.google.protobuf.GeneratedMessageLite.parseFrom(
                         DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
@@ -391,7 +386,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
              * calls can be chained.
              */
             public static final class Builder extends
-                    o.b_2<
+                    com.google.protobuf.GeneratedMessageLite.Builder<
                             DomainHost, Builder> implements
                     DomainHostOrBuilder {
                 // Construct using HttpdnsQueryResponseModel.DomainHost.newBuilder()
@@ -405,7 +400,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                     return instance.getDomain();
                 }
 
-                public d.k.b.f getDomainBytes() {
+                public com.google.protobuf.ByteString getDomainBytes() {
                     return instance.getDomainBytes();
                 }
 
@@ -417,7 +412,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 }
 
                 public Builder setDomainBytes(
-                        d.k.b.f value) {
+                        com.google.protobuf.ByteString value) {
                     copyOnWrite();
                     instance.setDomainBytes(value);
                     return this;
@@ -441,7 +436,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                     return instance.getHost(index);
                 }
 
-                public d.k.b.f
+                public com.google.protobuf.ByteString
                 getHostBytes(int index) {
                     return instance.getHostBytes(index);
                 }
@@ -486,7 +481,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                  * inside instance.addHostBytes, after copyOnWrite().
                  */
                 public Builder addHostBytes(
-                        d.k.b.f value) {
+                        com.google.protobuf.ByteString value) {
                     copyOnWrite();
                     instance.addHostBytes(value);
                     return this;
@@ -501,7 +496,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
             @SuppressWarnings("unchecked")
             @Override
             protected final Object dynamicMethod(
-                    o.k method,
+                    com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
                     Object arg0, Object arg1) {
                 switch (method) {
                     case NEW_MUTABLE_INSTANCE: {
@@ -514,7 +509,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                     }
                     // Only host_ is acted on here; domain_ is a String and needs no step.
                     case MAKE_IMMUTABLE: {
-                        host_.q();
+                        host_.makeImmutable();
                         return null;
                     }
                     case NEW_BUILDER: {
@@ -524,14 +519,14 @@ public final class HttpdnsQueryResponseModelOuterClass {
                     // each side is non-empty along with both values; for host_, it gets both
                     // lists. The result of visitor.a is stored back in each field.
                     case VISIT: {
-                        o.l visitor = (o.l) arg0;
+                        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                         DomainHost other = (DomainHost) arg1;
-                        domain_ = visitor.a(!domain_.isEmpty(), domain_,
+                        domain_ = visitor.visitString(!domain_.isEmpty(), domain_,
                                 !other.domain_.isEmpty(), other.domain_);
-                        host_= visitor.a(host_, other.host_);
+                        host_= visitor.visitList(host_, other.host_);
                         // bitField0_ is combined only when the visitor is o.j.a; with any other
                         // visitor it stays unchanged.
-                        if (visitor == o.j.a) {
+                        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                             bitField0_ = bitField0_ | other.bitField0_;
                         }
                         return this;
@@ -540,21 +535,21 @@ public final class HttpdnsQueryResponseModelOuterClass {
                     // case value is a wire tag, field number << 3 | 2, so 10 is domain and 18 is
                     // one host.
                     case MERGE_FROM_STREAM: {
-                        d.k.b.g input = (d.k.b.g) arg0;
-                        d.k.b.l extensionRegistry = (d.k.b.l) arg1;
+                        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                        com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                         boolean done = false;
                         while (!done) {
                             try {
-                                int tag = input.x();
+                                int tag = input.readTag();
                                 switch (tag) {
                                     case 0:
                                         done = true;
                                         break;
-                                    // Any other nonzero tag goes to input.d(tag). When that
+                                    // Any other nonzero tag goes to input.skipField(tag). When that
                                     // returns false the loop stops as it would for tag 0;
                                     // otherwise reading continues with the next tag.
                                     default: {
-                                        if (!input.d(tag)) {
+                                        if (!input.skipField(tag)) {
                                             done = true;
                                         }
                                         break;
@@ -563,35 +558,35 @@ public final class HttpdnsQueryResponseModelOuterClass {
                                     // read wins. An empty string read here cannot be told apart
                                     // from an absent field.
                                     case 10: {
-                                        String s = input.w();
+                                        String s = input.readStringRequireUtf8();
 
                                         domain_ = s;
                                         break;
                                     }
                                     // Each occurrence appends one host in stream order. It first
-                                    // replaces the list with mutableCopy(host_) when host_.r() is
+                                    // replaces the list with mutableCopy(host_) when host_.isModifiable() is
                                     // false, the same rule as ensureHostIsMutable.
                                     case 18: {
-                                        String s = input.w();
-                                        if (!host_.r()) {
+                                        String s = input.readStringRequireUtf8();
+                                        if (!host_.isModifiable()) {
                                             host_ = mutableCopy(host_);
                                         }
                                         host_.add(s);
                                         break;
                                     }
                                 }
-                            } catch (r e) {
-                                // The parse error is given this via e.a(this) and rethrown inside
+                            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                                // The parse error is given this via e.setUnfinishedMessage(this) and rethrown inside
                                 // a RuntimeException, so callers of dynamicMethod see an unchecked
                                 // exception whose cause is the r.
-                                e.a(this);
+                                e.setUnfinishedMessage(this);
                                 throw new RuntimeException(e);
                             } catch (IOException e) {
                                 // A plain IOException becomes an r carrying only its message and
                                 // is wrapped the same way; the original IOException is not kept as
                                 // a cause.
-                                r exception = new r(e.getMessage());
-                                exception.a(this);
+                                com.google.protobuf.InvalidProtocolBufferException exception = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
+                                exception.setUnfinishedMessage(this);
                                 throw new RuntimeException(exception);
                             }
                         }
@@ -609,7 +604,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                         if (PARSER == null) {
                             synchronized (DomainHost.class) {
                                 if (PARSER == null) {
-                                    PARSER = new o.c_2<>(DEFAULT_INSTANCE);
+                                    PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 }
                             }
                         }
@@ -638,13 +633,13 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 return DEFAULT_INSTANCE;
             }
 
-            private static volatile b0<DomainHost> PARSER;
+            private static volatile com.google.protobuf.Parser<DomainHost> PARSER;
 
             /**
              * Goes through getParserForType on DEFAULT_INSTANCE instead of reading PARSER
              * directly.
              */
-            public static b0<DomainHost> parser() {
+            public static com.google.protobuf.Parser<DomainHost> parser() {
                 return DEFAULT_INSTANCE.getParserForType();
             }
         }
@@ -653,11 +648,11 @@ public final class HttpdnsQueryResponseModelOuterClass {
          * Read-only interface implemented by both DomainHost and DomainHost.Builder.
          */
         public interface DomainHostOrBuilder extends
-                z {
+                com.google.protobuf.MessageLiteOrBuilder {
 
             String getDomain();
 
-            d.k.b.f getDomainBytes();
+            com.google.protobuf.ByteString getDomainBytes();
 
             List<String>
             getHostList();
@@ -666,7 +661,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
 
             String getHost(int index);
 
-            d.k.b.f getHostBytes(int index);
+            com.google.protobuf.ByteString getHostBytes(int index);
         }
 
         /**
@@ -680,8 +675,8 @@ public final class HttpdnsQueryResponseModelOuterClass {
             return cacheTime_;
         }
 
-        public d.k.b.f getCacheTimeBytes() {
-            return d.k.b.f.a(cacheTime_);
+        public com.google.protobuf.ByteString getCacheTimeBytes() {
+            return com.google.protobuf.ByteString.copyFromUtf8(cacheTime_);
         }
 
         /**
@@ -698,14 +693,14 @@ public final class HttpdnsQueryResponseModelOuterClass {
         }
 
         private void setCacheTimeBytes(
-                d.k.b.f value) {
+                com.google.protobuf.ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
             // The check comes before the assignment, so cacheTime_ changes only if it returns
             // normally.
-            d.k.b.a_2.checkByteStringIsUtf8(value);
-            cacheTime_ = value.d();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            cacheTime_ = value.toStringUtf8();
         }
 
         /**
@@ -721,7 +716,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
          * Holds DomainHost messages in wire order. Like host_, it may be replaced by a new list
          * object on mutation or clear.
          */
-        private q.h<DomainHost> domainHosts_;
+        private com.google.protobuf.Internal.ProtobufList<DomainHost> domainHosts_;
 
         public List<DomainHost> getDomainHostsList() {
             return domainHosts_;
@@ -750,11 +745,11 @@ public final class HttpdnsQueryResponseModelOuterClass {
         }
 
         /**
-         * Called before every list mutation below: when domainHosts_.r() returns false, the field
+         * Called before every list mutation below: when domainHosts_.isModifiable() returns false, the field
          * is first replaced with mutableCopy(domainHosts_).
          */
         private void ensureDomainHostsIsMutable() {
-            if (!domainHosts_.r()) {
+            if (!domainHosts_.isModifiable()) {
                 domainHosts_ =
                         mutableCopy(domainHosts_);
             }
@@ -813,13 +808,13 @@ public final class HttpdnsQueryResponseModelOuterClass {
         }
 
         /**
-         * Appends through d.k.b.a_2.addAll only after the list has been made replaceable; values
+         * Appends through com.google.protobuf.AbstractMessageLite.addAll only after the list has been made replaceable; values
          * itself is not null-checked here.
          */
         private void addAllDomainHosts(
                 Iterable<? extends DomainHost> values) {
             ensureDomainHostsIsMutable();
-            d.k.b.a_2.addAll(
+            com.google.protobuf.AbstractMessageLite.addAll(
                     values, domainHosts_);
         }
 
@@ -847,8 +842,8 @@ public final class HttpdnsQueryResponseModelOuterClass {
             return retCd_;
         }
 
-        public d.k.b.f getRetCdBytes() {
-            return d.k.b.f.a(retCd_);
+        public com.google.protobuf.ByteString getRetCdBytes() {
+            return com.google.protobuf.ByteString.copyFromUtf8(retCd_);
         }
 
         /**
@@ -865,14 +860,14 @@ public final class HttpdnsQueryResponseModelOuterClass {
         }
 
         private void setRetCdBytes(
-                d.k.b.f value) {
+                com.google.protobuf.ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            // Null check, then UTF-8 check, then store value.d(), the same order as
+            // Null check, then UTF-8 check, then store value.toStringUtf8(), the same order as
             // setCacheTimeBytes.
-            d.k.b.a_2.checkByteStringIsUtf8(value);
-            retCd_ = value.d();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            retCd_ = value.toStringUtf8();
         }
 
         /**
@@ -890,8 +885,8 @@ public final class HttpdnsQueryResponseModelOuterClass {
             return retMsg_;
         }
 
-        public d.k.b.f getRetMsgBytes() {
-            return d.k.b.f.a(retMsg_);
+        public com.google.protobuf.ByteString getRetMsgBytes() {
+            return com.google.protobuf.ByteString.copyFromUtf8(retMsg_);
         }
 
         private void setRetMsg(
@@ -904,14 +899,14 @@ public final class HttpdnsQueryResponseModelOuterClass {
         }
 
         private void setRetMsgBytes(
-                d.k.b.f value) {
+                com.google.protobuf.ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
             // Same null-then-UTF-8 order as the other byte setters, so retMsg_ is not modified
             // when either check fails.
-            d.k.b.a_2.checkByteStringIsUtf8(value);
-            retMsg_ = value.d();
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+            retMsg_ = value.toStringUtf8();
         }
 
         /**
@@ -923,7 +918,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
         }
 
         /**
-         * Counts the four fields in writeTo's order. Each DomainHost is sized by d.k.b.h.c with
+         * Counts the four fields in writeTo's order. Each DomainHost is sized by com.google.protobuf.CodedOutputStream.c with
          * field number 2 passed in, unlike DomainHost's host strings, whose tag bytes are added as
          * a separate sum.
          */
@@ -935,18 +930,18 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
             size = 0;
             if (!cacheTime_.isEmpty()) {
-                size += d.k.b.h.b(1, getCacheTime());
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(1, getCacheTime());
             }
             // Every entry is counted, even one equal to the default; only the three strings are
             // skipped when empty.
             for (int i = 0; i < domainHosts_.size(); i++) {
-                size += d.k.b.h.c(2, domainHosts_.get(i));
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, domainHosts_.get(i));
             }
             if (!retCd_.isEmpty()) {
-                size += d.k.b.h.b(3, getRetCd());
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(3, getRetCd());
             }
             if (!retMsg_.isEmpty()) {
-                size += d.k.b.h.b(4, getRetMsg());
+                size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getRetMsg());
             }
             memoizedSerializedSize = size;
             return size;
@@ -957,88 +952,88 @@ public final class HttpdnsQueryResponseModelOuterClass {
          * matching a getSerializedSize of 0.
          */
         @Override
-        public void writeTo(d.k.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             if (!cacheTime_.isEmpty()) {
-                output.a(1, getCacheTime());
+                output.writeString(1, getCacheTime());
             }
             for (int i = 0; i < domainHosts_.size(); i++) {
-                output.b(2, domainHosts_.get(i));
+                output.writeMessage(2, domainHosts_.get(i));
             }
             if (!retCd_.isEmpty()) {
-                output.a(3, getRetCd());
+                output.writeString(3, getRetCd());
             }
             if (!retMsg_.isEmpty()) {
-                output.a(4, getRetMsg());
+                output.writeString(4, getRetMsg());
             }
         }
 
         /**
          * Every static entry point passes DEFAULT_INSTANCE to o. The byte-string and byte-array
-         * forms declare r, while the stream and d.k.b.g forms declare IOException.
+         * forms declare r, while the stream and com.google.protobuf.CodedInputStream forms declare IOException.
          */
         public static HttpdnsQueryResponseModel parseFrom(
-                d.k.b.f data)
-                throws r {
-            return o.parseFrom(DEFAULT_INSTANCE, data);
+                com.google.protobuf.ByteString data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(
-                d.k.b.f data,
-                d.k.b.l extensionRegistry)
-                throws r {
-            return o.parseFrom(
+                com.google.protobuf.ByteString data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(byte[] data)
-                throws r {
-            return o.parseFrom(DEFAULT_INSTANCE, data);
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(
                 byte[] data,
-                d.k.b.l extensionRegistry)
-                throws r {
-            return o.parseFrom(
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(InputStream input)
                 throws IOException {
-            return o.parseFrom(DEFAULT_INSTANCE, input);
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(
                 InputStream input,
-                d.k.b.l extensionRegistry)
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            return o.parseFrom(
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static HttpdnsQueryResponseModel parseDelimitedFrom(InputStream input)
                 throws IOException {
-            return o.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static HttpdnsQueryResponseModel parseDelimitedFrom(
                 InputStream input,
-                d.k.b.l extensionRegistry)
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            return o.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(
-                d.k.b.g input)
+                com.google.protobuf.CodedInputStream input)
                 throws IOException {
-            return o.parseFrom(DEFAULT_INSTANCE, input);
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static HttpdnsQueryResponseModel parseFrom(
-                d.k.b.g input,
-                d.k.b.l extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            return o.parseFrom(
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1059,7 +1054,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
          * copyOnWrite() and then the private mutator, and returns this for chaining.
          */
         public static final class Builder extends
-                o.b_2<
+                com.google.protobuf.GeneratedMessageLite.Builder<
                         HttpdnsQueryResponseModel, Builder> implements
                 HttpdnsQueryResponseModelOrBuilder {
             // Construct using HttpdnsQueryResponseModel.newBuilder()
@@ -1073,7 +1068,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 return instance.getCacheTime();
             }
 
-            public d.k.b.f getCacheTimeBytes() {
+            public com.google.protobuf.ByteString getCacheTimeBytes() {
                 return instance.getCacheTimeBytes();
             }
 
@@ -1085,7 +1080,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
 
             public Builder setCacheTimeBytes(
-                    d.k.b.f value) {
+                    com.google.protobuf.ByteString value) {
                 copyOnWrite();
                 instance.setCacheTimeBytes(value);
                 return this;
@@ -1186,7 +1181,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 return instance.getRetCd();
             }
 
-            public d.k.b.f getRetCdBytes() {
+            public com.google.protobuf.ByteString getRetCdBytes() {
                 return instance.getRetCdBytes();
             }
 
@@ -1198,7 +1193,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
 
             public Builder setRetCdBytes(
-                    d.k.b.f value) {
+                    com.google.protobuf.ByteString value) {
                 copyOnWrite();
                 instance.setRetCdBytes(value);
                 return this;
@@ -1214,7 +1209,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 return instance.getRetMsg();
             }
 
-            public d.k.b.f getRetMsgBytes() {
+            public com.google.protobuf.ByteString getRetMsgBytes() {
                 return instance.getRetMsgBytes();
             }
 
@@ -1226,7 +1221,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
             }
 
             public Builder setRetMsgBytes(
-                    d.k.b.f value) {
+                    com.google.protobuf.ByteString value) {
                 copyOnWrite();
                 instance.setRetMsgBytes(value);
                 return this;
@@ -1246,7 +1241,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
         @SuppressWarnings("unchecked")
         @Override
         protected final Object dynamicMethod(
-                o.k method,
+                com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
@@ -1258,7 +1253,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 // Only domainHosts_ is acted on; the DomainHost entries inside it are not visited
                 // by this branch.
                 case MAKE_IMMUTABLE: {
-                    domainHosts_.q();
+                    domainHosts_.makeImmutable();
                     return null;
                 }
                 case NEW_BUILDER: {
@@ -1267,16 +1262,16 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 // The three strings go through visitor.a together with their non-empty flags, and
                 // domainHosts_ goes through the two-list form; each result replaces the field.
                 case VISIT: {
-                    o.l visitor = (o.l) arg0;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                     HttpdnsQueryResponseModel other = (HttpdnsQueryResponseModel) arg1;
-                    cacheTime_ = visitor.a(!cacheTime_.isEmpty(), cacheTime_,
+                    cacheTime_ = visitor.visitString(!cacheTime_.isEmpty(), cacheTime_,
                             !other.cacheTime_.isEmpty(), other.cacheTime_);
-                    domainHosts_= visitor.a(domainHosts_, other.domainHosts_);
-                    retCd_ = visitor.a(!retCd_.isEmpty(), retCd_,
+                    domainHosts_= visitor.visitList(domainHosts_, other.domainHosts_);
+                    retCd_ = visitor.visitString(!retCd_.isEmpty(), retCd_,
                             !other.retCd_.isEmpty(), other.retCd_);
-                    retMsg_ = visitor.a(!retMsg_.isEmpty(), retMsg_,
+                    retMsg_ = visitor.visitString(!retMsg_.isEmpty(), retMsg_,
                             !other.retMsg_.isEmpty(), other.retMsg_);
-                    if (visitor == o.j.a) {
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         bitField0_ = bitField0_ | other.bitField0_;
                     }
                     return this;
@@ -1284,43 +1279,43 @@ public final class HttpdnsQueryResponseModelOuterClass {
                 // Decodes tags 10, 18, 26 and 34 into fields 1 to 4. Unknown tags go to input.d,
                 // and the loop ends on tag 0 or when input.d returns false.
                 case MERGE_FROM_STREAM: {
-                    d.k.b.g input = (d.k.b.g) arg0;
-                    d.k.b.l extensionRegistry = (d.k.b.l) arg1;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.x();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 default: {
-                                    if (!input.d(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                                 }
                                 case 10: {
-                                    String s = input.w();
+                                    String s = input.readStringRequireUtf8();
 
                                     cacheTime_ = s;
                                     break;
                                 }
                                 case 18: {
-                                    if (!domainHosts_.r()) {
+                                    if (!domainHosts_.isModifiable()) {
                                         domainHosts_ = mutableCopy(domainHosts_);
                                     }
                                     // Each tag 18 is read as a nested message through
                                     // DomainHost.parser() with the same extension registry and
                                     // appended in stream order, so a domain listed twice yields
                                     // two entries.
-                                    domainHosts_.add(input.a(DomainHost.parser(), extensionRegistry));
+                                    domainHosts_.add(input.readMessage(DomainHost.parser(), extensionRegistry));
                                     break;
                                 }
                                 // Tag 26 is field 3. A repeated occurrence overwrites retCd_, so
                                 // the last value read wins.
                                 case 26: {
-                                    String s = input.w();
+                                    String s = input.readStringRequireUtf8();
 
                                     retCd_ = s;
                                     break;
@@ -1328,22 +1323,22 @@ public final class HttpdnsQueryResponseModelOuterClass {
                                 // Tag 34 is field 4, with the same last-one-wins rule as the other
                                 // strings.
                                 case 34: {
-                                    String s = input.w();
+                                    String s = input.readStringRequireUtf8();
 
                                     retMsg_ = s;
                                     break;
                                 }
                             }
-                        } catch (r e) {
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                             // The parse error is given this and rethrown wrapped in
                             // RuntimeException, so the caller sees an unchecked exception.
-                            e.a(this);
+                            e.setUnfinishedMessage(this);
                             throw new RuntimeException(e);
                         } catch (IOException e) {
                             // An IOException keeps only its message in the new r; the original
                             // exception is not attached as a cause.
-                            r exception = new r(e.getMessage());
-                            exception.a(this);
+                            com.google.protobuf.InvalidProtocolBufferException exception = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
+                            exception.setUnfinishedMessage(this);
                             throw new RuntimeException(exception);
                         }
                     }
@@ -1359,7 +1354,7 @@ public final class HttpdnsQueryResponseModelOuterClass {
                     if (PARSER == null) {
                         synchronized (HttpdnsQueryResponseModel.class) {
                             if (PARSER == null) {
-                                PARSER = new o.c_2<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1387,12 +1382,12 @@ public final class HttpdnsQueryResponseModelOuterClass {
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile b0<HttpdnsQueryResponseModel> PARSER;
+        private static volatile com.google.protobuf.Parser<HttpdnsQueryResponseModel> PARSER;
 
         /**
          * Goes through getParserForType on DEFAULT_INSTANCE instead of reading PARSER directly.
          */
-        public static b0<HttpdnsQueryResponseModel> parser() {
+        public static com.google.protobuf.Parser<HttpdnsQueryResponseModel> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }

@@ -1,0 +1,9 @@
+/*
+ * Read interface implemented by FeedRequest3 and its builder; declares no members.
+ */
+package com.elbebex.feed.request.message;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface FeedRequestOrBuilder extends MessageLiteOrBuilder {
+}
