@@ -29,14 +29,29 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.c0;
-import com.google.android.exoplayer2.k0.n;
-import com.google.android.exoplayer2.k0.x.k;
-import com.google.android.exoplayer2.k0.x.l;
-import com.google.android.exoplayer2.l0.y;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheUtil;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.core.task.FeedHandler;
 import com.elbebex.feed.core.model.FeedArticle;
@@ -117,7 +132,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	 * countdownRemaining.
 	 */
 	public int replayRemaining = 0;
-	public b0 player;
+	public SimpleExoPlayer player;
 
 	public boolean isPlayerReady;
 	/**
@@ -128,18 +143,18 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	public List<FeedArticle> videoList;
 	public List<FeedArticle> relatedVideos;
 	public boolean isVideoListReady;
-	private com.google.android.exoplayer2.f0.h mediaExtractors = new com.google.android.exoplayer2.f0.c_2();
+	private ExtractorsFactory mediaExtractors = new DefaultExtractorsFactory();
 	/**
 	 * One instance shared by playback, preloadVideo and releasePreloadedVideos, so preloaded data
 	 * lands where playback reads.
 	 */
-	l cacheSource = null;
-	com.google.android.exoplayer2.k0.h.a_2 dataSourceFactory = null;
+	SimpleCache cacheSource = null;
+	DataSource.Factory dataSourceFactory = null;
 	/**
 	 * preloadVideo appends a spec here before its background work runs, and nothing in this class
 	 * removes entries.
 	 */
-	private ArrayList<com.google.android.exoplayer2.k0.j> preloadSpecs = new ArrayList<com.google.android.exoplayer2.k0.j>();
+	private ArrayList<DataSpec> preloadSpecs = new ArrayList<DataSpec>();
 	/**
 	 * isSoundEnabled becomes true only through setPlaybackEnabled(true) and false through
 	 * pausePlayer(true); isManualControl is set true by either of those and is never cleared after
@@ -160,7 +175,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	 */
 	Handler mainHandler;
 
-	com.google.android.exoplayer2.k0.h.a_2 httpDataSourceFactory = null;
+	DataSource.Factory httpDataSourceFactory = null;
 
 	/**
 	 * Cases 3 and 6 cast msg.obj to Integer, so senders of those codes must put an Integer there.
@@ -187,20 +202,20 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 						if (player == null) {
 							initMedia();
 						}
-						player.d();
+						player.clearVideoSurface();
 						Logger.info("start paly video:" + videoUrl);
 						// Wraps the static texture in a new Surface; with no texture attached yet
 						// the constructor throws and the catch swallows it.
-						player.a(
+						player.setVideoSurface(
 								new Surface(surfaceTexture));
 						// Uses videoUrl as it is when the message runs, not when it was queued, so
 						// a later prepareVideo call changes what a pending start loads.
-						com.google.android.exoplayer2.h0.d_2 videoSource = new com.google.android.exoplayer2.h0.d_2(Uri.parse(videoUrl),
+						ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(videoUrl),
 								dataSourceFactory,
 								mediaExtractors,
 								null,
 								null);
-						player.a(videoSource);
+						player.prepare(videoSource);
 						mainHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -313,17 +328,17 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 		AppContextHolder.getAppContext().registerReceiver(new NetworkChangeReceiver(), filter);
 
 		// 设置视频文件的缓存大小
-		cacheSource = new l(
+		cacheSource = new SimpleCache(
 				AppContextHolder.getAppContext().getCacheDir(),
-				new k(256 * 1024 * 1024L));
+				new LeastRecentlyUsedCacheEvictor(256 * 1024 * 1024L));
 		// 设置http数据流的工厂类
-		httpDataSourceFactory = new n(
+		httpDataSourceFactory = new DefaultDataSourceFactory(
 				AppContextHolder.getAppContext(),
-				y.a(AppContextHolder.getAppContext(), "lstt"),
-				new com.google.android.exoplayer2.k0.l());
+				Util.getUserAgent(AppContextHolder.getAppContext(), "lstt"),
+				new DefaultBandwidthMeter());
 
 		// 设置既可以读文件缓存也可以http网络数据流读取本地视频,并在读取过程中写入缓存
-		dataSourceFactory = new com.google.android.exoplayer2.k0.x.e_2(
+		dataSourceFactory = new CacheDataSourceFactory(
 				cacheSource,
 				httpDataSourceFactory);
 	}
@@ -335,14 +350,14 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	 */
 	private void initMedia() {
 		Log.e(TAG, "initMeida");
-		com.google.android.exoplayer2.k0.l bandwidthMeter = new com.google.android.exoplayer2.k0.l();
-		com.google.android.exoplayer2.j0.a_2.a_3 trackSelectionFactory = new com.google.android.exoplayer2.j0.a_2.a_3(bandwidthMeter);
-		com.google.android.exoplayer2.j0.c_2 trackSelector = new com.google.android.exoplayer2.j0.c_2(trackSelectionFactory);
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+		AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+		DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
 
-		player = com.google.android.exoplayer2.h.a(AppContextHolder.getAppContext(), trackSelector);
-		player.a(new com.google.android.exoplayer2.video.e_2() {
+		player = ExoPlayerFactory.newSimpleInstance(AppContextHolder.getAppContext(), trackSelector);
+		player.addVideoListener(new VideoListener() {
 			@Override
-			public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+			public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 				// Only a change counts; because message 0 zeroes both fields, each new video's
 				// first report passes and triggers onPrepared, while repeats of the same size are
 				// ignored.
@@ -371,45 +386,45 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			}
 
 			@Override
-			public void a() {
+			public void onRenderedFirstFrame() {
 				if (PlayerHolder.getCurrentListener() != null) {
 					PlayerHolder.getCurrentListener().onRenderedFirstFrame();
 				}
 			}
 		});
-		player.a(new u.a_2() {
+		player.addListener(new Player.DefaultEventListener() {
 
 			@Override
-			public void s(int arg0) {
+			public void onPositionDiscontinuity(int arg0) {
 
 			}
 
 			@Override
-			public void a(t arg0) {
+			public void onPlaybackParametersChanged(PlaybackParameters arg0) {
 
 			}
 
 			@Override
-			public void a(com.google.android.exoplayer2.f error) {
+			public void onPlayerError(ExoPlaybackException error) {
 				// Listeners always get 4 as the first argument, then the error's a field and the
 				// error object.
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (PlayerHolder.getCurrentListener() != null) {
-							PlayerHolder.getCurrentListener().onPlayerError(4, error.a, error);
+							PlayerHolder.getCurrentListener().onPlayerError(4, error.type, error);
 						}
 					}
 				});
 			}
 
 			@Override
-			public void a(c0 arg0, Object arg1, int arg2) {
+			public void onTimelineChanged(Timeline arg0, Object arg1, int arg2) {
 
 			}
 
 			@Override
-			public void a(boolean arg0, int playbackState) {
+			public void onPlayerStateChanged(boolean arg0, int playbackState) {
 				// Only states 2, 3 and 4 are handled. State 3 reports onStarted only when the
 				// boolean argument is true. State 4 goes through onBufferingEnd, which posts
 				// onCompletion.
@@ -432,22 +447,22 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			}
 
 			@Override
-			public void a(boolean arg0) {
+			public void onLoadingChanged(boolean arg0) {
 
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onRepeatModeChanged(int arg0) {
 
 			}
 
 			@Override
-			public void a(com.google.android.exoplayer2.h0.n arg0, com.google.android.exoplayer2.j0.g arg1) {
+			public void onTracksChanged(TrackGroupArray arg0, TrackSelectionArray arg1) {
 
 			}
 
 			@Override
-			public void a() {
+			public void onSeekProcessed() {
 				// Forwarded as onSeekComplete on the main thread.
 				mainHandler.post(new Runnable() {
 					@Override
@@ -487,11 +502,11 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			return;
 		}
 		if (preloadSpecs.size() > 0) {
-			for (com.google.android.exoplayer2.k0.j spec : preloadSpecs) {
+			for (DataSpec spec : preloadSpecs) {
 				try {
-					com.google.android.exoplayer2.k0.x.h.a(
+					CacheUtil.remove(
 							cacheSource,
-							com.google.android.exoplayer2.k0.x.h.a(spec));
+							CacheUtil.getKey(spec));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -599,7 +614,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	}
 
 	public boolean isPlaying() {
-		return player != null && player.b();
+		return player != null && player.getPlayWhenReady();
 	}
 
 	@Override
@@ -615,7 +630,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 		try {
 			if (player != null) {
 				savedPosition = player.getCurrentPosition();
-				player.a(false);
+				player.setPlayWhenReady(false);
 			}
 		} catch (Exception e) {
 			Logger.error(e);
@@ -629,7 +644,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	 */
 	public void pausePlayer(boolean isManualControl) {
 		if (player != null) {
-			player.a(0.0F);
+			player.setVolume(0.0F);
 		}
 		if (isManualControl) {
 			this.isManualControl = true;
@@ -654,9 +669,9 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 		try {
 			if (player != null) {
 				seekStartTime = System.currentTimeMillis();
-				player.a(
+				player.seekTo(
 						savedPosition);
-				player.a(true);
+				player.setPlayWhenReady(true);
 			}
 		} catch (Exception e) {
 			Logger.error(e);
@@ -681,12 +696,12 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 
 		// setup player
 		if (player != null && !isPreloading) {
-			player.a(1.0F);
+			player.setVolume(1.0F);
 			// setVolume(1) runs only for JCVideoPlayer listeners.
 			if (PlayerHolder.getCurrentListener() instanceof JCVideoPlayer) {
 				setVolume(1);
 			}
-			player.a(true);
+			player.setPlayWhenReady(true);
 			mainHandler.post(new Runnable() {
 
 				@Override
@@ -704,8 +719,8 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	 */
 	public void setVolume(float volume) {
 		if (player != null) {
-			t param = new t(volume, 1);
-			player.a(param);
+			PlaybackParameters param = new PlaybackParameters(volume, 1);
+			player.setPlaybackParameters(param);
 		}
 	}
 
@@ -803,7 +818,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	public void enablePlayback() {
 		this.isPlaybackAllowed = true;
 		if (player != null) {
-			player.a(1.0F);
+			player.setVolume(1.0F);
 		}
 		if (getMediaVolume() == 0) {
 			try {
@@ -1039,9 +1054,9 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 		seekStartTime = System.currentTimeMillis();
 		if (player != null) {
 			try {
-				player.a((long) position);
+				player.seekTo((long) position);
 				if (!isPreloading) {
-					player.a(true);
+					player.setPlayWhenReady(true);
 				}
 			} catch (IllegalStateException e) {
 				Logger.error(e);
@@ -1061,7 +1076,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			isSoundEnabled = true;
 		}
 		if (player != null) {
-			player.a(1.0F);
+			player.setVolume(1.0F);
 		}
 	}
 
@@ -1099,9 +1114,9 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			return;
 		}
 		//请求预加载的文件大小
-		final com.google.android.exoplayer2.k0.j spec = new com.google.android.exoplayer2.k0.j(Uri.parse(videoUrl), 0L, 2 * 1024 * 1024L, null);
+		final DataSpec spec = new DataSpec(Uri.parse(videoUrl), 0L, 2 * 1024 * 1024L, null);
 		//用来监听预加载过程进度变化
-		final com.google.android.exoplayer2.k0.x.h.a_2 extractor = new com.google.android.exoplayer2.k0.x.h.a_2();
+		final CacheUtil.CachingCounters extractor = new CacheUtil.CachingCounters();
 		preloadSpecs.add(spec);
 		//执行预加载
 		FeedHandler.execute(new FeedHandler.NamedTask("preload") {
@@ -1111,10 +1126,10 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 				// Runs on a FeedHandler worker; failures are only printed and the spec stays in
 				// preloadSpecs.
 				try {
-					com.google.android.exoplayer2.k0.x.h.a(
+					CacheUtil.cache(
 							spec,
 							cacheSource,
-							httpDataSourceFactory.a(),
+							httpDataSourceFactory.createDataSource(),
 							extractor);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1174,7 +1189,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	public int getBufferedPosition() {
 		try {
 			if (player != null) {
-				return (int) player.c();
+				return (int) player.getBufferedPosition();
 			}
 		} catch (Exception e) {
 			Logger.error(e);
@@ -1209,11 +1224,11 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			surfaceTexture = surface;
 			if (player != null) {
 				try {
-					player.a(
+					player.setVideoSurface(
 							new Surface(surfaceTexture));
 
-					if (!isPreloading && !player.b()) {
-						player.a(true);
+					if (!isPreloading && !player.getPlayWhenReady()) {
+						player.setPlayWhenReady(true);
 					}
 				} catch (IllegalStateException e) {
 					Logger.error(e);
