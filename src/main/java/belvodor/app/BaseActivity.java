@@ -23,6 +23,10 @@ public class BaseActivity extends Activity {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
+    public boolean isStatusBarTintEnabled() {
+        return supportsTintedStatusBar();
+    }
+
     public void setTranslucentStatus(boolean on) {
         if (on) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -7,6 +7,9 @@ package com.elbebex.core;
 import android.app.Application;
 
 import com.elbebex.core.config.ConfigManager;
+import com.elbebex.feed.pseudo.desktop.config.PseudoFloatConfig;
+import com.elbebex.feed.pseudo.lock.app.PseudoLockTrigger;
+import com.elbebex.feed.pseudo.lock.config.PseudoLockConfig;
 
 import framework.core.app.AppContextHolder;
 
@@ -29,8 +32,12 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        AppStateMonitor.getInstance().register(this);
+        PseudoLockTrigger.register(this);
     }
 
     private static void registerConfigs(ConfigManager configs) {
+        configs.register("pseudo_float", PseudoFloatConfig.class);
+        configs.register("pseudo_lock", PseudoLockConfig.class);
     }
 }

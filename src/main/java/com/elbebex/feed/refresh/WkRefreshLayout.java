@@ -24,6 +24,7 @@ import com.elbebex.feed.refresh.listener.SimpleRefreshListener;
 import com.elbebex.feed.refresh.wrapper.HeaderViewWrapper;
 
 public class WkRefreshLayout extends ViewGroup implements RefreshLayout, RefreshKernel {
+    private static final int FINISH_DELAY = 400;
     private RefreshComponent header;
     private View content;
     private RefreshState state = RefreshState.None;
@@ -59,12 +60,14 @@ public class WkRefreshLayout extends ViewGroup implements RefreshLayout, Refresh
 
     /**
      * true shows the header at its full height and starts its animation (no listener is asked to
-     * load: the caller already does); false finishes the refresh and hides the header.
+     * load: the caller already does); false finishes the refresh, lets the header show its finish
+     * text for a moment, then hides it.
      */
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             if (!isRefreshing()) {
+                removeCallbacks(resetSpinner);
                 moveSpinner(headerHeight);
                 startRefresh();
             }
@@ -76,10 +79,17 @@ public class WkRefreshLayout extends ViewGroup implements RefreshLayout, Refresh
                 simpleRefreshListener.onHeaderFinish((RefreshHeader) header, true);
             }
             setState(RefreshState.RefreshFinish);
+            postDelayed(resetSpinner, FINISH_DELAY);
+        }
+    }
+
+    private final Runnable resetSpinner = new Runnable() {
+        @Override
+        public void run() {
             moveSpinner(0);
             setState(RefreshState.None);
         }
-    }
+    };
 
     /**
      * The first child that is a RefreshHeader, or a plain first child followed by another, is the

@@ -7,28 +7,26 @@
 package com.elbebex.feed.core.manager;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.FeedRequestUtils;
 import com.elbebex.feed.core.model.FeedArticle;
+import com.elbebex.feed.core.model.NetResponse;
 import com.elbebex.feed.core.model.NewsFeedResult;
+import com.elbebex.feed.core.utils.HttpClientUtils;
 import com.elbebex.feed.core.utils.ThreadPool;
 
+import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class NewsChannelLoader {
     public static final int STATUS_DOWNLOADING = 2;
@@ -36,6 +34,7 @@ public class NewsChannelLoader {
     public static final int STATUS_COMPLETE = 4;
     public static final int STATUS_INSTALLED = 5;
     public static final int STATUS_NONE = 1;
+    private static final int PAGE_SIZE = 10;
 
     private final String tabId;
     private String channelId;
@@ -253,50 +252,37 @@ public class NewsChannelLoader {
     }
 
     /**
-     * Asks the feed server (setting server.pseudo_news) for one page of the channel; null when it
-     * could not be reached or answered badly.
+     * Asks the feed server for one page of the channel, as a signed "feed.news" form; null when it
+     * could not be reached or answered with an error.
      */
     private List<FeedArticle> fetch(int requestPage, String action) {
-        String base = ConfigManager.getInstance().getSection("server").optString("pseudo_news");
-        if (TextUtils.isEmpty(base)) {
-            Logger.error("no feed server set for pseudo_news");
-            return null;
-        }
-        String url = Uri.parse(base).buildUpon()
-                .appendQueryParameter("channel", tabId)
-                .appendQueryParameter("scene", scene)
-                .appendQueryParameter("source", TextUtils.isEmpty(source) ? FeedRequestUtils.getSource() : source)
-                .appendQueryParameter("action", action)
-                .appendQueryParameter("page", String.valueOf(requestPage))
-                .build().toString();
-        HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            if (conn.getResponseCode() != 200) {
+            JSONObject ed = new JSONObject();
+            ed.put("appInfo", FeedRequestUtils.getAppInfo(AppContextHolder.getAppContext(), PAGE_SIZE));
+            ed.put("serialId", UUID.randomUUID().toString());
+            ed.put("channelId", tabId);
+            ed.put("pageNo", requestPage);
+            ed.put("scene", scene);
+            ed.put("act", action);
+            ed.put("source", TextUtils.isEmpty(source) ? FeedRequestUtils.getSource() : source);
+            NetResponse response = HttpClientUtils.post(FeedRequestUtils.getRequestUrl(),
+                    FeedRequestUtils.buildRequestParams("feed.news", ed));
+            if (response.content == null) {
                 return null;
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
+            JSONObject reply = new JSONObject(response.content);
+            if (!"0".equals(reply.optString("retCd"))) {
+                return null;
             }
-            JSONArray items = new JSONObject(out.toString("UTF-8")).getJSONArray("result");
+            JSONArray items = reply.optJSONArray("result");
             List<FeedArticle> list = new ArrayList<>();
-            for (int i = 0; i < items.length(); i++) {
+            for (int i = 0; items != null && i < items.length(); i++) {
                 list.add(parse(items.getJSONObject(i)));
             }
             return list;
         } catch (Exception e) {
             Logger.error("feed load failed: " + e);
             return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
     }
 

@@ -1,6 +1,6 @@
 /*
- * Cards of the lock-screen gallery: one feed card per article, each four fifths of the gallery's
- * width so that its neighbours show at the sides.
+ * Cards of the lock-screen gallery: one feed card per article, as wide as the gallery less a margin on
+ * each side.
  */
 package com.elbebex.feed.pseudo.view;
 
@@ -26,7 +26,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WkFeedAbsItemBaseView item = new WkFeedAbsItemBaseView(context);
-        item.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() * 4 / 5, ViewGroup.LayoutParams.MATCH_PARENT));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        int margin = (int) (24 * context.getResources().getDisplayMetrics().density);
+        params.setMargins(margin, 0, margin, 0);
+        item.setLayoutParams(params);
         return new RecyclerView.ViewHolder(item) {
         };
     }

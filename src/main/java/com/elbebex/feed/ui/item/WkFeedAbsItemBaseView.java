@@ -26,6 +26,7 @@ import com.elbebex.feed.core.utils.ThreadPool;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class WkFeedAbsItemBaseView extends LinearLayout {
     private final ImageView imageView;
@@ -142,8 +143,14 @@ public class WkFeedAbsItemBaseView extends LinearLayout {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                try (InputStream in = new URL(url).openStream()) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    URLConnection conn = new URL(url).openConnection();
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
+                    final Bitmap bitmap;
+                    try (InputStream in = conn.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     if (bitmap == null) {
                         return;
                     }

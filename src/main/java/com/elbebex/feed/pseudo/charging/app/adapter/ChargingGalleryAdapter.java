@@ -28,7 +28,10 @@ public class ChargingGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout cell = new RelativeLayout(context);
-        cell.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() * 4 / 5, ViewGroup.LayoutParams.MATCH_PARENT));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        int margin = (int) (24 * context.getResources().getDisplayMetrics().density);
+        params.setMargins(margin, 0, margin, 0);
+        cell.setLayoutParams(params);
         WkFeedChargingGalleryCardView card = new WkFeedChargingGalleryCardView(context);
         card.addView(new WkFeedAbsItemBaseView(context));
         cell.addView(card, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

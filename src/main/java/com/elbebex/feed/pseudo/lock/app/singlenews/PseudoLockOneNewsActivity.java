@@ -6,10 +6,9 @@
 package com.elbebex.feed.pseudo.lock.app.singlenews;
 
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.WindowManager;
-
-import belvodor.app.CompatFragmentTransaction;
 
 import belvodor.app.BaseActivity;
 import com.elbebex.feed.R;
@@ -40,7 +39,7 @@ public class PseudoLockOneNewsActivity extends BaseActivity {
         // keyguard.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         setContentView(R.layout.activity_message_lockscreen);
-        CompatFragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.container, Fragment.instantiate(this, "com.elbebex.feed.pseudo.lock.app.singlenews.PseudoOneNewsFeedFragment"));
         transaction.commit();
     }

@@ -1,0 +1,142 @@
+package com.elbebex.feed.pseudo.lock;
+
+import static com.elbebex.feed.pseudo.PseudoTestSupport.find;
+import static com.elbebex.feed.pseudo.PseudoTestSupport.layout;
+import static com.elbebex.feed.pseudo.PseudoTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elbebex.browser.pseudo.app.PseudoLockBrowserFragment;
+import com.elbebex.feed.R;
+import com.elbebex.feed.module.lock.util.PseudoLockStateManager;
+import com.elbebex.feed.pseudo.charging.app.ChargingGalleryActivity;
+import com.elbebex.feed.pseudo.PseudoTestSupport;
+import com.elbebex.feed.pseudo.lock.app.PseudoFeedFragment;
+import com.elbebex.feed.pseudo.lock.app.PseudoLockFeedActivity;
+import com.elbebex.feed.pseudo.lock.app.PseudoLockSettingsFragment;
+import com.elbebex.feed.pseudo.lock.app.singlenews.PseudoLockOneNewsActivity;
+import com.elbebex.feed.pseudo.lock.app.singlenews.PseudoOneNewsFeedFragment;
+import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
+
+import feedserver.FeedServer;
+
+import framework.core.app.AppContextHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PseudoLockFeedActivityTest {
+    private FeedServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PseudoTestSupport.startFeedServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void lockFeedShowsTheLockChannelOpensDetailsAndSettingsAndUnlocks() throws Exception {
+        final PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
+        assertTrue(activity.getFragmentManager().findFragmentByTag("feed") instanceof PseudoFeedFragment);
+        final RecyclerView list = find(activity.findViewById(R.id.pseudo_lock_page_container), RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        WkFeedAbsItemBaseView first = (WkFeedAbsItemBaseView) list.getChildAt(0);
+        assertEquals("n1001", first.getNewsData().getId());
+
+        first.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getCurrentFragment() instanceof PseudoLockBrowserFragment);
+        assertEquals("web", activity.getCurrentFragment().getTag());
+        assertEquals(View.GONE, activity.findViewById(R.id.unlock_panel).getVisibility());
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("feed", activity.getCurrentFragment().getTag());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.unlock_panel).getVisibility());
+
+        activity.findViewById(R.id.pseudo_lock_actionbar_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getCurrentFragment() instanceof PseudoLockSettingsFragment);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("feed", activity.getCurrentFragment().getTag());
+
+        activity.findViewById(R.id.unlock_panel).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lockFeedClosesOnTheForceFinishMessage() {
+        PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
+        Message msg = Message.obtain();
+        msg.what = 1280911;
+        AppContextHolder.dispatch(msg);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lockFeedGivesWayToACall() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setMode(AudioManager.MODE_IN_CALL);
+        PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screenOffStartsTheLockFeedOnceAndPowerStartsTheChargingScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals(PseudoLockFeedActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        PseudoLockStateManager.getInstance().setFinished(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ChargingGalleryActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneNewsLockScreenShowsTheFirstLockArticleAndUnlocks() throws Exception {
+        PseudoLockOneNewsActivity activity = Robolectric.buildActivity(PseudoLockOneNewsActivity.class).setup().get();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof PseudoOneNewsFeedFragment);
+        final WkFeedAbsItemBaseView card = find(activity.findViewById(R.id.container), WkFeedAbsItemBaseView.class);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals("City opens three new night bus lines",
+                ((TextView) card.findViewById(R.id.feed_item_title)).getText().toString());
+
+        activity.findViewById(R.id.pseudo_unlock_text).performClick();
+        assertFalse(activity.isDestroyed());
+        assertTrue(activity.isFinishing());
+    }
+}
