@@ -394,7 +394,7 @@ public class Permissions {
             // this code's count is below 1. Example: after a reset to 0, one re-askable permission
             // selects it; its -1 choice raises the count to 1, so the next denial for the same
             // code takes the settings branch.
-            if (allowedPerms.size() > 0 && ((Integer) requestCounts.get(requestCode)).intValue() < 1) {
+            if (allowedPerms.size() > 0 && ((Integer) requestCounts.get(requestCode, Integer.valueOf(0))).intValue() < 1) {
                 okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -425,7 +425,7 @@ public class Permissions {
                                     Permissions.logEvent("refresh_perm2_yes");
                                 }
                                 Permissions.requestPermissions(context, requestCode, permissions);
-                                int count = ((Integer) Permissions.requestCounts.get(requestCode)).intValue();
+                                int count = ((Integer) Permissions.requestCounts.get(requestCode, Integer.valueOf(0))).intValue();
                                 Permissions.requestCounts.put(requestCode, Integer.valueOf(count + 1));
                                 return;
                             default:
@@ -536,10 +536,10 @@ public class Permissions {
         return false;
     }
 
-    public interface RequestCodeCallback {
-        void onAccepted(int requestCode);
+    public interface PermissionCallback {
+        void onAllowed(int requestCode);
 
-        void onRejected(int requestCode);
+        void onDenied(int requestCode);
     }
 
     /**

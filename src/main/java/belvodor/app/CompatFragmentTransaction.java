@@ -19,7 +19,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
 
     private boolean hasSupportOps = false;
 
-    private android.support.v4.app.e_2 activity;
+    private android.support.v4.app.FragmentActivity activity;
 
     private FragmentManager fragmentManager;
 
@@ -29,7 +29,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
 
     private android.support.v4.app.FragmentTransaction supportTransaction;
 
-    public CompatFragmentTransaction(android.support.v4.app.e_2 activity) {
+    public CompatFragmentTransaction(android.support.v4.app.FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -38,7 +38,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         this.fragmentManager = fragmentManager;
         this.supportFragmentManager = supportFragmentManager;
         this.transaction = fragmentManager.beginTransaction();
-        this.supportTransaction = supportFragmentManager.a();
+        this.supportTransaction = supportFragmentManager.beginTransaction();
         return this;
     }
 
@@ -75,7 +75,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
             addFragmentWithTag(containerViewId, (Fragment) fragmentObj, tag);
         } else if (fragmentObj instanceof android.support.v4.app.Fragment) {
             hideAddedFragments();
-            supportTransaction.a(containerViewId,
+            supportTransaction.add(containerViewId,
                     (android.support.v4.app.Fragment) fragmentObj, tag);
             hasSupportOps = true;
         }
@@ -117,7 +117,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         }
         int result2 = -1;
         if (hasSupportOps) {
-            result2 = supportTransaction.a();
+            result2 = supportTransaction.commit();
         }
         reset();
         return result != -1 ? result : result2;
@@ -131,7 +131,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
             }
         }
         if (hasSupportOps) {
-            supportTransaction.c();
+            supportTransaction.commitNow();
         }
         reset();
     }
@@ -144,7 +144,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         }
         int result2 = -1;
         if (hasSupportOps) {
-            result2 = supportTransaction.b();
+            result2 = supportTransaction.commitAllowingStateLoss();
         }
         reset();
         return result != -1 ? result : result2;
@@ -158,7 +158,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
             }
         }
         if (hasSupportOps) {
-            supportTransaction.d();
+            supportTransaction.commitNowAllowingStateLoss();
         }
         reset();
     }
@@ -190,12 +190,12 @@ public class CompatFragmentTransaction extends FragmentTransaction {
     @Override
     public boolean isAddToBackStackAllowed() {
         return transaction.isAddToBackStackAllowed()
-                && supportTransaction.f();
+                && supportTransaction.isAddToBackStackAllowed();
     }
 
     @Override
     public boolean isEmpty() {
-        return transaction.isEmpty() && supportTransaction.g();
+        return transaction.isEmpty() && supportTransaction.isEmpty();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
             replaceFragmentWithTag(containerViewId, (Fragment) fragmentObj, tag);
         } else if (fragmentObj instanceof android.support.v4.app.Fragment) {
             hideAddedFragments();
-            this.supportTransaction.b(containerViewId,
+            this.supportTransaction.replace(containerViewId,
                     (android.support.v4.app.Fragment) fragmentObj, tag);
             hasSupportOps = true;
         }
@@ -313,7 +313,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
 
     public CompatFragmentTransaction disallowAddToBackStackCompat() {
         transaction.disallowAddToBackStack();
-        supportTransaction.e();
+        supportTransaction.disallowAddToBackStack();
         return this;
     }
 
@@ -368,26 +368,26 @@ public class CompatFragmentTransaction extends FragmentTransaction {
     public CompatFragmentTransaction setBreadCrumbShortTitleCompat(
             int titleRes) {
         transaction.setBreadCrumbShortTitle(titleRes);
-        supportTransaction.a(titleRes);
+        supportTransaction.setBreadCrumbShortTitle(titleRes);
         return this;
     }
 
     public CompatFragmentTransaction setBreadCrumbShortTitleText(
             CharSequence text) {
         transaction.setBreadCrumbShortTitle(text);
-        supportTransaction.a(text);
+        supportTransaction.setBreadCrumbShortTitle(text);
         return this;
     }
 
     public CompatFragmentTransaction setBreadCrumbTitleCompat(int titleRes) {
         transaction.setBreadCrumbTitle(titleRes);
-        supportTransaction.b(titleRes);
+        supportTransaction.setBreadCrumbTitle(titleRes);
         return this;
     }
 
     public CompatFragmentTransaction setBreadCrumbTitleText(CharSequence text) {
         transaction.setBreadCrumbTitle(text);
-        supportTransaction.b(text);
+        supportTransaction.setBreadCrumbTitle(text);
         return this;
     }
 
@@ -418,21 +418,21 @@ public class CompatFragmentTransaction extends FragmentTransaction {
             boolean reorderingAllowed) {
         transaction.setReorderingAllowed(reorderingAllowed);
 
-        supportTransaction.a(reorderingAllowed);
+        supportTransaction.setReorderingAllowed(reorderingAllowed);
         return this;
     }
 
     public CompatFragmentTransaction setTransitionCompat(int transit) {
         transaction.setTransition(transit);
 
-        supportTransaction.c(transit);
+        supportTransaction.setTransition(transit);
         return this;
     }
 
     public CompatFragmentTransaction setTransitionStyleCompat(int styleRes) {
         transaction.setTransitionStyle(styleRes);
 
-        supportTransaction.d(styleRes);
+        supportTransaction.setTransitionStyle(styleRes);
         return this;
     }
 
@@ -452,7 +452,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         } else if (fragmentObj instanceof android.support.v4.app.Fragment) {
             hideAddedFragments();
             supportTransaction
-                    .e((android.support.v4.app.Fragment) fragmentObj);
+                    .show((android.support.v4.app.Fragment) fragmentObj);
             hasSupportOps = true;
         }
         return this;
@@ -466,7 +466,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
             hideCompat((Fragment) fragmentObj);
         } else if (fragmentObj instanceof android.support.v4.app.Fragment) {
             supportTransaction
-                    .c((android.support.v4.app.Fragment) fragmentObj);
+                    .hide((android.support.v4.app.Fragment) fragmentObj);
             hasSupportOps = true;
         }
         return this;
@@ -477,10 +477,10 @@ public class CompatFragmentTransaction extends FragmentTransaction {
      */
     private void hideVisibleSupportFragments() {
         List<android.support.v4.app.Fragment> fragments = supportFragmentManager
-                .c();
+                .getFragments();
         if (fragments != null) {
             for (android.support.v4.app.Fragment f : fragments) {
-                if (f != null && !f.H()) {
+                if (f != null && !f.isHidden()) {
                     hideFragment(f);
                 }
             }

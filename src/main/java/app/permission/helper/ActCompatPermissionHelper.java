@@ -62,7 +62,7 @@ class ActCompatPermissionHelper extends SupportPermissionHelper<AppCompatActivit
     @Override
     public android.support.v4.app.FragmentManager getCompatFragmentManager() {
         // Required by SupportPermissionHelper; the showRationale above does not use it.
-        return getHost().i();
+        return getHost().getSupportFragmentManager();
     }
 
     @Override

@@ -23,7 +23,7 @@ class SupportFragmentPermissionHelper extends SupportPermissionHelper<Fragment> 
 
     @Override
     public FragmentManager getCompatFragmentManager() {
-        return getHost().k();
+        return getHost().getChildFragmentManager();
     }
 
     @Override
@@ -33,6 +33,6 @@ class SupportFragmentPermissionHelper extends SupportPermissionHelper<Fragment> 
 
     @Override
     public Context getContext() {
-        return getHost().e();
+        return getHost().getActivity();
     }
 }

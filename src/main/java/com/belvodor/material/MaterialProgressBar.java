@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
  */
 public class MaterialProgressBar extends LinearLayout {
     private MaterialProgressDrawable progressDrawable;
-    private ShadowCircleView         circleView;
+    private CircleImageView circleView;
 
     /**
      * When an animation it is attached to ends, stops the spinner and collapses the circle to
@@ -94,7 +94,7 @@ public class MaterialProgressBar extends LinearLayout {
     }
 
     private void init() {
-        circleView = new ShadowCircleView(getContext(), 0xFFFAFAFA, 20f);
+        circleView = new CircleImageView(getContext(), 0xFFFAFAFA, 20f);
         progressDrawable = new MaterialProgressDrawable(getContext(), circleView);
         progressDrawable.setBackgroundColor(0xFFFAFAFA);
         circleView.setImageDrawable(progressDrawable);

@@ -41,7 +41,7 @@ public class MaterialProgressBarNew extends LinearLayout {
             circleView.setVisibility(View.GONE);
             setColorViewAlpha(255);
             setAnimationProgress(0);
-            setVisibility(View.GONE);
+            MaterialProgressBarNew.super.setVisibility(View.GONE);
 
             // The callback runs only after the reset above, so it sees the bar already hidden.
             if (animationCallback != null){

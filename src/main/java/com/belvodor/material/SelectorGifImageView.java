@@ -69,7 +69,6 @@ public class SelectorGifImageView extends ImageView {
         thread = new Thread(animator);
 
         animator.start();
-        thread.start();
     }
 
     /**

@@ -32,13 +32,13 @@ import belvodor.app.FragmentHostActivity;
 import belvodor.app.MenuAdapter;
 import belvodor.app.MenuHostActivity;
 
+import com.elbebex.core.Analytics;
 import com.elbebex.core.R;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.DeviceState;
 
 import framework.abtest.core.config.AbTestConfig;
-import framework.analytics.core.EventTracker;
 import lib.ui.util.ReflectionHelper;
 import framework.thread.MainHandler;
 
@@ -186,7 +186,7 @@ public class PermissionGuide {
                 intent.setData(Uri.parse("wk://autoenablepermission").buildUpon()
                         .appendQueryParameter("from", "feeds").build());
                 ReflectionHelper.safeStartActivity(activity, intent);
-                EventTracker.getInstance().onEvent("imppower_window_open");
+                Analytics.onEvent("imppower_window_open");
             }
         });
         dialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class PermissionGuide {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                EventTracker.getInstance().onEvent("imppower_window_close");
+                Analytics.onEvent("imppower_window_close");
             }
         });
         
@@ -217,7 +217,7 @@ public class PermissionGuide {
             layoutParams.dimAmount = 0.8f;
             window.setAttributes(layoutParams);
             dialog.setContentView(dialogView);
-            EventTracker.getInstance().onEvent("imppower_window_appear");
+            Analytics.onEvent("imppower_window_appear");
         }
     }
 

@@ -67,7 +67,7 @@ class DialogButtonListener implements DialogInterface.OnClickListener {
             }
 
             if (host instanceof Fragment) {
-                PermissionHelper.forFragment((Fragment) host)
+                PermissionHelper.forSupportFragment((Fragment) host)
                         .requestPermissions(requestCode,
                                 permissions);
             } else if (host instanceof Activity) {

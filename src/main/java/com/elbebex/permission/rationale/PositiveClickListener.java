@@ -51,7 +51,7 @@ public class PositiveClickListener implements View.OnClickListener {
         // Dispatch depends on the host's runtime type; a null host, from a fragment that was not
         // attached, falls through to the exception.
         if (host instanceof Fragment) {
-            PermissionHelper.forFragment((Fragment) host)
+            PermissionHelper.forSupportFragment((Fragment) host)
                     .requestPermissions(requestCode,
                             permissions);
         } else if (host instanceof Activity) {

@@ -12,7 +12,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import belvodor.app.PromptDialog;
+import belvodor.app.AlertDialog;
 
 import com.elbebex.core.R;
 
@@ -85,16 +85,16 @@ class RationaleConfig {
 
     }
 
-    PromptDialog createBelvodorDialog(Context cxt,
+    AlertDialog createBelvodorDialog(Context cxt,
                                      DialogInterface.OnClickListener listener) {
 
-        PromptDialog.Builder builder;
+        AlertDialog.Builder builder;
 
         if (theme > 0) {
-            builder = new PromptDialog.Builder(
+            builder = new AlertDialog.Builder(
                     cxt, theme);
         } else {
-            builder = new PromptDialog.Builder(cxt);
+            builder = new AlertDialog.Builder(cxt);
         }
         builder.setCancelable(false);
         builder.setMessage(rationaleMessage);

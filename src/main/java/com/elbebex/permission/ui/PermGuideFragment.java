@@ -18,7 +18,7 @@ import belvodor.app.Fragment;
 import com.elbebex.core.R;
 
 import app.permission.PermissionLabels;
-import app.lib.permission.PermissionSettings;
+import app.permission.PermissionSettings;
 
 public class PermGuideFragment extends Fragment
         implements View.OnClickListener {

@@ -1,8 +1,8 @@
 /*
  * Requests the permissions named in the launching intent and closes once they are all granted or
  * the screen turns off. onCreate registers the screen-off receiver, reads KEY_PERMISSION and
- * KEY_PERM_CODE, and starts the request through PermBaseActivity. onGranted checks the result
- * against the saved list. The receiver is registered before any early finish, so the unregister
+ * KEY_PERM_CODE, and starts the request through PermBaseActivity. onGranted checks that every
+ * permission of the saved list is now held. The receiver is registered before any early finish, so the unregister
  * call in onDestroy always has a matching registration.
  */
 package com.elbebex.permission.ui;
@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+
+import app.permission.Permissions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +41,7 @@ public class PermRequestActivity extends PermBaseActivity {
     public void onGranted(int requestCode, List<String> perms) {
         super.onGranted(requestCode, perms);
         // 全部点击了，且全部authorized了
-        if (requestCode2 == requestCode && perms.containsAll(permissionList)) {
+        if (requestCode2 == requestCode && Permissions.hasPermissions(this, permissionList.toArray(new String[0]))) {
             finish();//关闭这个Activity
         }
     }

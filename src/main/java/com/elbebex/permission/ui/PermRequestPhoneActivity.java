@@ -22,8 +22,8 @@ import com.elbebex.core.CoreActions;
 import com.elbebex.core.R;
 
 import app.permission.Permissions;
-import app.lib.permission.PermissionCancel;
-import app.lib.permission.PermissionGranted;
+import app.permission.InvokeDefault;
+import app.permission.InvokeDefaultCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,19 +131,19 @@ public class PermRequestPhoneActivity extends PermBaseActivity {
 
         String[] permissionArrs = new String[permList.size()];
         permList.toArray(permissionArrs);
-        // This code must match the values in the PermissionGranted and PermissionCancel
+        // This code must match the values in the InvokeDefaultCompat and InvokeDefault
         // annotations below.
         requestPermissionsFor(800,
                 true, permissionArrs);
     }
 
-    @PermissionGranted(800)
+    @InvokeDefaultCompat(800)
     public void permGranted() {
         CoreActions.onPermissionRequestFinished();
         finish();
     }
 
-    @PermissionCancel(800)
+    @InvokeDefault(800)
     public void permCancel() {
         CoreActions.onPermissionRequestFinished();
         finish();

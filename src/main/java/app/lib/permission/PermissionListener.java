@@ -1,0 +1,42 @@
+/*
+ * Listens on the app message bus for PermissionResultEvents and hands the one whose request code
+ * matches the last request to the fragment that made it, through Permissions.
+ */
+package app.lib.permission;
+
+import android.os.Message;
+
+import belvodor.app.Fragment;
+
+import app.permission.Permissions;
+import framework.core.base.msg.MessageHandler;
+
+public class PermissionListener extends MessageHandler {
+    public static final int MSG_PERMISSION_RESULT = 2000;
+
+    private Fragment fragment;
+    private int requestCode;
+
+    public PermissionListener(int[] ids) {
+        super(ids);
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what != MSG_PERMISSION_RESULT || !(msg.obj instanceof PermissionResultEvent)) {
+            return;
+        }
+        PermissionResultEvent event = (PermissionResultEvent) msg.obj;
+        if (fragment != null && event.requestCode == requestCode) {
+            Permissions.onRequestPermissionsResult(event.requestCode, event.permissions, event.grantResults, fragment);
+        }
+    }
+}
