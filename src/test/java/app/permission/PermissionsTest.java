@@ -21,7 +21,6 @@ import com.elbebex.permission.ui.PermRequestActivity;
 
 import app.permission.helper.PermissionHelper;
 
-import framework.core.app.AppContextHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class PermissionsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.init(app);
     }
 
     private PermRequestActivity startRequest(int code, String... perms) {

@@ -17,14 +17,12 @@ import belvodor.app.FragmentHostActivity;
 
 import com.elbebex.core.R;
 
-import framework.core.app.AppContextHolder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,7 +43,6 @@ public class PermissionGuideTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
         feed = Robolectric.buildActivity(Feed.class).setup().get();
         feed.setupActionBar();
     }

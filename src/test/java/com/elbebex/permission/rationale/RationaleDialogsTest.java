@@ -20,14 +20,11 @@ import com.elbebex.permission.ui.PermBaseActivity;
 
 import app.permission.Permissions;
 import app.permission.helper.PermissionHelper;
-import framework.core.app.AppContextHolder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +33,6 @@ import java.util.List;
 public class RationaleDialogsTest {
     private static final String CAMERA = Manifest.permission.CAMERA;
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-
-    @Before
-    public void setUp() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,6 @@ public class PermScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.init(app);
         AppContextHolder.addListener(busListener);
     }
 
