@@ -15,9 +15,9 @@ import android.text.TextUtils;
 
 import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
-import app.outer.ad.report.model.AdItemInfo;
-import app.outer.ad.report.model.AdRequestInfo;
-import app.outer.ad.report.model.event.AdItemEvent;
+import app.feed.model.AdItemInfo;
+import app.feed.model.AdRequestInfo;
+import app.feed.model.item.AdItemEvent;
 import com.elbebex.core.Analytics;
 import com.elbebex.feed.core.helper.JsonHelper;
 import com.elbebex.feed.core.model.FeedArticle;
@@ -1230,15 +1230,15 @@ public class ThirdSdkReporter {
 
     /**
      * The single exit point for every report. It builds one JSONObject from the map and uses that
-     * same object for the debug log, the ReportLogger line and the analytics call.
+     * same object for the debug log, the log line and the analytics call.
      */
     private static void sendEvent(String eventId, Map<String, Object> reportInfo) {
         JSONObject json = new JSONObject(reportInfo);
         Logger.debug( "eventId=" + eventId + ",reportInfo=" + json);
 
-        // The ReportLogger line repeats the event id and JSON from the debug line, prefixed with
+        // The second line repeats the event id and JSON from the debug line, prefixed with
         // "outersdk".
-        ReportLogger.log("outersdk eventId="+eventId+", reportInfo="+json);
+        Logger.log("outersdk eventId="+eventId+", reportInfo="+json);
 
         // No try here. An exception from building the JSON or from onEvent goes back to the
         // calling reporter, whose catch drops the event. reportStrategyError has no such catch.

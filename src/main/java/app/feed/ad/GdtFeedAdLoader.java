@@ -91,7 +91,7 @@ public class GdtFeedAdLoader implements FeedLoader {
                                 if (ecpmLevel.length() > 1) {
                                     int priority = Integer.parseInt(ecpmLevel.substring(ecpmLevel.length() - 1));
                                     item.setPriority(priority);
-                                    item.setChannel(ChannelInfo.resolveChannel(item.getEcpmLevel(), requestItems));
+                                    item.setChannel(ChannelInfo.resolveChannel(ecpmLevel, requestItems));
                                     item.setEcpmLevel(ecpmLevel);
                                 } else if (TextUtils.equals(ecpmLevel, "0")) {
                                     item.setPriority(requestItems.size());

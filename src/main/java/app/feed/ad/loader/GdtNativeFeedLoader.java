@@ -107,7 +107,7 @@ public class GdtNativeFeedLoader implements FeedLoader {
             } else if (ecpmLevel.length() > 1) {
                 // Only the last character is parsed, so "G12" yields priority 2.
                 item.setPriority(Integer.parseInt(ecpmLevel.substring(ecpmLevel.length() - 1)));
-                item.setChannel(ChannelInfo.resolveChannel(item.getEcpmLevel(), requestItems));
+                item.setChannel(ChannelInfo.resolveChannel(ecpmLevel, requestItems));
                 item.setEcpmLevel(ecpmLevel);
             }
         } catch (Exception ex) {

@@ -18,7 +18,7 @@ import framework.strategy.config.StrategyConfig;
 
 import org.json.JSONObject;
 
-public class WifiListAdConfig extends AbstractAdsConfig implements AdsConfig {
+public class WifiListAdConfig extends AbstractAdsConfig implements AdStrategyConfig {
 
     public static String sceneId = "wifilist_sdkad";
 

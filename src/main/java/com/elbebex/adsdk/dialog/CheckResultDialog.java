@@ -2,9 +2,9 @@
  * A dialog fragment with a title and a feed ad below it, opened only after an ad has loaded. The
  * caller runs showFeed, which checks FeedAdSwitch, stores the context, scene and manager, and asks
  * a FeedAdHelper to load ads for the scene with this object as listener. onAdLoaded keeps the ad
- * list and calls b with the saved manager and the tag "CheckResultDialog". The view-building
- * method a then renders that list into the container through a new helper. O, S and T forward the
- * scene to the helper's onResume, onPause and onStop.
+ * list and calls show with the saved manager and the tag "CheckResultDialog". onCreateView then
+ * renders that list into the container through a new helper. onResume, onPause and onStop forward
+ * the scene to the helper's onResume, onPause and onStop.
  */
 package com.elbebex.adsdk.dialog;
 
@@ -13,7 +13,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,28 +36,28 @@ import java.util.List;
 
 public class CheckResultDialog extends DialogFragment implements View.OnClickListener, FeedAdListener {
 
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
     private String feedScene;
     private FeedAdHelper feedHelper;
     private Context context;
     private List feedList;
 
     /**
-     * The title travels in the arguments Bundle under "title" and is read back in a.
+     * The title travels in the arguments Bundle under "title" and is read back in onCreateView.
      */
     public static CheckResultDialog newInstance(String title) {
         CheckResultDialog fragment = new CheckResultDialog();
         Bundle args = new Bundle();
         args.putString("title", title);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void O() {
-        super.O();
-        // feedHelper is null until showFeed or a assigns it, so these hooks do nothing before
+    public void onResume() {
+        super.onResume();
+        // feedHelper is null until showFeed or onCreateView assigns it, so these hooks do nothing before
         // that.
         if (feedHelper != null) {
             feedHelper.onResume(feedScene);
@@ -65,26 +65,26 @@ public class CheckResultDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         if (feedHelper != null) {
             feedHelper.onPause(feedScene);
         }
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onStop() {
+        super.onStop();
         if (feedHelper != null) {
             feedHelper.onStop(feedScene);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h0().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        h0().setCanceledOnTouchOutside(false);
-        Bundle args = j();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCanceledOnTouchOutside(false);
+        Bundle args = getArguments();
         View view = inflater.inflate(R.layout.check_result_dialog_layout, null, false);
         ImageView button = (ImageView) view.findViewById(R.id.checkout_result_close_iv);
         button.setOnClickListener(this);
@@ -104,20 +104,20 @@ public class CheckResultDialog extends DialogFragment implements View.OnClickLis
             // the rendering.
             this.feedHelper = FeedAdFactory.create("feed_info_type");
             if (feedHelper != null) {
-                feedHelper.render(l(), container_layout, feedList, feedScene);
+                feedHelper.render(getContext(), container_layout, feedList, feedScene);
             }
         }
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Window dialogWindow = h0().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window dialogWindow = getDialog().getWindow();
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        int mScreenWidth = ((WindowManager) e().getSystemService(Context.WINDOW_SERVICE))
+        int mScreenWidth = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getWidth();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // The width is 89% of the display width. Example: 1080 * 0.89 = 961.2, truncated to 961
@@ -131,30 +131,30 @@ public class CheckResultDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.checkout_result_close_iv) {
-            h0().dismiss();
+            getDialog().dismiss();
         }
     }
 
     @Override
-    public void b(i manager, String tag) {
-        // Any exception from super.b is printed and swallowed, so a failed show leaves no dialog
+    public void show(FragmentManager manager, String tag) {
+        // Any exception from super.show is printed and swallowed, so a failed show leaves no dialog
         // and does not crash the caller.
         try {
-            super.b(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void showFeed(Context context, i ft, String sceneId) {
+    public void showFeed(Context context, FragmentManager ft, String sceneId) {
         if (!FeedAdSwitch.getInstance().isEnabled()) {
             return;
         }
         this.context = context;
         this.feedScene = sceneId;
-        // Loading starts only when L() is false and h0() is null or not showing. Repeated calls
+        // Loading starts only when isAdded() is false and getDialog() is null or not showing. Repeated calls
         // while the dialog is visible therefore load nothing.
-        if (!L() && (h0() == null || !h0().isShowing())) {
+        if (!isAdded() && (getDialog() == null || !getDialog().isShowing())) {
             this.fragmentManager = ft;
             this.feedHelper = FeedAdFactory.create("feed_info_type");
             if (feedHelper != null) {
@@ -172,7 +172,7 @@ public class CheckResultDialog extends DialogFragment implements View.OnClickLis
             // fragmentManager is set only by showFeed, so without it the ads are kept but the
             // dialog is not shown.
             if (fragmentManager != null) {
-                b(fragmentManager, "CheckResultDialog");
+                show(fragmentManager, "CheckResultDialog");
             }
         }
     }

@@ -14,9 +14,9 @@ import android.content.Context;
 import com.elbebex.adsdk.config.AbstractAdsConfig;
 import com.elbebex.adsdk.config.AdStrategyConfig;
 import com.elbebex.core.config.ConfigManager;
-import com.elbebex.feed.core.util.log.FeedLogger;
 
 import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.HashMap;
 
@@ -95,7 +95,7 @@ public class FeynmanAdConfig extends AbstractAdsConfig implements AdStrategyConf
     public void parseJson(JSONObject jsonObject) {
         // A null object leaves every field exactly as it was.
         if (jsonObject != null) {
-            FeedLogger.log("PseudoMineAdConfig json:" + jsonObject);
+            Logger.log("PseudoMineAdConfig json:" + jsonObject);
             // Each key missing from the object resets its field to the same default the field
             // started with, rather than keeping the previously parsed value.
             this.wholeSwitch = jsonObject.optInt("whole_switch", 0);

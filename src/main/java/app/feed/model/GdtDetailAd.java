@@ -1,0 +1,9 @@
+/*
+ * A GDT ad shown on a detail page.
+ */
+package app.feed.model;
+
+import app.feed.model.item.AdItemEvent;
+
+public class GdtDetailAd extends AdItemEvent {
+}

@@ -1,0 +1,7 @@
+/*
+ * A CSJ ad of a custom scene, holding the slot request it came from.
+ */
+package app.feed.model.item;
+
+public class CsjFeedItem extends AdItemEvent {
+}
