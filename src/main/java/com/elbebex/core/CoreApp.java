@@ -6,6 +6,13 @@ package com.elbebex.core;
 
 import android.app.Application;
 
+import com.elbebex.ad.outer.config.FeedsLockDetailOuterAdLiteConfig;
+import com.elbebex.ad.outer.config.FeedsOuterAdConfig;
+import com.elbebex.ad.outer.config.FeedsSecurityCheckAdConfig;
+import com.elbebex.ad.outer.config.FeynmanAdConfig;
+import com.elbebex.ad.outer.config.FullScreenVideoOuterAdConfig;
+import com.elbebex.ad.outer.config.InterstitialRewardOuterAdConfig;
+import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
 
 import framework.core.app.AppContextHolder;
@@ -32,5 +39,12 @@ public class CoreApp extends Application {
     }
 
     private static void registerConfigs(ConfigManager configs) {
+        configs.register("feeds_outer_ad", FeedsOuterAdConfig.class);
+        configs.register("feeds_lockdetail_ad", FeedsLockDetailOuterAdLiteConfig.class);
+        configs.register("feeds_securitycheck_ad", FeedsSecurityCheckAdConfig.class);
+        configs.register("feynman_ad", FeynmanAdConfig.class);
+        configs.register("fullscreen_video_ad", FullScreenVideoOuterAdConfig.class);
+        configs.register("interstitial_reward_ad", InterstitialRewardOuterAdConfig.class);
+        configs.register("wifilist_ad", WifiListAdConfig.class);
     }
 }
