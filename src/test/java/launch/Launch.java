@@ -1,8 +1,8 @@
 /*
  * Starts one part of the app under Robolectric and prints its screen as text: each visible view's
  * class, id name and text, indented by depth. Not one of the tests; run it with
- *   mvn -q test -Dtest=Launch -Dlaunch=<class> [-Dextras=key=value,...] [-Dtap=<id name>]
- * <class> is an Activity (started with the extras), a Fragment (in its host activity) or a View (as
+ *   mvn -q test -Dtest=Launch -Dlaunch=<class> [-Dextras=key=value,...] [-Ddata=<uri>] [-Dtap=<id name>]
+ * <class> is an Activity (started with the extras and the data uri), a Fragment (in its host activity) or a View (as
  * the content of a plain activity). With -Dtap, the view with that id name is tapped first and the
  * screen printed again.
  */
@@ -30,7 +30,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
-        Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")));
+        Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")),
+                System.getProperty("data"));
         System.out.println(screen(activity));
         String tap = System.getProperty("tap");
         if (tap != null && !tap.isEmpty()) {
@@ -58,9 +59,12 @@ public class Launch {
     }
 
     /** Starts the class as an activity, a fragment in its host, or a view in a plain activity. */
-    public static Activity start(Class<?> type, Bundle extras) throws Exception {
+    public static Activity start(Class<?> type, Bundle extras, String data) throws Exception {
         Intent intent = new Intent();
         intent.putExtras(extras);
+        if (data != null) {
+            intent.setData(android.net.Uri.parse(data));
+        }
         Activity activity;
         if (Activity.class.isAssignableFrom(type)) {
             activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();

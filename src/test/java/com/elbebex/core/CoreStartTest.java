@@ -61,18 +61,12 @@ public class CoreStartTest {
 
     @Test
     public void launchPrintsTheScreenAndTheBrowserOpensItsPage() throws Exception {
-        Activity main = Launch.start(MainActivityICS.class, new Bundle());
+        Activity main = Launch.start(MainActivityICS.class, new Bundle(), null);
         assertTrue(Launch.screen(main), Launch.screen(main).contains("TextView main_tab_discover \"Discover\""));
 
-        Intent intent = new Intent("wifi.intent.action.BROWSER", Uri.parse("http://127.0.0.1/news"));
-        WkBrowserActivity browser = Robolectric.buildActivity(WkBrowserActivity.class, intent).setup().get();
-        WebView web = findWebView(browser);
-        assertEquals("http://127.0.0.1/news", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static WebView findWebView(Activity activity) {
-        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-        return (WebView) content.getChildAt(0);
+        Activity browser = Launch.start(WkBrowserActivity.class, new Bundle(), "http://127.0.0.1/news");
+        android.view.ViewGroup content = browser.findViewById(android.R.id.content);
+        assertEquals("http://127.0.0.1/news", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
