@@ -1,15 +1,31 @@
 /*
- * One article of a feed channel as the feed server sends it (id, title, type, landing page,
- * images, app package and md5 for app articles), with the download and display state the app
- * keeps on it while it is listed.
+ * One item of a feed list: the news or ad it shows, where it sits (request, page, position, channel),
+ * how it was reached (scene, action, from outside the app) and the point of its last click. An ad
+ * item carries its loaded SDK ad. A news item also carries what the server sent (id, title, type,
+ * landing page, images, app package and md5) and the download and display state kept on it.
  */
 package com.elbebex.feed.core.model;
 
 import android.net.Uri;
 
+import app.feed.model.AdItemInfo;
+
 import java.util.List;
 
 public class FeedArticle {
+    public String scene;
+    public String action;
+    private String requestId;
+    private int pageNo;
+    private String fromOuter;
+    private String channelId;
+    private String pvid;
+    private int pos;
+    private String newsId;
+    private int template;
+    private int clickX;
+    private int clickY;
+    private AdItemInfo adItemInfo;
     private String id;
     private String title;
     private int type;
@@ -23,6 +39,62 @@ public class FeedArticle {
     private Uri downloadUri;
     private int status;
     private int state;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public String getFromOuter() {
+        return fromOuter;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getPvid() {
+        return pvid;
+    }
+
+    public int getPos() {
+        return pos;
+    }
+
+    public String getNewsId() {
+        return newsId;
+    }
+
+    public void setNewsId(String newsId) {
+        this.newsId = newsId;
+    }
+
+    public int getTemplate() {
+        return template;
+    }
+
+    public int getClickX() {
+        return clickX;
+    }
+
+    public int getClickY() {
+        return clickY;
+    }
+
+    public AdItemInfo getAdItemInfo() {
+        return adItemInfo;
+    }
+
+    public void setAdItemInfo(AdItemInfo adItemInfo) {
+        this.adItemInfo = adItemInfo;
+    }
 
     public String getId() {
         return id;

@@ -1,8 +1,12 @@
 /*
- * The feed's numbered feature switches ("feed_<id>" in the settings' feature section), read once
- * by init and dropped by release.
+ * Helpers of the feed: the type and subtype of the active network, and the numbered feature
+ * switches ("feed_<id>" in the settings' feature section), read once by init and dropped by release.
  */
 package com.elbebex.feed.core.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.elbebex.core.FeatureConfig;
 
@@ -10,6 +14,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FeedUtils {
+    /**
+     * The active network's type and subtype, e.g. {1, 0} on Wi-Fi; {-1, -1} with no network.
+     */
+    public static int[] getNetTypes(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null) {
+            return new int[]{-1, -1};
+        }
+        return new int[]{info.getType(), info.getSubtype()};
+    }
+
     private static final Map<Integer, Boolean> SWITCHES = new HashMap<>();
 
     public static synchronized void init() {
