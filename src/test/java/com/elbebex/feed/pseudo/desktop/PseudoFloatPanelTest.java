@@ -32,6 +32,7 @@ import com.elbebex.feed.pseudo.widget.SlideSwitch;
 
 import feedserver.FeedServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,24 +72,30 @@ public class PseudoFloatPanelTest {
     }
 
     @Test
-    public void settingsSwitchShowsAndWritesItsOwnFlagAndTheArrowOpensFrequency() {
-        ConfigManager.getInstance().getSection("taichi").put("V1_LSKEY_PSEUDO_FLOAT", "B");
-        PseudoDesktopSettingsActivity activity = Robolectric.buildActivity(PseudoDesktopSettingsActivity.class).setup().get();
-        ExpandableListView list = activity.findViewById(R.id.pseudo_settings_expandable_list);
-        layout(list);
-        // group header, frequency row, Wi-Fi row
-        assertEquals(3, list.getChildCount());
-        SlideSwitch wifi = list.getChildAt(2).findViewById(R.id.pseudo_float_switcher);
-        assertEquals(View.VISIBLE, wifi.getVisibility());
+    public void settingsSwitchShowsAndWritesItsOwnFlagAndTheArrowOpensFrequency() throws Exception {
+        JSONObject taichi = ConfigManager.getInstance().getSection("taichi");
+        Object group = taichi.opt("V1_LSKEY_PSEUDO_FLOAT");
+        taichi.put("V1_LSKEY_PSEUDO_FLOAT", "B");
+        try {
+            PseudoDesktopSettingsActivity activity = Robolectric.buildActivity(PseudoDesktopSettingsActivity.class).setup().get();
+            ExpandableListView list = activity.findViewById(R.id.pseudo_settings_expandable_list);
+            layout(list);
+            // group header, frequency row, Wi-Fi row
+            assertEquals(3, list.getChildCount());
+            SlideSwitch wifi = list.getChildAt(2).findViewById(R.id.pseudo_float_switcher);
+            assertEquals(View.VISIBLE, wifi.getVisibility());
 
-        wifi.performClick();
-        assertTrue(FeedSettings.isWifiShowEnabled());
-        assertFalse(FeedSettings.isFeedClosed());
+            wifi.performClick();
+            assertTrue(FeedSettings.isWifiShowEnabled());
+            assertFalse(FeedSettings.isFeedClosed());
 
-        list.getChildAt(1).findViewById(R.id.pseudo_float_arrow).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PseudoFloatSettingFrequencyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("desktop", next.getStringExtra("float_settings_theme"));
+            list.getChildAt(1).findViewById(R.id.pseudo_float_arrow).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PseudoFloatSettingFrequencyActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("desktop", next.getStringExtra("float_settings_theme"));
+        } finally {
+            taichi.put("V1_LSKEY_PSEUDO_FLOAT", group);
+        }
     }
 
     @Test

@@ -110,6 +110,14 @@ public class PseudoLockFeedActivityTest {
     @Test
     public void screenOffStartsTheLockFeedOnceAndPowerStartsTheChargingScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            screenOffAndPower(app);
+        } finally {
+            PseudoLockStateManager.getInstance().setFinished(true);
+        }
+    }
+
+    private static void screenOffAndPower(Application app) {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         assertEquals(PseudoLockFeedActivity.class.getName(),
