@@ -16,7 +16,11 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
+    /**
+     * A new Application is a new process, with no screen started yet.
+     */
     public void register(Application app) {
+        startedCount = 0;
         app.registerActivityLifecycleCallbacks(this);
     }
 

@@ -18,6 +18,7 @@ import feedserver.FeedServer;
 
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public final class PseudoTestSupport {
@@ -30,10 +31,13 @@ public final class PseudoTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (the loaders answer from a pool thread). */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (the loaders
+     * answer from a pool thread).
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -102,7 +102,7 @@ public class PseudoLockFeedActivityTest {
     @Test
     public void lockFeedGivesWayToACall() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        shadowOf(audio).setMode(AudioManager.MODE_IN_CALL);
+        audio.setMode(AudioManager.MODE_IN_CALL);
         PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
         assertTrue(activity.isFinishing());
     }
