@@ -136,8 +136,8 @@ public class FeedAdThreeImageAdapter extends RecyclerView.Adapter<FeedItemViewHo
    }
 
    @Override
-   public void d(FeedItemViewHolder holder) {
-      super.d(holder);
+   public void onViewRecycled(FeedItemViewHolder holder) {
+      super.onViewRecycled(holder);
    }
 
    public void setOnItemClickListener(FeedAdThreeImageAdapter.ThreeImageClickListener l) {

@@ -93,8 +93,8 @@ public class FeedAdTwoImageAdapter extends RecyclerView.Adapter<FeedItemViewHold
    }
 
    @Override
-   public void d(FeedItemViewHolder holder) {
-      super.d(holder);
+   public void onViewRecycled(FeedItemViewHolder holder) {
+      super.onViewRecycled(holder);
    }
 
    public void setOnItemClickListener(FeedAdTwoImageAdapter.TwoImageClickListener l) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.elbebex.feed.app.view.RadiusFrameLayout;
 import com.elbebex.feed.app.view.RadiusImageView;
-import com.elbebex.feed.core.display.DensityUtil;
+import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.ui.widget.WkImageView;
 
@@ -66,7 +66,7 @@ public class RadiusViewHelper {
 
    public static float getCornerRadius() {
       // Returned in pixels: at a density of 3.0 this is 12 px.
-      return DensityUtil.dp2px(4.0F);
+      return DensityUtils.dp2px(4.0F);
    }
 
    public static int getBorderColor() {
@@ -74,7 +74,7 @@ public class RadiusViewHelper {
    }
 
    public static int getBorderWidth() {
-      return DensityUtil.dp2px(1.0F);
+      return DensityUtils.dp2px(1.0F);
    }
 
    public static boolean isRoundCornerEnabled() {

@@ -16,7 +16,7 @@ import com.elbebex.feed.core.model.TagParser;
 import com.elbebex.feed.core.model.relate.RelateResultBean;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 
-import d.k.a.n;
+import com.google.gson.Gson;
 
 import framework.core.app.AppContextHolder;
 import framework.core.prefs.FeedPrefs;
@@ -72,15 +72,15 @@ public class RelateResultConverter {
                 }
 
                 if(dc != null) {
-                    n dcSerializer = new n();
-                    // The string returned by n.a for dc is what FeedExtraBuilder.parseDc reads.
-                    String dstr = dcSerializer.a(dc);
+                    Gson dcSerializer = new Gson();
+                    // The string returned by toJson for dc is what FeedExtraBuilder.parseDc reads.
+                    String dstr = dcSerializer.toJson(dc);
                     content.setDc(FeedExtraBuilder.parseDc(dstr));
                 }
 
                 if(tags != null && tags.size() > 0) {
-                    n tagSerializer = new n();
-                    String dstr1 = tagSerializer.a(tags);
+                    Gson tagSerializer = new Gson();
+                    String dstr1 = tagSerializer.toJson(tags);
                     // Tags are parsed against this item's id with a fixed 0 as the second
                     // argument.
                     content.setTags(FeedExtraBuilder.parseTags(id, 0, dstr1));

@@ -19,9 +19,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.elbebex.feed.R;
-import com.elbebex.feed.core.display.DensityUtil;
+import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.core.task.FeedHandler;
-import com.elbebex.feed.core.task.FeedWarmup;
+import com.elbebex.feed.core.manager.FeedWarmup;
 import com.elbebex.taichi.TaiChiApi;
 
 import framework.core.prefs.FeedPrefs;
@@ -51,7 +51,7 @@ public class ScrollTipDialog extends Dialog implements DialogInterface.OnDismiss
          Display display = window.getWindowManager().getDefaultDisplay();
          WindowManager.LayoutParams lp = window.getAttributes();
          lp.width = display.getWidth();
-         lp.y = DensityUtil.dp2px(67.0F);
+         lp.y = DensityUtils.dp2px(67.0F);
          window.setAttributes(lp);
          // With no dim and FLAG_NOT_FOCUSABLE (8), the feed behind stays visible and keys still go
          // to the activity.
@@ -105,9 +105,9 @@ public class ScrollTipDialog extends Dialog implements DialogInterface.OnDismiss
          this.gestureView.setAlpha(0.0F);
          // Start and end offsets come from the arrow height: a 60 px arrow at density 3 starts at
          // 60 − 30 = 30 px and ends at 15 px.
-         this.gestureView.setTranslationY((float)(this.arrowView.getMeasuredHeight() - DensityUtil.dp2px(10.0F)));
+         this.gestureView.setTranslationY((float)(this.arrowView.getMeasuredHeight() - DensityUtils.dp2px(10.0F)));
          this.gestureView.setVisibility(View.VISIBLE);
-         this.gestureView.animate().alpha(1.0F).translationY((float)DensityUtil.dp2px(5.0F)).setDuration(1200L).setListener(new Animator.AnimatorListener() {
+         this.gestureView.animate().alpha(1.0F).translationY((float)DensityUtils.dp2px(5.0F)).setDuration(1200L).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animation) {
             }

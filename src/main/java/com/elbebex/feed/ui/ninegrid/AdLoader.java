@@ -15,8 +15,8 @@ import com.elbebex.core.model.WkAccessPoint;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.wifi.AccessPointUtils;
 import com.elbebex.core.wifi.WifiScanUtils;
-import com.elbebex.core.ServerInfo;
-import com.elbebex.feed.core.data.FeedDataCenter;
+import com.elbebex.core.Server;
+import com.elbebex.feed.core.manager.FeedDataCenter;
 import com.elbebex.feed.core.utils.FeedUtils;
 
 import framework.core.app.AppContextHolder;
@@ -254,7 +254,7 @@ public class AdLoader {
         }
 
         private HashMap<String, String> buildParams() {
-            ServerInfo server = CoreApp.getServer();
+            Server server = CoreApp.getServer();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("di", posId);
             params.put("n", "12");

@@ -1,0 +1,43 @@
+/*
+ * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, and the
+ * number of lines a title takes at a width.
+ */
+package com.elbebex.feed.core.utils;
+
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+
+public class WkFeedUtils {
+    public static final int FEED_VERSION = 1034;
+
+    public static void setViewVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * An item id starts with its type and an underscore, as in "26_8871"; other ids give 0.
+     */
+    public static int getTypeById(String id) {
+        if (id == null) {
+            return 0;
+        }
+        int end = id.indexOf('_');
+        try {
+            return end > 0 ? Integer.parseInt(id.substring(0, end)) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int getLineCount(String text, float width, float textSize) {
+        if (TextUtils.isEmpty(text) || width <= 0) {
+            return 0;
+        }
+        Paint paint = new Paint();
+        paint.setTextSize(textSize);
+        return (int) Math.ceil(paint.measureText(text) / width);
+    }
+}
