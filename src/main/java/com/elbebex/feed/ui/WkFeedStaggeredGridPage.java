@@ -14,7 +14,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.v;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +24,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.raltarel.core.android.ScreenUtils;
-import com.raltarel.core.ui.widget.RoundImageView;
-import com.raltarel.feed.FeedViewUtils;
+import com.elbebex.core.Analytics;
+import com.elbebex.feed.app.widget.RoundImageView;
+import com.raltarel.feed.ViewUtils;
 import com.raltarel.feed.model.ShopInfoItem;
 import com.raltarel.feed.ui.componets.OpenHelper;
 import com.elbebex.feed.R;
@@ -41,7 +41,6 @@ import com.elbebex.feed.core.model.FeedAdInfo;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.FeedEventRecord;
 import com.elbebex.feed.core.model.NewsFeedResult;
-import com.elbebex.feed.core.tools.DensityUtil;
 import com.elbebex.feed.core.tools.EncodeUtils;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.raltarel.core.android.DensityUtils;
@@ -58,7 +57,6 @@ import framework.core.util.Logger;
 import framework.base.util.ContextUtils;
 import com.elbebex.util.NetworkUtils;
 import framework.media.image.loader.ImageLoader;
-import framework.stats.core.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,8 +308,8 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         mNoticeLayout = view.findViewById(R.id.notice_layout);
         // The notice bar is 31dp tall with a matching negative top margin, so it sits just above
         // the visible area until showTip is called.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, DensityUtil.dp2px(31f));
-        params.setMargins(0, -DensityUtil.dp2px(31f), 0, 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, DensityUtils.dp2px(31f));
+        params.setMargins(0, -DensityUtils.dp2px(31f), 0, 0);
         mNoticeLayout.setLayoutParams(params);
         mRecyclerView = view.findViewById(R.id.feed_small_video_recyclerview);
         mNoticeLayout.attachToRecyclerView(mRecyclerView);
@@ -331,30 +329,30 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         // matches the columns.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new v());
-        mRecyclerView.a(new GridItemDecoration(DensityUtil.dp2px(2f), 2));
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRecyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(2f), 2));
         mRecyclerViewHelper = com.elbebex.feed.core.helper.RecyclerViewHelper.create(mRecyclerView);
         mAdapter = new ShopAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.a(new RecyclerView.s() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             // Checks on every scroll, using the helper's first and last visible positions, whether
             // the end of the list is close enough to load more.
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int firstItem = mRecyclerViewHelper.getFirstVisiblePosition();
                 int lastItem = mRecyclerViewHelper.getLastVisiblePosition();
                 checkLoadMore(firstItem, lastItem);
             }
         });
-        mRecyclerView.a(new RecyclerView.p() {
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 Logger.debug("onChildViewDetachedFromWindow:" + view);
             }
 
@@ -362,7 +360,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
             // reporting, so re-attaching after recycling or scrolling back sends nothing. Only
             // views tagged with a FeedArticle count, so the footer is ignored.
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 Logger.debug("onChildViewAttachedToWindow:" + view);
 
                 Object tag = view.getTag();
@@ -487,13 +485,13 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
                 showNetFailedTip();
             }
         } else {
-            mRecyclerView.i(0);
+            mRecyclerView.scrollToPosition(0);
             mRefreshLayout.setRefreshing(true);
             mTTHeader.setAutoMode(true);
             mLoader.refresh(source);
             HashMap map = new HashMap();
             map.put("tabId", mTabModel.getId());
-            AnalyticsAgent.getInstance().onEvent("dhrf", new JSONObject(map).toString());
+            Analytics.onEvent("dhrf", new JSONObject(map).toString());
             HashMap evtMap = new HashMap();
             evtMap.put("funid", "Refresh_" + source);
             evtMap.put("action", "Refresh");
@@ -657,7 +655,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
      * Gives every item a bottom inset of spacing. The left inset is zero when the value from the
      * item's staggered-grid layout params divides evenly by spanCount, and spacing otherwise.
      */
-    private class GridItemDecoration extends RecyclerView.n {
+    private class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spacing;
         private int spanCount;
@@ -668,11 +666,11 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             outRect.bottom = spacing;
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            if (layoutParams.e() % spanCount == 0) {
+            if (layoutParams.getSpanIndex() % spanCount == 0) {
                 outRect.left = 0;
             } else {
                 outRect.left = spacing;
@@ -684,7 +682,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
      * Holds the articles plus one trailing footer row built once in the constructor; the footer is
      * shared and its clicks go to mOnClickListener.
      */
-    public class ShopAdapter extends RecyclerView.g<RecyclerView.b0> {
+    public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<FeedArticle> items;
         private Context context;
@@ -707,14 +705,14 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         public void appendItems(List<FeedArticle> dataItems) {
             if (dataItems != null) {
                 this.items.addAll(dataItems);
-                c();
+                notifyDataSetChanged();
             }
         }
 
         public void prependItems(List<FeedArticle> dataItems) {
             if (dataItems != null) {
                 this.items.addAll(0, dataItems);
-                c();
+                notifyDataSetChanged();
             }
         }
 
@@ -724,7 +722,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         public void setItems(List<FeedArticle> dataItems) {
             if (dataItems != null) {
                 this.items = dataItems;
-                c();
+                notifyDataSetChanged();
             }
         }
 
@@ -747,7 +745,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
          * Ids are just positions, so they change whenever items are prepended.
          */
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
@@ -756,7 +754,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
          * one extra row for the footer; five articles give six rows.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return items != null && items.size() > 0 ? items.size() + 1 : 0;
         }
 
@@ -765,7 +763,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
          * it.
          */
         @Override
-        public void b(RecyclerView.b0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position < items.size()) {
                 FeedArticle item = items.get(position);
                 ShopViewHolder viewHolder = (ShopViewHolder) holder;
@@ -780,8 +778,8 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
          * the count is 6, so position 5 is type 0 and positions 0 to 4 are type 1.
          */
         @Override
-        public int b(int position) {
-            final int count = a();
+        public int getItemViewType(int position) {
+            final int count = getItemCount();
             if (count > 1) {
                 return position == count - 1 ? 0 : 1;
             }
@@ -790,7 +788,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         }
 
         @Override
-        public RecyclerView.b0 b(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Any view type other than 0 or 1 leaves the holder null.
             ShopViewHolder holder = null;
             if (viewType == 1) {
@@ -813,17 +811,17 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
          * @param holder holder
          */
         @Override
-        public void b(RecyclerView.b0 holder) {
-            super.b(holder);
-            ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
-            if (lp instanceof StaggeredGridLayoutManager.LayoutParams && holder.a instanceof LoadMoreFooterView) {
+        public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            if (lp instanceof StaggeredGridLayoutManager.LayoutParams && holder.itemView instanceof LoadMoreFooterView) {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-                p.a(true);
+                p.setFullSpan(true);
             }
         }
     }
 
-    private static class ShopViewHolder extends RecyclerView.b0 {
+    private static class ShopViewHolder extends RecyclerView.ViewHolder {
         /**
          * Picks one of two ratios at random when a shop item has no height, which varies the card
          * heights across the staggered grid.
@@ -845,21 +843,21 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
          * a second one if initViews runs again on the same holder.
          */
         public void initViews() {
-            FrameLayout imageLayout = (FrameLayout) a.findViewById(R.id.image_layout);
+            FrameLayout imageLayout = (FrameLayout) itemView.findViewById(R.id.image_layout);
             if (imageView == null) {
-                imageView = new RadiusImageView(a.getContext());
-                imageView.setRadius(DensityUtil.dp2px(2.0f));
+                imageView = new RadiusImageView(itemView.getContext());
+                imageView.setRadius(DensityUtils.dp2px(2.0f));
                 imageView.setBackgroundResource(0);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 imageLayout.addView(imageView, params);
             }
 
-            distanceView = a.findViewById(R.id.distance);
-            titleView = a.findViewById(R.id.title);
-            avatarView = a.findViewById(R.id.avatar);
-            nameView = a.findViewById(R.id.name);
-            hotView = a.findViewById(R.id.hot);
+            distanceView = itemView.findViewById(R.id.distance);
+            titleView = itemView.findViewById(R.id.title);
+            avatarView = itemView.findViewById(R.id.avatar);
+            nameView = itemView.findViewById(R.id.name);
+            hotView = itemView.findViewById(R.id.hot);
         }
 
         /**
@@ -881,7 +879,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
             // rebinding the same item keeps the same card height instead of drawing a new ratio.
             if (height == 0) {
                 // 半屏宽度按随机比例换算出图片高度
-                height = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(26f)) / 2
+                height = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(26f)) / 2
                         / RATIOS[new Random().nextInt(RATIOS.length)]);
                 item.setHeight(height);
             }
@@ -910,36 +908,36 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
             // Each optional text field is hidden when empty instead of being left blank, so a
             // recycled view does not keep text from a previous item.
             if (!TextUtils.isEmpty(item.getDistance())) {
-                FeedViewUtils.setVisibility(distanceView, View.VISIBLE);
+                ViewUtils.setVisibility(distanceView, View.VISIBLE);
                 distanceView.setText("距此" + item.getDistance());
             } else {
-                FeedViewUtils.setVisibility(distanceView, View.GONE);
+                ViewUtils.setVisibility(distanceView, View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getPromoteTxt())) {
-                FeedViewUtils.setVisibility(titleView, View.VISIBLE);
+                ViewUtils.setVisibility(titleView, View.VISIBLE);
                 titleView.setText(item.getPromoteTxt());
             } else {
-                FeedViewUtils.setVisibility(titleView, View.GONE);
+                ViewUtils.setVisibility(titleView, View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getShopName())) {
-                FeedViewUtils.setVisibility(nameView, View.VISIBLE);
+                ViewUtils.setVisibility(nameView, View.VISIBLE);
                 nameView.setText(item.getShopName());
             } else {
-                FeedViewUtils.setVisibility(nameView, View.GONE);
+                ViewUtils.setVisibility(nameView, View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getHotspotVal())) {
-                FeedViewUtils.setVisibility(hotView, View.VISIBLE);
+                ViewUtils.setVisibility(hotView, View.VISIBLE);
                 hotView.setText(item.getHotspotVal());
             } else {
-                FeedViewUtils.setVisibility(hotView, View.GONE);
+                ViewUtils.setVisibility(hotView, View.GONE);
             }
 
             // The article tag is set last, after all fields are filled; the attach listener and
             // click listener both read it back.
-            a.setTag(articleItem);
+            itemView.setTag(articleItem);
         }
     }
 }
