@@ -9,6 +9,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.feed.R;
@@ -37,7 +38,7 @@ public class WKFeedNoticeView extends TextView {
     public void showTip(String tip, boolean animate, boolean keep) {
         removeCallbacks(hideRunnable);
         setText(tip);
-        float shown = -((MarginLayoutParams) getLayoutParams()).topMargin;
+        float shown = -((ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin;
         if (animate) {
             animate().translationY(shown).setDuration(200);
         } else {

@@ -23,7 +23,7 @@ public class FeedReporter {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("cid", channelId);
         params.put("id", article.getId());
-        params.put("pos", String.valueOf(article.getPosition()));
+        params.put("pos", String.valueOf(article.getPos()));
         Analytics.onEvent(eventId, params);
     }
 }

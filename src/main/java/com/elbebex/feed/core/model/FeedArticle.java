@@ -7,6 +7,10 @@ package com.elbebex.feed.core.model;
 
 import app.feed.model.AdItemInfo;
 
+import com.raltarel.feed.model.ShopInfoItem;
+
+import java.util.List;
+
 public class FeedArticle {
     public String scene;
     public String action;
@@ -21,6 +25,18 @@ public class FeedArticle {
     private int clickX;
     private int clickY;
     private AdItemInfo adItemInfo;
+    public String channelName;
+    private String id;
+    private String token;
+    private FeedContent content;
+    private int type;
+    private boolean collected;
+    private int relateFlag;
+    private List<FeedItem2> relateItems;
+    private boolean showReported;
+    private ShopInfoItem shopInfo;
+    private String videoUrl;
+    private int videoState;
 
     public String getRequestId() {
         return requestId;
@@ -76,5 +92,108 @@ public class FeedArticle {
 
     public void setAdItemInfo(AdItemInfo adItemInfo) {
         this.adItemInfo = adItemInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+
+    public FeedContent getContent() {
+        return content;
+    }
+
+    public void setContent(FeedContent content) {
+        this.content = content;
+    }
+
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTemplate(int template) {
+        this.template = template;
+    }
+
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public void setPosition(int position) {
+        this.pos = position;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+
+    public void setRelateFlag(int relateFlag) {
+        this.relateFlag = relateFlag;
+    }
+
+    public List<FeedItem2> getRelateItems() {
+        return relateItems;
+    }
+
+    public void setRelateItems(List<FeedItem2> relateItems) {
+        this.relateItems = relateItems;
+    }
+
+    public boolean isShowReported() {
+        return showReported;
+    }
+
+    public void setShowReported(boolean showReported) {
+        this.showReported = showReported;
+    }
+
+    public ShopInfoItem getShopInfo() {
+        return shopInfo;
+    }
+
+    public void setShopInfo(ShopInfoItem shopInfo) {
+        this.shopInfo = shopInfo;
+    }
+
+    /**
+     * A video article is playable once it has a video URL.
+     */
+    public boolean isVideoValid() {
+        return videoUrl != null && videoUrl.length() > 0;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    /**
+     * 0 not played yet, 1 playing, 2 played.
+     */
+    public int getVideoState() {
+        return videoState;
+    }
+
+    public void setVideoState(int videoState) {
+        this.videoState = videoState;
     }
 }

@@ -1,11 +1,18 @@
 /*
- * Helpers of the feed: the type and subtype of the active network.
+ * Helpers of the feed: the type and subtype of the active network, and the mobile network the device
+ * is on (operator code, cell id and CDMA network id; empty where the device cannot tell).
  */
 package com.elbebex.feed.core.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.CellLocation;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
+
+import framework.core.app.AppContextHolder;
 
 public class FeedUtils {
     /**
@@ -18,5 +25,30 @@ public class FeedUtils {
             return new int[]{-1, -1};
         }
         return new int[]{info.getType(), info.getSubtype()};
+    }
+
+    public static String getCm() {
+        TelephonyManager tm = (TelephonyManager) AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null ? null : tm.getNetworkOperator();
+        return operator == null ? "" : operator;
+    }
+
+    public static String getCi() {
+        CellLocation location = getCellLocation();
+        return location instanceof GsmCellLocation ? String.valueOf(((GsmCellLocation) location).getCid()) : "";
+    }
+
+    public static String getNid() {
+        CellLocation location = getCellLocation();
+        return location instanceof CdmaCellLocation ? String.valueOf(((CdmaCellLocation) location).getNetworkId()) : "";
+    }
+
+    private static CellLocation getCellLocation() {
+        try {
+            TelephonyManager tm = (TelephonyManager) AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? null : tm.getCellLocation();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 }
