@@ -53,7 +53,7 @@ import com.elbebex.ad.outer.config.FullScreenVideoOuterAdConfig;
 import com.elbebex.adsdk.dialog.CheckResultDialog;
 import com.elbebex.core.Analytics;
 import com.elbebex.core.config.ConfigHelper;
-import com.elbebex.util.StatusBarUtils;
+import com.raltarel.core.android.StatusBarUtils;
 import com.elbebex.wifitools.R;
 import com.elbebex.wifitools.thermal.ThermalCtlActivity;
 import com.ralvetix.core.CoreManger;
@@ -69,13 +69,13 @@ import com.ralvetix.store.ScanStore;
 import com.ralvetix.task.TaskScheduler;
 import com.raltarel.feed.ViewUtils;
 
-import frame.ad.banner.BannerAdHelper;
-import frame.ad.outer.loader.AdHelper;
-import frame.ad.outer.loader.AdManager;
 import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
 import lib.ui.util.ReflectionHelper;
 import frame.safe.check.entry.SafeEntryHelper;
+import lib.ads.banner.BannerAds;
+import lib.ads.base.manager.AdManager;
+import lib.ads.base.manager.AdManagers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
     private View toolbarBgImage;
     private ResultView resultView;
     private UncleanView unCleanView;
-    private AdHelper adHelper;
+    private AdManager adHelper;
     private ScrollView scrollContainer;
     private FrameLayout adMiddleContainer;
     private ScanBootstrap bootstrap = null;
@@ -662,7 +662,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
         final Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.wifitools_clean_translate_bottom_out);
         this.scanView = null;
         this.windowBgView.setAnimation("wkclean_bg.json");
-        this.windowBgView.e();
+        this.windowBgView.playAnimation();
         this.windowBgView.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -787,7 +787,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
         String str = "";
         if (z) {
             this.cleanState = 1;
-        } else if (F()) {
+        } else if (isAdded()) {
             str = getString(R.string.wifitools_clean_can_path, this.currentPath);
         }
         if (this.scanView != null && !TextUtils.isEmpty(str)) {
@@ -1127,8 +1127,8 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             startViewAnim(arrayList, 0);
             CleanFragmentV2.this.toolbarBgImage.setAlpha(0.0f);
             CleanFragmentV2.this.windowBgView.setAnimation("wkclean_bg.json");
-            CleanFragmentV2.this.windowBgView.h();
-            CleanFragmentV2.this.windowBgView.e();
+            CleanFragmentV2.this.windowBgView.cancelAnimation();
+            CleanFragmentV2.this.windowBgView.playAnimation();
             CleanFragmentV2.this.windowBgView.addAnimatorListener(new SimpleAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -1448,7 +1448,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.adHelper = AdManager.getHelper();
+        this.adHelper = AdManagers.newManager();
         this.uiHandler = new Handler();
     }
 
@@ -1462,7 +1462,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdHelper helper = this.adHelper;
+        AdManager helper = this.adHelper;
         if (helper != null) {
             helper.onDestroy();
         }
@@ -1479,10 +1479,10 @@ public class CleanFragmentV2 extends CleanFragmentBase {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        AdHelper helper = this.adHelper;
+        AdManager helper = this.adHelper;
         if (helper != null) {
             helper.onPause();
-            AdManager.setCurrentTag(this.adHelper.getAdTag(15));
+            AdManagers.setPausedKey(this.adHelper.getKey(15));
         }
     }
 
@@ -1499,7 +1499,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             } else {
                 if (this.adHelper != null) {
                     this.adHelper.onResume();
-                    AdManager.setCurrentTag((String) null);
+                    AdManagers.setPausedKey((String) null);
                 }
                 showAdDelayed();
             }
@@ -1523,7 +1523,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()
                             && !CleanFragmentV2.this.adShown && CleanFragmentV2.this.adHelper != null) {
                         CleanFragmentV2.this.adShown = true;
-                        CleanFragmentV2.this.adHelper.loadAd(activity, null, CleanFragmentV2.this.isWakeFromOut(activity) ? 24 : 18);
+                        CleanFragmentV2.this.adHelper.showAd(activity, null, CleanFragmentV2.this.isWakeFromOut(activity) ? 24 : 18);
                     }
                 }
             }, fullScreenVideoOuterAdConfig.getMinShowTime());
@@ -1547,9 +1547,9 @@ public class CleanFragmentV2 extends CleanFragmentBase {
      * is never removed, so the scroll is posted again on every later layout pass.
      */
     private void scrollToViewWhenReady(final View view) {
-        AdHelper helper = this.adHelper;
+        AdManager helper = this.adHelper;
         if (helper != null && this.adMiddleContainer != null) {
-            helper.loadAd(getActivity(), this.adMiddleContainer, 21);
+            helper.showAd(getActivity(), this.adMiddleContainer, 21);
             this.scrollContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -1673,7 +1673,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             if (CleanFragmentV2.this.getActivity() instanceof CleanMainActivity) {
                 CheckResultDialog dialog = CheckResultDialog.newInstance(CleanFragmentV2.this.getResources().getString(R.string.tools_clean_finish, str));
                 dialog.showFeed(CleanFragmentV2.this.getActivity(), ((CleanMainActivity) CleanFragmentV2.this.getActivity()).getFeedManager(), "feed_clean_pop");
-                BannerAdHelper.show(CleanFragmentV2.this.getActivity(), "banner_clean");
+                BannerAds.show(CleanFragmentV2.this.getActivity(), "banner_clean");
             }
         }
     }

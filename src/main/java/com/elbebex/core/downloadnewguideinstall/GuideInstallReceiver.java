@@ -14,15 +14,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.text.TextUtils;
 
-import com.raltarel.feed.util.TimeUtils;
 import com.elbebex.core.AppForeground;
 import com.elbebex.core.CoreActions;
 import com.elbebex.core.CoreSwitch;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.downloadnewguideinstall.check.InstallSwitchChecker;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallPop;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallPrefs;
 import com.elbebex.core.downloadnewguideinstall.handler.DownloadInstallHandler;
 import com.elbebex.core.downloadnewguideinstall.handler.InstallFeatureSwitch;
 import com.elbebex.core.support.storage.path.StoragePaths;
@@ -35,6 +36,7 @@ import framework.core.prefs.FeedPrefs;
 import app.permission.Permissions;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -246,9 +248,14 @@ public class GuideInstallReceiver {
 
         // The download broadcast has no data URI, and a filter that declares a scheme does not
         // match intents without data. That is why this action gets its own filter with no scheme.
+        // It is the app's own broadcast, so from Android 13 it is registered as not exported.
         IntentFilter dfilter = new IntentFilter();
         dfilter.addAction("android.intent.action.NEW_DOWNLOAD_COMPLETE");
-        appContext.registerReceiver(installReceiver, dfilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            appContext.registerReceiver(installReceiver, dfilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(installReceiver, dfilter);
+        }
 
         // The sweep runs on a new thread so that the constructor returns without waiting for it to
         // read storage and package info.
@@ -288,9 +295,7 @@ public class GuideInstallReceiver {
             }
             JSONObject jsonobj = GuideInstallStore.buildEventJson(info);
             store.onEvent("fudl_install_trigger", jsonobj);
-            // The installed check uses the download key, while the package info below is looked up
-            // by package name.
-            if (AppUtils.isInstalled(appContext, info.getDownloadKey())) {
+            if (AppUtils.isInstalled(appContext, info.getPackageName())) {
 
                 long startInstallTime = info.getStartTime();
 
@@ -335,14 +340,13 @@ public class GuideInstallReceiver {
                     continue;
                 }
                 // When the APK file is gone, the record is paused and saved. The reason is
-                // memorylimits when the package name is non-empty, does not contain the storage
-                // root path and write-external permission is missing; otherwise it is
-                // fail_filedelete.
-                if (!AppUtils.hasApkFile(appContext, info.getPackageName())) {
+                // memorylimits when the apk path is non-empty, is not under the storage root path
+                // and write-external permission is missing; otherwise it is fail_filedelete.
+                if (!AppUtils.hasApkFile(appContext, info.getApkPath())) {
                     info.setPaused(true);
                     store.updateRecord(appContext, info);
-                    if (!TextUtils.isEmpty(info.getPackageName())
-                            && !info.getPackageName().contains(StoragePaths.getRootPath())
+                    if (!TextUtils.isEmpty(info.getApkPath())
+                            && !info.getApkPath().contains(StoragePaths.getRootPath())
                             && !Permissions.hasPermission(AppContextHolder.getAppContext(),
                             "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         store.onEvent("fudl_install_pause",
@@ -380,7 +384,7 @@ public class GuideInstallReceiver {
             return false;
         }
         long lastInstallTime = FeedPrefs.getLong("installopt_listen_install_time", 0);
-        if (!TimeUtils.isToday(Long.valueOf(lastInstallTime))) {
+        if (!CompleteInstallPrefs.isSameDay(new Date(lastInstallTime), new Date())) {
             FeedPrefs.putInt("installopt_listen_total_times", 0);
         }
         ConfigManager config = ConfigManager.getInstance(AppContextHolder.getAppContext());

@@ -11,7 +11,7 @@ package com.elbebex.wifitools.speedtest;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elbebex.core.CoreApplication;
+import com.elbebex.core.CoreApp;
 import com.elbebex.wifitools.common.SpeedTestUrls;
 
 import framework.core.util.Logger;
@@ -50,7 +50,7 @@ public class SpeedTester {
         @Override
         public void run() {
             try {
-                String urlString = SpeedTestUrls.getDownloadUrl(CoreApplication.getInstance());
+                String urlString = SpeedTestUrls.getDownloadUrl(CoreApp.getInstance());
                 url = new URL(urlString);
                 totalBytes = 0;
                 timer = new Timer();

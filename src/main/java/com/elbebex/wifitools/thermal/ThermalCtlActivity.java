@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -40,12 +41,12 @@ import lib.ads.banner.BannerAds;
 import lib.ads.base.manager.AdManager;
 import lib.ads.base.manager.AdManagers;
 import framework.core.util.Logger;
-import lib.core.util.IntentUtils;
+import lib.ui.util.ReflectionHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ThermalCtlActivity extends android.support.v7.app.b_2 implements CoolingCallback {
+public class ThermalCtlActivity extends AppCompatActivity implements CoolingCallback {
 
     public Boolean negativeScreen = false;
     private ThermalCoolingScanView scanView;
@@ -108,14 +109,14 @@ public class ThermalCtlActivity extends android.support.v7.app.b_2 implements Co
         if (negativeScreen) {
             intent.putExtra("flag", "negative_screen");
         }
-        IntentUtils.startActivitySafely(this, intent);
+        ReflectionHelper.startActivity(this, intent);
     }
 
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().a(R.string.thermal_title);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.thermal_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mainLayout = findViewById(R.id.mainLayout);
         scanView = (ThermalCoolingScanView) findViewById(R.id.cooling_scan_view);
@@ -168,8 +169,9 @@ public class ThermalCtlActivity extends android.support.v7.app.b_2 implements Co
         insertAdContainer.addView(view);
         loadBottomAd();
         // 增加一层弹框
-        CheckResultDialog.newInstance(getResources().getString(com.elbebex.wifitools.R.string.tools_thermal_finish)).showFeed(ThermalCtlActivity.this, i(), "feed_cool_pop");
+        CheckResultDialog.newInstance(getResources().getString(com.elbebex.wifitools.R.string.tools_thermal_finish)).showFeed(ThermalCtlActivity.this, getSupportFragmentManager(), "feed_cool_pop");
         BannerAds.show(ThermalCtlActivity.this, "banner_cool");
+        countDownTimer.start();
     }
 
     private void loadFullScreenAd() {

@@ -9,7 +9,7 @@ package com.elbebex.core.downloadnewguideinstall.completeinstall;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elbebex.core.config.BaseConfig;
+import com.elbebex.core.config.AbstractConfig;
 import com.elbebex.core.config.ConfigManager;
 
 import framework.core.app.AppContextHolder;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class CompleteInstallConfig extends BaseConfig {
+public class CompleteInstallConfig extends AbstractConfig {
     private boolean mainSwitch = false; //总开关
     /**
      * In minutes; getFreTimeMillis converts it, so 60 becomes 3,600,000 ms.

@@ -9,8 +9,6 @@ package com.elbebex.core.downloadnewguideinstall.completeinstall;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.elbebex.core.downloadnewguideinstall.tracker.GuideInstallTracker;
-
 import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
 
@@ -96,19 +94,19 @@ public class CompleteInstallPop {
      */
     private boolean isTimeToShow() {
         long lastShowDate = CompleteInstallPrefs.getShowDate();
-        GuideInstallTracker.log("Get show date in SP = " + (new Date(lastShowDate)));
+        Logger.log("Get show date in SP = " + (new Date(lastShowDate)));
         if (lastShowDate > 0) {
             long freMillis = config.getFreTimeMillis();
             long passedMillis = System.currentTimeMillis() - lastShowDate;
             if (passedMillis > freMillis) {
-                GuideInstallTracker.log("isTimeToShow true ");
+                Logger.log("isTimeToShow true ");
                 return true;
             } else {
-                GuideInstallTracker.log("isTimeToShow false ");
+                Logger.log("isTimeToShow false ");
                 return false;
             }
         } else {
-            GuideInstallTracker.log("isTimeToShow true, the showdate is " + lastShowDate);
+            Logger.log("isTimeToShow true, the showdate is " + lastShowDate);
             return true;
         }
     }

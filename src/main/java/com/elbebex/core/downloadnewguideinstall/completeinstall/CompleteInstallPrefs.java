@@ -8,7 +8,6 @@ package com.elbebex.core.downloadnewguideinstall.completeinstall;
 import android.text.TextUtils;
 
 import com.elbebex.core.Analytics;
-import com.elbebex.core.downloadnewguideinstall.outerinstall.OuterInstallLogger;
 import com.elbebex.core.experiment.ExperimentSwitch;
 import com.elbebex.core.support.FeatureGate;
 import com.elbebex.taichi.TaiChiApi;
@@ -54,7 +53,7 @@ public class CompleteInstallPrefs {
     public static void loadConfig() {
         popGroup = TaiChiApi.getString("V1_LSKEY_74016", "A");
         popAllowed = ExperimentSwitch.isEnabled("download");
-        OuterInstallLogger.log("Is pop allow in complete install ? " + popAllowed);
+        Logger.log("Is pop allow in complete install ? " + popAllowed);
     }
 
     public static boolean isPopEnabled() {
@@ -82,6 +81,10 @@ public class CompleteInstallPrefs {
 
     public static long getShowDate() {
         return FeedPrefs.getLongValue("complete_install_show_date", 0);
+    }
+
+    public static void setShowDate(long showDate) {
+        FeedPrefs.putLong("complete_install_show_date", showDate);
     }
 
     public static void setShowTimes(int showTimes) {

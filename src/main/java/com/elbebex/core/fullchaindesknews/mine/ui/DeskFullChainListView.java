@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.q0;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -353,13 +353,13 @@ public class DeskFullChainListView extends RecyclerView {
                 }
             });
             // All three calls receive ANIMATION_DURATION, which is 300 ms.
-            getItemAnimator().a(ANIMATION_DURATION);
-            getItemAnimator().b(ANIMATION_DURATION);
-            getItemAnimator().c(ANIMATION_DURATION);
-            ((q0) getItemAnimator()).a(false);
+            getItemAnimator().setMoveDuration(ANIMATION_DURATION);
+            getItemAnimator().setAddDuration(ANIMATION_DURATION);
+            getItemAnimator().setRemoveDuration(ANIMATION_DURATION);
+            ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
 
             setLayoutManager(new DeskWrapContentLinearLayoutManager(getContext()));
-            a(getDivider());
+            addItemDecoration(getDivider());
             adapter.setDisplayMode(displayMode);
             adapter.setData(items);
             setAdapter(adapter);

@@ -67,7 +67,7 @@ public class AppInstallAdapter extends RecyclerView.Adapter<AppInstallViewHolder
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.f());
+                    itemClickListener.onItemClick(holder.getAdapterPosition());
                 }
             }
         });

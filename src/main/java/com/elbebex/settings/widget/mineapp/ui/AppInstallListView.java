@@ -126,12 +126,12 @@ public class AppInstallListView extends RecyclerView {
                 }
             });
 
-            getItemAnimator().a(300);
-            getItemAnimator().b(300);
-            getItemAnimator().c(300);
+            getItemAnimator().setMoveDuration(300);
+            getItemAnimator().setAddDuration(300);
+            getItemAnimator().setRemoveDuration(300);
 
             setLayoutManager(new LinearLayoutManager(getContext()));
-            a(getDivider());
+            addItemDecoration(getDivider());
             adapter.setMaxCount(MineInstallUtil.getMaxAppsToShow());
             adapter.setItems(items);
             setAdapter(adapter);
@@ -203,13 +203,13 @@ public class AppInstallListView extends RecyclerView {
                                 item.setHighlight(true);
                             }
                             initAdapter();
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         } else {
                             items.clear();
                             // The adapter is created even for an empty list, so the following call
                             // always has one to work on.
                             initAdapter();
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                         updateEmptyViews();
                     } catch (Exception e) {
