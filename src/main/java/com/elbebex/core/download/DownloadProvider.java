@@ -17,7 +17,7 @@ import android.net.Uri;
 import com.elbebex.core.download.manager.DownloadManager;
 
 public class DownloadProvider extends ContentProvider {
-    public static final String AUTHORITY = "com.elbebex.core.downloads";
+    public static final String AUTHORITY = "com.quararex.wifilocating.downloads";
     public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/downloads");
     private static final String TABLE = "downloads";
 
