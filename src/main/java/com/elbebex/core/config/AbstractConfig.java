@@ -17,4 +17,7 @@ public abstract class AbstractConfig {
 
     protected void onLoad(JSONObject json) {
     }
+
+    protected void onUpdate(JSONObject json) {
+    }
 }

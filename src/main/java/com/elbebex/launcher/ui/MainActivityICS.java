@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.core.R;
+import com.elbebex.settings.widget.MineTabView;
 
 import lib.ui.util.ReflectionHelper;
 
@@ -94,6 +95,9 @@ public class MainActivityICS extends Activity {
 
     /** The view each tab holds; a part of the app joins its tab here. */
     private View createTabView(String name) {
+        if (TAB_MINE.equals(name)) {
+            return new MineTabView(this);
+        }
         return null;
     }
 }

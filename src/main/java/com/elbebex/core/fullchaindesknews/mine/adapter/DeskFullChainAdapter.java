@@ -64,8 +64,12 @@ public class DeskFullChainAdapter extends RecyclerView.Adapter<DeskFullChainAdap
         return holder;
     }
 
+    /**
+     * Each bound row learns its position, which the list's download events use to rebind it.
+     */
     @Override
     public void onBindViewHolder(Holder holder, int position) {
+        data.get(position).setPosition(position);
         DownloadItem item = data.get(position).getDownloadItem();
         if (item == null) {
             return;
