@@ -1,7 +1,8 @@
 /*
- * App-wide notices about downloads and installs, sent on the app message bus: a finished download
- * (1280906, the record in obj), an installed or updated task (128904) and a removed package
- * (1280902). Screens that offer an install listen for these ids.
+ * App-wide actions that other parts react to: each one is a message on the app message bus
+ * (AppContextHolder), so any registered MessageHandler with the id can act on it. Downloads and
+ * installs send a finished download (1280906, the record in obj), an installed or updated task
+ * (128904) and a removed package (1280902); screens that offer an install listen for these ids.
  */
 package com.elbebex.core;
 
@@ -12,26 +13,37 @@ import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import framework.core.app.AppContextHolder;
 
 public class CoreActions {
+    /** A PermissionResultEvent for a fragment's PermissionListener. */
+    public static final int MSG_PERMISSION_RESULT = 2000;
+    /** Permissions were granted or handled: screens that need them reload their content. */
+    public static final int MSG_REFRESH = 2001;
+    /** The half-transparent permission screen has closed. */
+    public static final int MSG_PERMISSION_REQUEST_FINISHED = 2002;
     public static final int MSG_DOWNLOAD_COMPLETE = 1280906;
     public static final int MSG_TASK_UPDATE = 128904;
     public static final int MSG_PACKAGE_REMOVED = 1280902;
 
+    public static void dispatchEvent(Object event) {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_PERMISSION_RESULT, event));
+    }
+
+    public static void refresh() {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_REFRESH));
+    }
+
+    public static void onPermissionRequestFinished() {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_PERMISSION_REQUEST_FINISHED));
+    }
+
     public static void notifyDownload(DownloadInfo info) {
-        send(MSG_DOWNLOAD_COMPLETE, info);
+        AppContextHolder.dispatch(Message.obtain(null, MSG_DOWNLOAD_COMPLETE, info));
     }
 
     public static void notifyTaskUpdate(DownloadInfo info) {
-        send(MSG_TASK_UPDATE, info);
+        AppContextHolder.dispatch(Message.obtain(null, MSG_TASK_UPDATE, info));
     }
 
     public static void notifyPackageRemoved(DownloadInfo info) {
-        send(MSG_PACKAGE_REMOVED, info);
-    }
-
-    private static void send(int what, DownloadInfo info) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.obj = info;
-        AppContextHolder.dispatch(msg);
+        AppContextHolder.dispatch(Message.obtain(null, MSG_PACKAGE_REMOVED, info));
     }
 }
