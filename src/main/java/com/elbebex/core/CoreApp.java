@@ -16,6 +16,8 @@ import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
+import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -39,6 +41,8 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        AppForeground.getInstance();
+        new GuideInstallReceiver();
     }
 
     private static void registerConfigs(ConfigManager configs) {
@@ -52,5 +56,6 @@ public class CoreApp extends Application {
         configs.register("permissions", PermissionsConfig.class);
         configs.register("enable_perm_dialog", EnablePermissionDialogConf.class);
         configs.register("abtest", AbTestConfig.class);
+        configs.register("installfinishpop", CompleteInstallConfig.class);
     }
 }
