@@ -55,12 +55,12 @@ import com.zennora.connect.task.ReshareQueryTask;
 import com.zennora.connect.task.ShareApExtTask;
 import com.zennora.connect.task.ShareApTask;
 import com.zennora.connect.ui.text.ShareTextFormatter;
-import com.zennora.connect.utils.ContextUtils;
+import framework.base.util.ContextUtils;
 import com.zennora.connect.utils.ShareSwitch;
-import framework.common.app.AppContextHolder;
-import framework.common.core.Logger;
-import framework.common.core.ResultCallback;
-import framework.common.ui.ReflectionHelper;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
+import com.elbebex.feed.core.callback.ResultCallback;
+import lib.ui.util.ReflectionHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -18,9 +18,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import base.analytics.event.EventManager;
-import base.core.common.Callback;
-import base.core.common.Logger;
-import base.core.util.NetworkState;
+import com.elbebex.core.v0.packet.Callback;
+import framework.core.util.Logger;
+import framework.core.network.NetworkState;
 import belvodor.app.AlertDialog;
 import belvodor.app.BaseActivity;
 import belvodor.widget.BLCheckBox;

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.taichi.TaiChiApi;
 import base.common.util.DayUtils;
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -14,10 +14,10 @@ import com.elbebex.core.Analytics;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.model.WkAccessPoint;
 import base.common.util.FeatureChecker;
-import base.core.app.AppContextHolder;
-import base.core.app.MessageHandler;
-import base.core.log.Logger;
-import base.core.util.ReflectionHelper;
+import framework.core.app.AppContextHolder;
+import framework.core.base.msg.MessageHandler;
+import framework.core.util.Logger;
+import lib.ui.util.ReflectionHelper;
 import base.stats.event.EventTracker;
 
 import org.json.JSONObject;

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.elbebex.core.config.ConfigManager;
 import base.common.util.DayUtils;
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.Date;
 

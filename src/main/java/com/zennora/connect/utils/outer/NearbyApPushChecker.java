@@ -2,8 +2,8 @@ package com.zennora.connect.utils.outer;
 
 import com.elbebex.core.ServerProvider;
 import com.elbebex.core.config.ConfigManager;
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 import base.stats.event.EventTracker;
 
 import org.json.JSONObject;
