@@ -62,7 +62,7 @@ import com.raltarel.feed.ui.cells.HotWordCell;
 import com.raltarel.feed.ui.cells.SubjectCell;
 
 import framework.core.util.Logger;
-import framework.core.util.app.ContextHolder;
+import framework.core.app.AppContextHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -221,7 +221,7 @@ public class FeedItemCreator implements FeedManager.FeedItemFactory {
                 ai.setApp(app);
                 // Install state is checked once, at creation, against the app package on the
                 // application context.
-                ai.setInstalled(AppUtils.isInstalled(ContextHolder.get(), app.getPkg()));
+                ai.setInstalled(AppUtils.isInstalled(AppContextHolder.getAppContext(), app.getPkg()));
             }
         } else if (item.getTemplate() == 129) {
             FeedHotSmallVideoItem hotItem = new FeedHotSmallVideoItem();

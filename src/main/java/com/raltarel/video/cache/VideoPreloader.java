@@ -23,8 +23,8 @@ import com.google.android.exoplayer2.upstream.cache.CacheUtil;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
+import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
-import lib.core.base.util.AppHolder;
 import lib.core.base.util.TaskExecutor;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class VideoPreloader {
                     // The failure code depends on connectivity at the moment of the error: 3001
                     // when a network is connected, 3000 when not, with the exception message
                     // attached.
-                    VideoStats.reportEvent(tag, sid, "preload", NetworkUtils.isNetworkConnected(AppHolder.getContext()) ? 3001 : 3000, e.getMessage(), null);
+                    VideoStats.reportEvent(tag, sid, "preload", NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext()) ? 3001 : 3000, e.getMessage(), null);
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.raltarel.video.netcheck.NetworkCheckTask;
 
-import lib.core.base.analytics.EventReporter;
+import com.elbebex.core.Analytics;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -44,7 +44,7 @@ public class VideoStats {
         map.put("msg", msg == null ? "" : msg);
         map.put("data", data == null ? "" : data.toString());
         map.put("cts", System.currentTimeMillis() + "");
-        EventReporter.onEvent("f_player", map);
+        Analytics.onEvent("f_player", map);
     }
 
     public void submitNetworkCheck(String tag, String sid) {

@@ -58,7 +58,7 @@ public class DetailRecyclerView extends LRecyclerView {
         layoutManager = new LinearLayoutManager(context);
         setLayoutManager(layoutManager);
 
-        a(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -66,7 +66,7 @@ public class DetailRecyclerView extends LRecyclerView {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int childCount = recyclerView.getLayoutManager().e();
+                int childCount = recyclerView.getLayoutManager().getChildCount();
                 updateHeights(childCount);
             }
         });
@@ -93,7 +93,7 @@ public class DetailRecyclerView extends LRecyclerView {
      * map unchanged.
      */
     private void updateHeights(int childCount) {
-        int firstVisPos = layoutManager.I();
+        int firstVisPos = layoutManager.findFirstVisibleItemPosition();
         if (firstVisPos < 0) {
             return;
         }
@@ -137,7 +137,7 @@ public class DetailRecyclerView extends LRecyclerView {
         if (firstItemView.getTop() < 0) {
             return false;
         }
-        return e(firstItemView) == 0;
+        return getChildAdapterPosition(firstItemView) == 0;
     }
 
     public boolean isAtBottom() {
@@ -152,7 +152,7 @@ public class DetailRecyclerView extends LRecyclerView {
         if (lastView.getBottom() > getHeight()) {
             return false;
         }
-        return e(lastView) + 1 == getAdapter().getItemCount();
+        return getChildAdapterPosition(lastView) + 1 == getAdapter().getItemCount();
     }
 
     /**
@@ -185,7 +185,7 @@ public class DetailRecyclerView extends LRecyclerView {
             return 0;
         }
 
-        int firstVisPos = layoutManager.I();
+        int firstVisPos = layoutManager.findFirstVisibleItemPosition();
         int height = 0;
         for (int i = 0; i < firstVisPos; i++) {
             height += itemHeights.containsKey(i) ? itemHeights.get(i) : DEFAULT_ITEM_HEIGHT;

@@ -78,7 +78,7 @@ public class AttachFeedAdView extends AttachAdBaseView {
         // dp values to pixels for the current screen.
         int widthSize = ReflectionHelper.dp2px(getContext(), 70f);
         int heightSize = ReflectionHelper.dp2px(getContext(), 24f);
-        progressBar = new ProgressBar(getContext(), null, R.style.adAttachProgressBarStyleHorizontal);
+        progressBar = new ProgressBar(getContext(), null, 0, R.style.adAttachProgressBarStyleHorizontal);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.feed_ad_connect_ad_progress_bg_layer));
         flLayoutParams = new FrameLayout.LayoutParams(widthSize, heightSize);
         // The same gravity and right margin as the button below make the two overlap exactly; the

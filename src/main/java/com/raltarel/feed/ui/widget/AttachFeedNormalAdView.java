@@ -63,7 +63,7 @@ public class AttachFeedNormalAdView extends AttachFeedAdView {
         // visible.
         descText.setVisibility(GONE);
         frameLayout.addView(descText, flLayoutParams);
-        progressBar = new ProgressBar(getContext(), null, R.style.adAttachProgressBarStyleHorizontal);
+        progressBar = new ProgressBar(getContext(), null, 0, R.style.adAttachProgressBarStyleHorizontal);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.feed_ad_progress_bg_layer));
         // The bar fills the row, so progress spans the full width behind the button.
         flLayoutParams = new FrameLayout.LayoutParams(
