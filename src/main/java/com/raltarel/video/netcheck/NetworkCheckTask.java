@@ -4,6 +4,7 @@
  */
 package com.raltarel.video.netcheck;
 
+import com.elbebex.core.ConfigStore;
 import com.raltarel.video.stats.VideoStats;
 
 import lib.core.base.HttpRequest;
@@ -19,8 +20,9 @@ public class NetworkCheckTask implements Runnable {
     }
 
     private static int checkConnectivity() {
-        // The timestamp makes each request URL distinct, and caches are also turned off below.
-        String url = "http://netcheck.example/cp.a?time=" + System.currentTimeMillis();
+        // The check address is a setting; the timestamp makes each request URL distinct, and caches are also turned off below.
+        String url = ConfigStore.getInstance().getString("video_netcheck_url", "http://netcheck.example/cp.a")
+                + "?time=" + System.currentTimeMillis();
         HttpRequest request = new HttpRequest(url);
         request.setTimeout(5000, 5000);
         request.setUseCaches(false);

@@ -59,6 +59,9 @@ public class AttachAdBaseView extends RelativeLayout {
     public void updateDownloadState(DownloadStatus status) {
     }
 
+    public void setDesc(String desc) {
+    }
+
     protected CharSequence getBtnTxt() {
         if (attachItem != null && !TextUtils.isEmpty(attachItem.getBtnTxt())) {
             return attachItem.getBtnTxt();
