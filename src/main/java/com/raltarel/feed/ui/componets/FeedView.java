@@ -33,16 +33,14 @@ import com.raltarel.feed.report.ChannelReporter;
 import com.raltarel.feed.task.LoadChannelsTask;
 import com.raltarel.feed.task.LoadTagsTask;
 import com.raltarel.feed.template.TagTemplateManager;
-import com.elbebex.feed.R$color;
-import com.elbebex.feed.R$id;
-import com.elbebex.feed.R$string;
+import com.elbebex.feed.R;
 
 import java.util.ArrayList;
 
 import com.elbebex.core.ConfigStore;
 import framework.core.util.Logger;
-import sdk.core.base.async.MsgCenter;
-import sdk.core.base.async.MsgHandler;
+import framework.core.base.msg.MessageCenter;
+import framework.core.base.msg.MessageHandler;
 import lib.core.base.util.TaskExecutor;
 
 public class FeedView extends LinearLayout {
@@ -83,7 +81,7 @@ public class FeedView extends LinearLayout {
      * Passes what, arg1, arg2 and obj unchanged to dispatchEvent, so arg1 is the index and arg2
      * the type there.
      */
-    protected MsgHandler messageHandler = new MsgHandler() {
+    protected MessageHandler messageHandler = new MessageHandler() {
         @Override
         public void handleMessage(Message msg) {
             dispatchEvent(msg.what, msg.arg1, msg.arg2, msg.obj);
@@ -160,10 +158,10 @@ public class FeedView extends LinearLayout {
      * channelView and actionBar to exist, which is why initHeadView calls it last.
      */
     private void initColors() {
-        int colorBg = getResources().getColor(R$color.araapp_feed_tablabel_bg);
-        int colorText = getResources().getColor(R$color.araapp_feed_tab_text_normal);
-        int colorTextSelected = getResources().getColor(R$color.araapp_feed_tab_text_change);
-        int colorIndicator = getResources().getColor(R$color.araapp_feed_tab_indicator);
+        int colorBg = getResources().getColor(R.color.araapp_feed_tablabel_bg);
+        int colorText = getResources().getColor(R.color.araapp_feed_tab_text_normal);
+        int colorTextSelected = getResources().getColor(R.color.araapp_feed_tab_text_change);
+        int colorIndicator = getResources().getColor(R.color.araapp_feed_tab_indicator);
 
         ConfigStore config =
                 ConfigLoader.load(getContext(), "feedsdk_config.dat");
@@ -350,7 +348,7 @@ public class FeedView extends LinearLayout {
      * after the pager exists because its callbacks move the pager.
      */
     protected void init(Context context) {
-        setBackgroundResource(R$color.araapp_framework_white_color);
+        setBackgroundResource(R.color.araapp_framework_white_color);
         setOrientation(LinearLayout.VERTICAL);
         actionBar = new ActionTopBarView(context);
         actionBar.setHomeButtonVisibility(View.GONE);
@@ -363,14 +361,14 @@ public class FeedView extends LinearLayout {
         if (config != null && config.getBoolean("channel_divider", false)) {
             View dividerView = new View(context);
             dividerView.setBackgroundColor(getResources().getColor(
-                    R$color.araapp_framework_list_view_divider_color));
+                    R.color.araapp_framework_list_view_divider_color));
             addView(dividerView, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
         }
 
         viewPager = new FeedViewPager(context);
         // Keeps one page on each side alive, so tag lookups for farther positions return null.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         pagerAdapter = new ChannelPagerAdapter(context);
         viewPager.setAdapter(pagerAdapter);
         addView(viewPager);
@@ -476,7 +474,7 @@ public class FeedView extends LinearLayout {
      */
     protected void initHeadView(Context context) {
         channelView = new ChannelView(context);
-        channelView.setId(R$id.feed_head_view);
+        channelView.setId(R.id.feed_head_view);
         actionBar.setCustomView(channelView);
 
         initColors();
@@ -518,12 +516,12 @@ public class FeedView extends LinearLayout {
     }
 
     /**
-     * Unregisters from MsgCenter, then lets every attached page clean up; the pages stay in the
+     * Unregisters from MessageCenter, then lets every attached page clean up; the pages stay in the
      * pager.
      */
     public void destroy() {
         Logger.debug("onDestroy");
-        MsgCenter.removeHandler(messageHandler);
+        MessageCenter.removeHandler(messageHandler);
         int childCount = viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             FeedPage view = (FeedPage) viewPager.getChildAt(i);
@@ -581,14 +579,14 @@ public class FeedView extends LinearLayout {
     }
 
     /**
-     * Must run before reload: registers messageHandler with MsgCenter for 58202016 and keeps the
+     * Must run before reload: registers messageHandler with MessageCenter for 58202016 and keeps the
      * bundle every page copies. An absent tabId gives 11; a missing or empty cid becomes "10000".
      */
     public void create(Bundle bundle) {
         Logger.debug("onCreate");
 
         messageHandler.addMessage(58202016);
-        MsgCenter.addHandler(messageHandler);
+        MessageCenter.addHandler(messageHandler);
 
         arguments = bundle;
         if (arguments != null) {
@@ -689,7 +687,7 @@ public class FeedView extends LinearLayout {
             if (!success) {
                 ToastHelper.show(
                         getContext(),
-                        getResources().getString(R$string.araapp_feed_tochannel_fail));
+                        getResources().getString(R.string.araapp_feed_tochannel_fail));
             }
         }
     }
