@@ -10,8 +10,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belvodor.framework.R;
+import com.raltarel.core.ui.FragmentHost;
 
-public class FragmentHostActivity extends MenuHostActivity {
+public class FragmentHostActivity extends MenuHostActivity implements FragmentHost {
     public static final String EXTRA_FRAGMENT = "fragment";
     private android.app.Fragment currentFragment;
 
@@ -23,6 +24,11 @@ public class FragmentHostActivity extends MenuHostActivity {
             setupActionBar();
             addFragment(name, getIntent().getExtras(), false);
         }
+    }
+
+    @Override
+    public android.app.Fragment getTopFragment() {
+        return currentFragment;
     }
 
     public android.app.Fragment getCurrentFragment() {
