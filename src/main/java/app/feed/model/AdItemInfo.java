@@ -58,9 +58,6 @@ public class AdItemInfo {
         this.channel = channel;
     }
 
-    public String getScene() {
-        return scene;
-    }
 
     public void setScene(String scene) {
         this.scene = scene;
@@ -70,25 +67,16 @@ public class AdItemInfo {
         this.channelId = channelId;
     }
 
-    public Object getNativeAd() {
-        return nativeAd;
-    }
 
     public void setNativeAd(Object nativeAd) {
         this.nativeAd = nativeAd;
     }
 
-    public String getAdScene() {
-        return adScene;
-    }
 
     public void setAdScene(String adScene) {
         this.adScene = adScene;
     }
 
-    public boolean isGroupImage() {
-        return groupImage;
-    }
 
     public void setGroupImage(boolean groupImage) {
         this.groupImage = groupImage;

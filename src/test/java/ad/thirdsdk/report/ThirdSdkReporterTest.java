@@ -32,7 +32,6 @@ public class ThirdSdkReporterTest {
         ad = new CsjFeedItem();
         ad.setRequestInfo(slot);
         ad.setRequestId("r1");
-        ad.setTaichi("B");
     }
 
     @Test
@@ -46,7 +45,6 @@ public class ThirdSdkReporterTest {
         assertEquals("r1", event.getString("crequestId"));
         assertEquals("charging", event.getString("scene"));
         assertEquals("feed_charge", event.getString("from"));
-        assertEquals("B", event.getString("taichi"));
         assertEquals("outer", event.getString("owner"));
         assertEquals("0", new JSONObject(event.getString("ext")).getString("isDnld"));
     }

@@ -1,6 +1,7 @@
 /*
  * A loaded SDK ad as shown in a list: the ad (AdItemInfo) plus what its report events carry about the
- * showing, its position, the point of the last click and the slot request it came from.
+ * showing, its position and the point of the last click; an ad of a custom scene takes its values
+ * from the slot request it came from.
  */
 package app.feed.model.item;
 
@@ -8,7 +9,6 @@ import app.feed.model.AdItemInfo;
 import app.feed.model.AdRequestInfo;
 
 public class AdItemEvent extends AdItemInfo {
-    private AdRequestInfo requestInfo;
     private int pos;
     private String action;
     private String pvid;
@@ -23,7 +23,6 @@ public class AdItemEvent extends AdItemInfo {
      * Takes the slot's SDK type, code id, priority, eCPM label, channel and scene.
      */
     public void setRequestInfo(AdRequestInfo requestInfo) {
-        this.requestInfo = requestInfo;
         setSdkType(requestInfo.getType());
         setCodeId(requestInfo.getCodeId());
         setPriority(requestInfo.getPriority());
@@ -32,24 +31,13 @@ public class AdItemEvent extends AdItemInfo {
         setAdScene(requestInfo.getScene());
     }
 
-    public AdRequestInfo getRequestInfo() {
-        return requestInfo;
-    }
-
     public int getPos() {
         return pos;
     }
 
-    public void setPos(int pos) {
-        this.pos = pos;
-    }
 
     public String getAction() {
         return action;
-    }
-
-    public void setAction(String action) {
-        this.action = action;
     }
 
     public String getPvid() {
@@ -70,10 +58,6 @@ public class AdItemEvent extends AdItemInfo {
 
     public String getTaichi() {
         return taichi;
-    }
-
-    public void setTaichi(String taichi) {
-        this.taichi = taichi;
     }
 
     public int getClickX() {
