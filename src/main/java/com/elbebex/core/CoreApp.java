@@ -14,7 +14,10 @@ import com.elbebex.ad.outer.config.FullScreenVideoOuterAdConfig;
 import com.elbebex.ad.outer.config.InterstitialRewardOuterAdConfig;
 import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
+import com.elbebex.core.config.EnablePermissionDialogConf;
+import com.elbebex.core.config.PermissionsConfig;
 
+import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
 
 public class CoreApp extends Application {
@@ -46,5 +49,8 @@ public class CoreApp extends Application {
         configs.register("fullscreen_video_ad", FullScreenVideoOuterAdConfig.class);
         configs.register("interstitial_reward_ad", InterstitialRewardOuterAdConfig.class);
         configs.register("wifilist_ad", WifiListAdConfig.class);
+        configs.register("permissions", PermissionsConfig.class);
+        configs.register("enable_perm_dialog", EnablePermissionDialogConf.class);
+        configs.register("abtest", AbTestConfig.class);
     }
 }
