@@ -14,7 +14,12 @@ import com.elbebex.ad.outer.config.FullScreenVideoOuterAdConfig;
 import com.elbebex.ad.outer.config.InterstitialRewardOuterAdConfig;
 import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
+import com.elbebex.core.config.EnablePermissionDialogConf;
+import com.elbebex.core.config.PermissionsConfig;
+import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 
+import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
 
 public class CoreApp extends Application {
@@ -36,6 +41,8 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        AppForeground.getInstance();
+        new GuideInstallReceiver();
     }
 
     private static void registerConfigs(ConfigManager configs) {
@@ -46,5 +53,9 @@ public class CoreApp extends Application {
         configs.register("fullscreen_video_ad", FullScreenVideoOuterAdConfig.class);
         configs.register("interstitial_reward_ad", InterstitialRewardOuterAdConfig.class);
         configs.register("wifilist_ad", WifiListAdConfig.class);
+        configs.register("permissions", PermissionsConfig.class);
+        configs.register("enable_perm_dialog", EnablePermissionDialogConf.class);
+        configs.register("abtest", AbTestConfig.class);
+        configs.register("installfinishpop", CompleteInstallConfig.class);
     }
 }

@@ -1,12 +1,16 @@
 /*
- * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, and the
- * number of lines a title takes at a width.
+ * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, the
+ * number of lines a title takes at a width, and the feed's detail-page switches (swipe back, hot
+ * words, shown marks, header ads in the detail page and in the lock-screen detail page), read from
+ * the "feature" section of the app's settings.
  */
 package com.elbebex.feed.core.utils;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
+
+import com.elbebex.core.FeatureConfig;
 
 public class WkFeedUtils {
     public static final int FEED_VERSION = 1034;
@@ -15,6 +19,26 @@ public class WkFeedUtils {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
+    }
+
+    public static boolean isSwipeBackEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_swipe_back", true);
+    }
+
+    public static boolean isDetailHotWordEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_detail_hotword", true);
+    }
+
+    public static boolean isShownMarkEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_shown_mark", true);
+    }
+
+    public static boolean isDetailAdEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_detail_ad", true);
+    }
+
+    public static boolean isLockDetailAdEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_lock_detail_ad", false);
     }
 
     /**
