@@ -3,8 +3,8 @@
  * class, id name and text, indented by depth. Not one of the tests; run it with
  *   mvn -q test -Dtest=Launch -Dlaunch=<class> [-Dextras=key=value,...] [-Ddata=<uri>] [-Dtap=<id name>]
  * <class> is an Activity (started with the extras and the data uri), a Fragment (in its host activity) or a View (as
- * the content of a plain activity). With -Dtap, the view with that id name is tapped first and the
- * screen printed again.
+ * the content of a plain activity). An extra value [a;b] is a string array, int:N an int. With -Dtap,
+ * the view with that id name is tapped first and the screen printed again.
  */
 package launch;
 
@@ -52,7 +52,15 @@ public class Launch {
         for (String pair : spec.split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
+                String key = pair.substring(0, eq);
+                String value = pair.substring(eq + 1);
+                if (value.startsWith("[") && value.endsWith("]")) {
+                    bundle.putStringArray(key, value.substring(1, value.length() - 1).split(";"));
+                } else if (value.startsWith("int:")) {
+                    bundle.putInt(key, Integer.parseInt(value.substring(4)));
+                } else {
+                    bundle.putString(key, value);
+                }
             }
         }
         return bundle;

@@ -22,6 +22,7 @@ import com.elbebex.core.CoreActions;
 import com.elbebex.core.R;
 import com.elbebex.permission.rationale.DeniedDialogFragment;
 
+import app.lib.permission.PermissionResultEvent;
 import app.permission.Permissions;
 import framework.core.app.AppContextHolder;
 import framework.core.base.msg.MessageHandler;
@@ -46,11 +47,13 @@ public class PermScreensTest {
 
     private Application app;
     private final List<Integer> busMessages = new ArrayList<>();
+    private final List<Object> busEvents = new ArrayList<>();
     private final MessageHandler busListener = new MessageHandler(new int[]{
-            CoreActions.MSG_REFRESH, CoreActions.MSG_PERMISSION_REQUEST_FINISHED}) {
+            CoreActions.MSG_REFRESH, CoreActions.MSG_PERMISSION_REQUEST_FINISHED, CoreActions.MSG_PERMISSION_RESULT}) {
         @Override
         public void handleMessage(Message msg) {
             busMessages.add(msg.what);
+            busEvents.add(msg.obj);
         }
     };
 
@@ -150,6 +153,27 @@ public class PermScreensTest {
         host.onRequestPermissionsResult(7, new String[]{CAMERA}, new int[]{0});
         idle();
         assertEquals(1, child.granted.size());
+    }
+
+    public static class CompatHost extends PermBaseAppCompatActivity {
+        void ask(int code, String... perms) {
+            requestPermissionsFor(code, perms);
+        }
+    }
+
+    @Test
+    public void appCompatBaseHandlesItsOwnCodeAndForwardsOthers() {
+        CompatHost host = Robolectric.buildActivity(CompatHost.class).setup().get();
+        host.ask(3, CAMERA);
+        assertEquals(3, shadowOf(host).getLastRequestedPermission().requestCode);
+
+        host.onRequestPermissionsResult(4, new String[]{CAMERA}, new int[]{0});
+        idle();
+        assertEquals(4, ((PermissionResultEvent) busEvents.get(0)).requestCode);
+
+        host.onRequestPermissionsResult(3, new String[]{CAMERA}, new int[]{-1});
+        idle();
+        assertTrue(host.getFragmentManager().findFragmentByTag("PermViewPagerFragment") instanceof DeniedDialogFragment);
     }
 
     @Test
