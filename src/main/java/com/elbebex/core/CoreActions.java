@@ -1,10 +1,14 @@
 /*
  * App-wide actions that other parts react to: each one is a message on the app message bus
- * (AppContextHolder), so any registered MessageHandler with the id can act on it.
+ * (AppContextHolder), so any registered MessageHandler with the id can act on it. Downloads and
+ * installs send a finished download (1280906, the record in obj), an installed or updated task
+ * (128904) and a removed package (1280902); screens that offer an install listen for these ids.
  */
 package com.elbebex.core;
 
 import android.os.Message;
+
+import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 
 import framework.core.app.AppContextHolder;
 
@@ -15,6 +19,9 @@ public class CoreActions {
     public static final int MSG_REFRESH = 2001;
     /** The half-transparent permission screen has closed. */
     public static final int MSG_PERMISSION_REQUEST_FINISHED = 2002;
+    public static final int MSG_DOWNLOAD_COMPLETE = 1280906;
+    public static final int MSG_TASK_UPDATE = 128904;
+    public static final int MSG_PACKAGE_REMOVED = 1280902;
 
     public static void dispatchEvent(Object event) {
         AppContextHolder.dispatch(Message.obtain(null, MSG_PERMISSION_RESULT, event));
@@ -26,5 +33,17 @@ public class CoreActions {
 
     public static void onPermissionRequestFinished() {
         AppContextHolder.dispatch(Message.obtain(null, MSG_PERMISSION_REQUEST_FINISHED));
+    }
+
+    public static void notifyDownload(DownloadInfo info) {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_DOWNLOAD_COMPLETE, info));
+    }
+
+    public static void notifyTaskUpdate(DownloadInfo info) {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_TASK_UPDATE, info));
+    }
+
+    public static void notifyPackageRemoved(DownloadInfo info) {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_PACKAGE_REMOVED, info));
     }
 }
