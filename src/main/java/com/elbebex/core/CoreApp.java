@@ -19,6 +19,8 @@ import com.elbebex.feed.pseudo.lock.app.PseudoLockTrigger;
 import com.elbebex.feed.pseudo.lock.config.PseudoLockConfig;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
+import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -42,8 +44,9 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
-        AppStateMonitor.getInstance().register(this);
         PseudoLockTrigger.register(this);
+        AppForeground.getInstance();
+        new GuideInstallReceiver();
     }
 
     private static void registerConfigs(ConfigManager configs) {
@@ -59,5 +62,6 @@ public class CoreApp extends Application {
         configs.register("permissions", PermissionsConfig.class);
         configs.register("enable_perm_dialog", EnablePermissionDialogConf.class);
         configs.register("abtest", AbTestConfig.class);
+        configs.register("installfinishpop", CompleteInstallConfig.class);
     }
 }

@@ -1,14 +1,17 @@
 /*
  * One item of a feed list: the news or ad it shows, where it sits (request, page, position, channel),
  * how it was reached (scene, action, from outside the app) and the point of its last click. An ad
- * item carries its loaded SDK ad. A news item also carries what the server sent (id, title, type,
- * landing page, images, app package and md5) and the download and display state kept on it.
+ * item carries its loaded SDK ad.
+ * A news item also carries what the server sent (title, landing page, images, app package and
+ * md5) and the download and display state kept on it.
  */
 package com.elbebex.feed.core.model;
 
 import android.net.Uri;
 
 import app.feed.model.AdItemInfo;
+
+import com.raltarel.feed.model.ShopInfoItem;
 
 import java.util.List;
 
@@ -26,9 +29,19 @@ public class FeedArticle {
     private int clickX;
     private int clickY;
     private AdItemInfo adItemInfo;
+    public String channelName;
     private String id;
-    private String title;
+    private String token;
+    private FeedContent content;
     private int type;
+    private boolean collected;
+    private int relateFlag;
+    private List<FeedItem2> relateItems;
+    private boolean showReported;
+    private ShopInfoItem shopInfo;
+    private String videoUrl;
+    private int videoState;
+    private String title;
     private String landingUrl;
     private List<String> imageUrls;
     private String packageName;
@@ -104,6 +117,101 @@ public class FeedArticle {
         this.id = id;
     }
 
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+
+    public FeedContent getContent() {
+        return content;
+    }
+
+    public void setContent(FeedContent content) {
+        this.content = content;
+    }
+
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTemplate(int template) {
+        this.template = template;
+    }
+
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public void setPosition(int position) {
+        this.pos = position;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+
+    public void setRelateFlag(int relateFlag) {
+        this.relateFlag = relateFlag;
+    }
+
+    public List<FeedItem2> getRelateItems() {
+        return relateItems;
+    }
+
+    public void setRelateItems(List<FeedItem2> relateItems) {
+        this.relateItems = relateItems;
+    }
+
+    public boolean isShowReported() {
+        return showReported;
+    }
+
+    public void setShowReported(boolean showReported) {
+        this.showReported = showReported;
+    }
+
+    public ShopInfoItem getShopInfo() {
+        return shopInfo;
+    }
+
+    public void setShopInfo(ShopInfoItem shopInfo) {
+        this.shopInfo = shopInfo;
+    }
+
+    /**
+     * A video article is playable once it has a video URL.
+     */
+    public boolean isVideoValid() {
+        return videoUrl != null && videoUrl.length() > 0;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    /**
+     * 0 not played yet, 1 playing, 2 played.
+     */
+    public int getVideoState() {
+        return videoState;
+    }
+
+    public void setVideoState(int videoState) {
+        this.videoState = videoState;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -114,10 +222,6 @@ public class FeedArticle {
 
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public String getLandingUrl() {

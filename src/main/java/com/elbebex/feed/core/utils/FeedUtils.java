@@ -1,14 +1,22 @@
 /*
- * Helpers of the feed: the type and subtype of the active network, and the numbered feature
- * switches ("feed_<id>" in the settings' feature section), read once by init and dropped by release.
+ * Helpers of the feed: the type and subtype of the active network, the mobile network the device
+ * is on (operator code, cell id and CDMA network id; empty where the device cannot tell), and the
+ * numbered feature switches ("feed_<id>" in the settings' feature section), read once by init and
+ * dropped by release.
  */
 package com.elbebex.feed.core.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.CellLocation;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.elbebex.core.FeatureConfig;
+
+import framework.core.app.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,5 +51,28 @@ public class FeedUtils {
 
     public static synchronized void release() {
         SWITCHES.clear();
+    public static String getCm() {
+        TelephonyManager tm = (TelephonyManager) AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null ? null : tm.getNetworkOperator();
+        return operator == null ? "" : operator;
+    }
+
+    public static String getCi() {
+        CellLocation location = getCellLocation();
+        return location instanceof GsmCellLocation ? String.valueOf(((GsmCellLocation) location).getCid()) : "";
+    }
+
+    public static String getNid() {
+        CellLocation location = getCellLocation();
+        return location instanceof CdmaCellLocation ? String.valueOf(((CdmaCellLocation) location).getNetworkId()) : "";
+    }
+
+    private static CellLocation getCellLocation() {
+        try {
+            TelephonyManager tm = (TelephonyManager) AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? null : tm.getCellLocation();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 }
