@@ -51,6 +51,8 @@ public class FeedUtils {
 
     public static synchronized void release() {
         SWITCHES.clear();
+    }
+
     public static String getCm() {
         TelephonyManager tm = (TelephonyManager) AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm == null ? null : tm.getNetworkOperator();
