@@ -1,0 +1,54 @@
+/*
+ * Opens what the feed links to: an item's detail page (the Q&A page for a news item) or a bare
+ * address in the detail fragment, hosted by FragmentHostActivity; an ad's attachment button opens
+ * the ad's download address the same way.
+ */
+package com.raltarel.feed.ui.componets;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.elbebex.feed.core.model.ReportParams;
+import com.raltarel.feed.model.AdItem;
+import com.raltarel.feed.model.FeedItem;
+import com.raltarel.feed.model.NewsItem;
+import com.raltarel.feed.ui.WebDetailFragment;
+import com.raltarel.feed.ui.WenDaDetailFragment;
+
+import belvodor.app.FragmentHostActivity;
+
+public class OpenHelper {
+    private static Intent hostIntent(Context context, Class<?> fragment) {
+        Intent intent = new Intent(context, FragmentHostActivity.class);
+        intent.putExtra(FragmentHostActivity.EXTRA_FRAGMENT, fragment.getName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    /**
+     * A game page opens without the share menu.
+     */
+    public static void openUrl(Context context, String url, boolean game) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = hostIntent(context, WebDetailFragment.class);
+        intent.putExtra("url", url);
+        intent.putExtra("share", game ? 0 : 1);
+        context.startActivity(intent);
+    }
+
+    public static void open(Context context, int place, FeedItem item, ReportParams params) {
+        Intent intent = hostIntent(context, item instanceof NewsItem ? WenDaDetailFragment.class : WebDetailFragment.class);
+        intent.putExtra("item", item.toString());
+        intent.putExtra("place", place);
+        context.startActivity(intent);
+    }
+
+    public static void clickAttachButton(Context context, int place, AdItem item) {
+        openUrl(context, item.getDownloadUrl(), false);
+    }
+}
