@@ -10,6 +10,7 @@ package launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import belvodor.app.FragmentHostActivity;
 
+import com.elbebex.core.config.ConfigManager;
+
+import feedserver.FeedServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
     @Test
     public void launch() throws Exception {
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
+        // The feed server stand-in, on the port the settings point the app at.
+        FeedServer.start(Uri.parse(ConfigManager.getInstance().getSection("server").optString("feed")).getPort());
         Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")));
         System.out.println(screen(activity));
         String tap = System.getProperty("tap");

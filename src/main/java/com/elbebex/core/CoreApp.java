@@ -7,6 +7,7 @@ package com.elbebex.core;
 import android.app.Application;
 
 import com.elbebex.core.config.ConfigManager;
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 
 import framework.core.app.AppContextHolder;
 
@@ -29,6 +30,8 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        // Registers the traffic distribution with the feed.
+        CdsTrafficManager.getInstance();
     }
 
     private static void registerConfigs(ConfigManager configs) {

@@ -1,6 +1,7 @@
 /*
  * The identity this device and app present to the app's servers: a client id made once and kept,
- * the user id, Android id, MAC address and the last known location.
+ * the user id, Android id, MAC address and the last known location. It also signs the feed
+ * server's form requests and frames and reads its protobuf requests (v0 packets).
  */
 package com.elbebex.core;
 
@@ -11,7 +12,16 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
+import com.elbebex.core.protocol.ProtoResponse;
+import com.elbebex.core.v0.PacketResponse;
+import com.elbebex.core.v0.packet.PacketCodec;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.UUID;
+
+import org.json.JSONObject;
 
 public class Server {
     private static final String PREFS = "server";
@@ -75,5 +85,40 @@ public class Server {
     public String getLocationType() {
         Location location = lastLocation();
         return location == null ? "" : location.getProvider();
+    }
+
+    /** The form of a request to the pid: ed = the request JSON, ts, and sign = md5 of pid + ts + ed. */
+    public HashMap<String, String> signParams(String pid, JSONObject request) {
+        HashMap<String, String> params = new HashMap<>();
+        String ed = request.toString();
+        String ts = String.valueOf(System.currentTimeMillis());
+        params.put("pid", pid);
+        params.put("ed", ed);
+        params.put("ts", ts);
+        params.put("sign", md5(pid + ts + ed));
+        return params;
+    }
+
+    /** A protobuf request body framed as a v0 packet for the interface pid. */
+    public byte[] buildRequestBody(String pid, byte[] body) {
+        return PacketCodec.encode(pid, "1", body);
+    }
+
+    /** Reads the v0 response frame of a request to pid; a frame with no entry reads as code -3. */
+    public ProtoResponse parseResponse(String pid, byte[] response, byte[] request) {
+        PacketResponse packet = PacketCodec.decode(response);
+        return packet == null ? new ProtoResponse(-3, null) : new ProtoResponse(packet.getCode(), packet.getData());
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -5,6 +5,7 @@
 package com.elbebex.util;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.elbebex.core.FeatureConfig;
 
@@ -21,6 +22,21 @@ public final class NetworkUtils {
 
     public static boolean isWifiConnected() {
         return NetworkState.isWifiConnected(AppContextHolder.getAppContext());
+    }
+
+    /** The mobile network's operator code (MCC and MNC), "" without telephony. */
+    public static String getNetworkOperator(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = telephony == null ? null : telephony.getNetworkOperator();
+        return operator == null ? "" : operator;
+    }
+
+    /** "w" on Wi-Fi, "g" on mobile data, "" offline. */
+    public static String getNetworkType(Context context) {
+        if (NetworkState.isWifiConnected(context)) {
+            return "w";
+        }
+        return NetworkState.isMobileConnected(context) ? "g" : "";
     }
 
     public static boolean useFeedStyle() {

@@ -15,9 +15,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elbebex.core.config.ConfigManager;
-import com.elbebex.feed.FeedManager;
+import com.raltarel.feed.manager.FeedManager;
 import com.elbebex.feed.cdstraffic.WkFeedCdsTrafficResultModel.CdsTrafficResult;
-import com.elbebex.core.v0.packet.Callback;
+import com.elbebex.feed.core.callback.ResultCallback;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.elbebex.feed.request.channel.ChannelRequest;
@@ -159,7 +159,7 @@ public class CdsTrafficManager implements FeedManager.Distributable {
         // The callback runs on the main thread when the task ends. A failed request stores null,
         // which also clears any older result.
         CdsTrafficTask.start(taiChiKeys != null ? taiChiKeys.toString() : (String) null,
-                new Callback<CdsTrafficResult>() {
+                new ResultCallback<CdsTrafficResult>() {
                     @Override
                     public void onResult(CdsTrafficResult cdsTrafficResult) {
                         cachedResult = cdsTrafficResult;

@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.elbebex.feed.FeedRequestUtils;
-import com.elbebex.core.v0.packet.Callback;
+import com.elbebex.feed.core.callback.ResultCallback;
 import com.elbebex.feed.core.model.NetResponse;
 import com.elbebex.feed.core.utils.HttpClientUtils;
 
@@ -28,14 +28,14 @@ import org.json.JSONObject;
 public class CdsTrafficTask extends AsyncTask<Void, Void, Void> {
 
     private NetResponse response;
-    private Callback<WkFeedCdsTrafficResultModel.CdsTrafficResult> callback;
+    private ResultCallback<WkFeedCdsTrafficResultModel.CdsTrafficResult> callback;
     private WkFeedCdsTrafficResultModel result;
     private String taiChiKey = null;
     private String cacheKey;
     private String scene = "distribute";
 
     public CdsTrafficTask(String taiChiKey,
-                          Callback<WkFeedCdsTrafficResultModel.CdsTrafficResult> callback) {
+                          ResultCallback<WkFeedCdsTrafficResultModel.CdsTrafficResult> callback) {
         this.callback = callback;
         this.taiChiKey = taiChiKey;
         // The key made for the fixed scene doubles as the request id. It tags every log line and
@@ -92,7 +92,7 @@ public class CdsTrafficTask extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    public static void start(String taiChiKey, Callback<WkFeedCdsTrafficResultModel.CdsTrafficResult> resultCallback) {
+    public static void start(String taiChiKey, ResultCallback<WkFeedCdsTrafficResultModel.CdsTrafficResult> resultCallback) {
         // Runs on the shared thread pool, so it does not wait behind other AsyncTasks on the
         // default serial executor.
         new CdsTrafficTask(taiChiKey, resultCallback)

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.core.R;
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+import com.raltarel.feed.manager.FeedManager;
 
 import lib.ui.util.ReflectionHelper;
 
@@ -37,6 +39,16 @@ public class MainActivityICS extends Activity {
         addTab(TAB_CONNECT, R.id.main_tab_connect);
         addTab(TAB_DISCOVER, R.id.main_tab_discover);
         addTab(TAB_MINE, R.id.main_tab_mine);
+        CdsTrafficManager.getInstance().setTabJumper(new CdsTrafficManager.TabJumper() {
+            @Override
+            public int jump(String tabId) {
+                if (!tabs.containsKey(tabId)) {
+                    return -1;
+                }
+                selectTab(tabId);
+                return 0;
+            }
+        });
         handleIntent(getIntent());
     }
 
@@ -72,6 +84,7 @@ public class MainActivityICS extends Activity {
     }
 
     public void selectTab(String name) {
+        boolean feedOpens = TAB_DISCOVER.equals(name) && !name.equals(currentTab);
         currentTab = name;
         for (Map.Entry<String, TextView> entry : tabs.entrySet()) {
             boolean selected = entry.getKey().equals(name);
@@ -89,6 +102,11 @@ public class MainActivityICS extends Activity {
         }
         if (view != null) {
             content.addView(view);
+        }
+        if (feedOpens) {
+            // The feed opens: act on the kept traffic distribution and fetch the next one.
+            FeedManager.getInstance().distribute();
+            CdsTrafficManager.getInstance().requestCdsTraffic();
         }
     }
 

@@ -12,15 +12,15 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.elbebex.core.CoreApplication;
-import com.elbebex.core.NetworkHelper;
-import com.elbebex.core.ServerConfig;
+import com.elbebex.core.CoreApp;
+import com.elbebex.core.Server;
 import com.elbebex.feed.FeedRequestUtils;
 import com.elbebex.feed.core.helper.TextHelper;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.core.utils.FeedDeviceUtils;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.elbebex.taichi.TaiChiApi;
+import com.elbebex.util.NetworkUtils;
 import framework.core.app.AppContextHolder;
 import framework.core.device.DeviceHelper;
 import framework.core.util.Logger;
@@ -41,7 +41,7 @@ public class FeedRequestFactory {
      * optString as empty strings.
      */
     public static PhoneInfo buildFeedRequest(int feedPageId, String requestSrc) {
-        JSONObject mConf = FeedRequestUtils.getRequestParams(CoreApplication.getInstance().getApplicationContext(), feedPageId);
+        JSONObject mConf = FeedRequestUtils.getRequestParams(CoreApp.getInstance().getApplicationContext(), feedPageId);
         PhoneInfo.PhoneInfoBuilder phoneInfoBuilder = PhoneInfo.newBuilder();
 
         phoneInfoBuilder.setRequestType((1));
@@ -145,7 +145,7 @@ public class FeedRequestFactory {
         deviceDetailBuilder.setUserAgent(FeedDeviceUtils.getUserAgent());
         deviceDetailBuilder.setRooted(false);
 
-        deviceDetailBuilder.setNetworkOperator(NetworkHelper.getNetworkOperator(AppContextHolder.getAppContext()));
+        deviceDetailBuilder.setNetworkOperator(NetworkUtils.getNetworkOperator(AppContextHolder.getAppContext()));
         deviceDetailBuilder.setMacAddress("");
 
         String packageName = TextHelper.toText((Object) AppContextHolder.getAppContext().getPackageName());
@@ -170,10 +170,10 @@ public class FeedRequestFactory {
         }
 
         //添加wifi信息
-        ServerConfig server = CoreApplication.getServer();
+        Server server = CoreApp.getServer();
         // Nearby Wi-Fi access points are gathered only on network type "w" and only when the
         // server config lacks a latitude or a longitude.
-        if ("w".equals(NetworkHelper.getNetworkType(AppContextHolder.getAppContext())) && (
+        if ("w".equals(NetworkUtils.getNetworkType(AppContextHolder.getAppContext())) && (
                 TextUtils.isEmpty(server.getLatitude()) || TextUtils.isEmpty(server.getLongitude()))) {
             try {
                 JSONArray ap = FeedRequestUtils.getNearbyWifiAps();

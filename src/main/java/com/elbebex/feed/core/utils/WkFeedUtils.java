@@ -1,0 +1,65 @@
+/*
+ * Feed helpers: deep links to other apps, the web container the feed renders with, and this
+ * app's install and update times.
+ */
+package com.elbebex.feed.core.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import framework.core.app.AppContextHolder;
+
+public class WkFeedUtils {
+
+    /** A deep link needs a scheme of its own; web pages and empty links are not deep links. */
+    public static boolean isInvalidDeeplink(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return true;
+        }
+        String scheme = Uri.parse(url).getScheme();
+        return TextUtils.isEmpty(scheme) || "http".equals(scheme) || "https".equals(scheme);
+    }
+
+    public static Intent createDeeplinkIntent(Context context, String url) {
+        try {
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return intent;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** "package/version" of the system WebView, or "" when there is none. */
+    public static String getHybridInfo() {
+        if (Build.VERSION.SDK_INT < 26) {
+            return "";
+        }
+        PackageInfo webView = WebView.getCurrentWebViewPackage();
+        return webView == null ? "" : webView.packageName + "/" + webView.versionName;
+    }
+
+    public static long getInstallTime() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.firstInstallTime;
+    }
+
+    public static long getLastUpdateTime() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.lastUpdateTime;
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = AppContextHolder.getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
