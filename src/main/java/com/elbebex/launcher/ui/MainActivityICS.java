@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elbebex.core.R;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+import com.elbebex.settings.widget.MineTabView;
 import com.raltarel.feed.manager.FeedManager;
 
 import lib.ui.util.ReflectionHelper;
@@ -112,6 +113,9 @@ public class MainActivityICS extends Activity {
 
     /** The view each tab holds; a part of the app joins its tab here. */
     private View createTabView(String name) {
+        if (TAB_MINE.equals(name)) {
+            return new MineTabView(this);
+        }
         return null;
     }
 }

@@ -1,6 +1,8 @@
 /*
- * Feed helpers: deep links to other apps, the web container the feed renders with, and this
- * app's install and update times.
+ * Feed helpers: showing or hiding a view; the feed's detail-page switches (swipe back, hot words,
+ * shown marks, header ads in the detail page and in the lock-screen detail page), read from the
+ * "feature" section of the app's settings; deep links to other apps, the web container the feed
+ * renders with, and this app's install and update times.
  */
 package com.elbebex.feed.core.utils;
 
@@ -10,11 +12,39 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
+
+import com.elbebex.core.FeatureConfig;
 
 import framework.core.app.AppContextHolder;
 
 public class WkFeedUtils {
+    public static void setViewVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static boolean isSwipeBackEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_swipe_back", true);
+    }
+
+    public static boolean isDetailHotWordEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_detail_hotword", true);
+    }
+
+    public static boolean isShownMarkEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_shown_mark", true);
+    }
+
+    public static boolean isDetailAdEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_detail_ad", true);
+    }
+
+    public static boolean isLockDetailAdEnabled() {
+        return FeatureConfig.getInstance().isEnabled("feed_lock_detail_ad", false);
+    }
 
     /** A deep link needs a scheme of its own; web pages and empty links are not deep links. */
     public static boolean isInvalidDeeplink(String url) {
