@@ -16,6 +16,9 @@ import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
+import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -39,6 +42,10 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        AppForeground.getInstance();
+        new GuideInstallReceiver();
+        // Registers the traffic distribution with the feed.
+        CdsTrafficManager.getInstance();
     }
 
     private static void registerConfigs(ConfigManager configs) {
@@ -52,5 +59,6 @@ public class CoreApp extends Application {
         configs.register("permissions", PermissionsConfig.class);
         configs.register("enable_perm_dialog", EnablePermissionDialogConf.class);
         configs.register("abtest", AbTestConfig.class);
+        configs.register("installfinishpop", CompleteInstallConfig.class);
     }
 }
