@@ -45,6 +45,8 @@ public class FeedServer {
         register(CdsTrafficHandler.PID, new CdsTrafficHandler());
         register(NewsHandler.PID, new NewsHandler());
         register(AdsHandler.PID, new AdsHandler());
+        register(ChannelsHandler.PID, new ChannelsHandler());
+        register(ChannelsHandler.TAGS_PID, new ChannelsHandler());
     }
 
     /** Starts a server with the data of feeddata.json on the port (0 for any free one). */

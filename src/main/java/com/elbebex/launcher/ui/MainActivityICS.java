@@ -16,6 +16,7 @@ import com.elbebex.core.R;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 import com.elbebex.settings.widget.MineTabView;
 import com.raltarel.feed.manager.FeedManager;
+import com.raltarel.feed.ui.componets.FeedView;
 
 import lib.ui.util.ReflectionHelper;
 
@@ -115,6 +116,13 @@ public class MainActivityICS extends Activity {
     private View createTabView(String name) {
         if (TAB_MINE.equals(name)) {
             return new MineTabView(this);
+        }
+        if (TAB_DISCOVER.equals(name)) {
+            FeedView feedView = new FeedView(this);
+            feedView.create(new Bundle());
+            feedView.bindActivity(this);
+            feedView.reload();
+            return feedView;
         }
         return null;
     }
