@@ -1,4 +1,5 @@
 /*
+<<<<<<< HEAD
  * Feed helpers: showing or hiding a view; the feed's detail-page switches (swipe back, hot words,
  * shown marks, header ads in the detail page and in the lock-screen detail page), read from the
  * "feature" section of the app's settings; deep links to other apps, the web container the feed
@@ -11,6 +12,16 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
+=======
+ * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, the
+ * number of lines a title takes at a width, and the feed's detail-page switches (swipe back, hot
+ * words, shown marks, header ads in the detail page and in the lock-screen detail page), read from
+ * the "feature" section of the app's settings.
+ */
+package com.elbebex.feed.core.utils;
+
+import android.graphics.Paint;
+>>>>>>> main
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +31,8 @@ import com.elbebex.core.FeatureConfig;
 import framework.core.app.AppContextHolder;
 
 public class WkFeedUtils {
+    public static final int FEED_VERSION = 1034;
+
     public static void setViewVisibility(View view, int visibility) {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
@@ -46,6 +59,7 @@ public class WkFeedUtils {
         return FeatureConfig.getInstance().isEnabled("feed_lock_detail_ad", false);
     }
 
+<<<<<<< HEAD
     /** A deep link needs a scheme of its own; web pages and empty links are not deep links. */
     public static boolean isInvalidDeeplink(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -91,5 +105,29 @@ public class WkFeedUtils {
         } catch (Exception e) {
             return null;
         }
+=======
+    /**
+     * An item id starts with its type and an underscore, as in "26_8871"; other ids give 0.
+     */
+    public static int getTypeById(String id) {
+        if (id == null) {
+            return 0;
+        }
+        int end = id.indexOf('_');
+        try {
+            return end > 0 ? Integer.parseInt(id.substring(0, end)) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int getLineCount(String text, float width, float textSize) {
+        if (TextUtils.isEmpty(text) || width <= 0) {
+            return 0;
+        }
+        Paint paint = new Paint();
+        paint.setTextSize(textSize);
+        return (int) Math.ceil(paint.measureText(text) / width);
+>>>>>>> main
     }
 }
