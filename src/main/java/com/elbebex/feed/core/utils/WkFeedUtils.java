@@ -1,6 +1,6 @@
 /*
-<<<<<<< HEAD
- * Feed helpers: showing or hiding a view; the feed's detail-page switches (swipe back, hot words,
+ * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, the
+ * number of lines a title takes at a width; the feed's detail-page switches (swipe back, hot words,
  * shown marks, header ads in the detail page and in the lock-screen detail page), read from the
  * "feature" section of the app's settings; deep links to other apps, the web container the feed
  * renders with, and this app's install and update times.
@@ -10,18 +10,9 @@ package com.elbebex.feed.core.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
-=======
- * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, the
- * number of lines a title takes at a width, and the feed's detail-page switches (swipe back, hot
- * words, shown marks, header ads in the detail page and in the lock-screen detail page), read from
- * the "feature" section of the app's settings.
- */
-package com.elbebex.feed.core.utils;
-
-import android.graphics.Paint;
->>>>>>> main
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,7 +50,6 @@ public class WkFeedUtils {
         return FeatureConfig.getInstance().isEnabled("feed_lock_detail_ad", false);
     }
 
-<<<<<<< HEAD
     /** A deep link needs a scheme of its own; web pages and empty links are not deep links. */
     public static boolean isInvalidDeeplink(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -105,7 +95,8 @@ public class WkFeedUtils {
         } catch (Exception e) {
             return null;
         }
-=======
+    }
+
     /**
      * An item id starts with its type and an underscore, as in "26_8871"; other ids give 0.
      */
@@ -128,6 +119,5 @@ public class WkFeedUtils {
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         return (int) Math.ceil(paint.measureText(text) / width);
->>>>>>> main
     }
 }

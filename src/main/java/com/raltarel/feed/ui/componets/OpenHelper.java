@@ -1,13 +1,15 @@
 /*
-<<<<<<< HEAD
  * Opens what the feed links to: an item's detail page (the Q&A page for a news item) or a bare
  * address in the detail fragment, hosted by FragmentHostActivity; an ad's attachment button opens
- * the ad's download address the same way.
+ * the ad's download address the same way. A link can also go to the app's browser screen (action
+ * wifi.intent.action.BROWSER). Each opens in a new task when the context is no Activity.
  */
 package com.raltarel.feed.ui.componets;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.elbebex.feed.core.model.ReportParams;
@@ -18,12 +20,17 @@ import com.raltarel.feed.ui.WebDetailFragment;
 import com.raltarel.feed.ui.WenDaDetailFragment;
 
 import belvodor.app.FragmentHostActivity;
+import framework.core.util.Logger;
 
 public class OpenHelper {
+    public static final String ACTION_BROWSER = "wifi.intent.action.BROWSER";
+    public static final String EXTRA_FULL_SCREEN = "fullscreen";
+    public static final String EXTRA_SHOW_OPTION_MENU = "showoptionmenu";
+
     private static Intent hostIntent(Context context, Class<?> fragment) {
         Intent intent = new Intent(context, FragmentHostActivity.class);
         intent.putExtra(FragmentHostActivity.EXTRA_FRAGMENT, fragment.getName());
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
@@ -42,33 +49,6 @@ public class OpenHelper {
         context.startActivity(intent);
     }
 
-    public static void open(Context context, int place, FeedItem item, ReportParams params) {
-        Intent intent = hostIntent(context, item instanceof NewsItem ? WenDaDetailFragment.class : WebDetailFragment.class);
-        intent.putExtra("item", item.toString());
-        intent.putExtra("place", place);
-        context.startActivity(intent);
-    }
-
-    public static void clickAttachButton(Context context, int place, AdItem item) {
-        openUrl(context, item.getDownloadUrl(), false);
-=======
- * Opens a feed link in the app's browser screen (action wifi.intent.action.BROWSER), in a new task
- * when the context is no Activity.
- */
-package com.raltarel.feed.ui.componets;
-
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-
-import framework.core.util.Logger;
-
-public class OpenHelper {
-    public static final String ACTION_BROWSER = "wifi.intent.action.BROWSER";
-    public static final String EXTRA_FULL_SCREEN = "fullscreen";
-    public static final String EXTRA_SHOW_OPTION_MENU = "showoptionmenu";
-
     /**
      * The two flags go to the browser screen as its full-screen and option-menu extras.
      */
@@ -86,6 +66,16 @@ public class OpenHelper {
         } catch (Exception e) {
             Logger.error(e);
         }
->>>>>>> main
+    }
+
+    public static void open(Context context, int place, FeedItem item, ReportParams params) {
+        Intent intent = hostIntent(context, item instanceof NewsItem ? WenDaDetailFragment.class : WebDetailFragment.class);
+        intent.putExtra("item", item.toString());
+        intent.putExtra("place", place);
+        context.startActivity(intent);
+    }
+
+    public static void clickAttachButton(Context context, int place, AdItem item) {
+        openUrl(context, item.getDownloadUrl(), false);
     }
 }
