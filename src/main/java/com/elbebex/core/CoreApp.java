@@ -21,6 +21,7 @@ import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -47,6 +48,8 @@ public class CoreApp extends Application {
         PseudoLockTrigger.register(this);
         AppForeground.getInstance();
         new GuideInstallReceiver();
+        // Registers the traffic distribution with the feed.
+        CdsTrafficManager.getInstance();
     }
 
     private static void registerConfigs(ConfigManager configs) {

@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.core.R;
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 import com.elbebex.settings.widget.MineTabView;
+import com.raltarel.feed.manager.FeedManager;
+import com.raltarel.feed.ui.componets.FeedView;
 
 import lib.ui.util.ReflectionHelper;
 
@@ -38,6 +41,16 @@ public class MainActivityICS extends Activity {
         addTab(TAB_CONNECT, R.id.main_tab_connect);
         addTab(TAB_DISCOVER, R.id.main_tab_discover);
         addTab(TAB_MINE, R.id.main_tab_mine);
+        CdsTrafficManager.getInstance().setTabJumper(new CdsTrafficManager.TabJumper() {
+            @Override
+            public int jump(String tabId) {
+                if (!tabs.containsKey(tabId)) {
+                    return -1;
+                }
+                selectTab(tabId);
+                return 0;
+            }
+        });
         handleIntent(getIntent());
     }
 
@@ -73,6 +86,7 @@ public class MainActivityICS extends Activity {
     }
 
     public void selectTab(String name) {
+        boolean feedOpens = TAB_DISCOVER.equals(name) && !name.equals(currentTab);
         currentTab = name;
         for (Map.Entry<String, TextView> entry : tabs.entrySet()) {
             boolean selected = entry.getKey().equals(name);
@@ -91,12 +105,24 @@ public class MainActivityICS extends Activity {
         if (view != null) {
             content.addView(view);
         }
+        if (feedOpens) {
+            // The feed opens: act on the kept traffic distribution and fetch the next one.
+            FeedManager.getInstance().distribute();
+            CdsTrafficManager.getInstance().requestCdsTraffic();
+        }
     }
 
     /** The view each tab holds; a part of the app joins its tab here. */
     private View createTabView(String name) {
         if (TAB_MINE.equals(name)) {
             return new MineTabView(this);
+        }
+        if (TAB_DISCOVER.equals(name)) {
+            FeedView feedView = new FeedView(this);
+            feedView.create(new Bundle());
+            feedView.bindActivity(this);
+            feedView.reload();
+            return feedView;
         }
         return null;
     }
