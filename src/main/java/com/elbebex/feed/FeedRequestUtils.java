@@ -1,7 +1,8 @@
 /*
  * Builds what every feed server request carries: the app and device blocks of the request JSON,
  * the per-page request values, the signed form of a request (through Server.signParams) and the
- * server address, which the "server" section of the settings file gives under "feed".
+ * server address, which the "server" section of the settings file gives under "feed"; and the source
+ * the feed was opened from.
  */
 package com.elbebex.feed;
 

@@ -60,7 +60,7 @@ public class PseudoFloatPanelTest {
             app.setPackageName("org.example.maps");
 
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PACKAGE_ADDED",
-                    Uri.parse("package:org.example.maps")));
+                    Uri.parse("package:org.example.maps")).putExtra(Intent.EXTRA_UID, 10123));
             ShadowLooper.idleMainLooper();
             layout(list);
             TextView status = list.getChildAt(1).findViewById(R.id.feed_item_status);
