@@ -18,6 +18,7 @@ import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -43,6 +44,8 @@ public class CoreApp extends Application {
         registerConfigs(ConfigManager.getInstance(this));
         AppForeground.getInstance();
         new GuideInstallReceiver();
+        // Registers the traffic distribution with the feed.
+        CdsTrafficManager.getInstance();
     }
 
     private static void registerConfigs(ConfigManager configs) {
