@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,8 @@ public class PseudoLockFeedActivityTest {
 
     @Test
     public void lockFeedShowsTheLockChannelOpensDetailsAndSettingsAndUnlocks() throws Exception {
-        final PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
+        ActivityController<PseudoLockFeedActivity> controller = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup();
+        final PseudoLockFeedActivity activity = controller.get();
         assertTrue(activity.getFragmentManager().findFragmentByTag("feed") instanceof PseudoFeedFragment);
         final RecyclerView list = find(activity.findViewById(R.id.pseudo_lock_page_container), RecyclerView.class);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -87,16 +89,18 @@ public class PseudoLockFeedActivityTest {
 
         activity.findViewById(R.id.unlock_panel).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void lockFeedClosesOnTheForceFinishMessage() {
-        PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
+        ActivityController<PseudoLockFeedActivity> controller = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup();
         Message msg = Message.obtain();
         msg.what = 1280911;
         AppContextHolder.dispatch(msg);
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.isFinishing());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
