@@ -30,6 +30,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         adexchange.AdExchangeServer.start();
+        new server.speedtest.SpeedTestServer(18090);
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
         Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")),
                 System.getProperty("data"));

@@ -93,10 +93,12 @@ public class AppInstallListView extends RecyclerView {
                                     // Reports one mine_askshowsus event per loaded item before the
                                     // rows are added.
                                     MineInstallUtil.reportInstallList("mine_askshowsus", dataList);
-                                    // Appends rather than replaces, so if a tab refresh finished
-                                    // first, these rows come after its rows.
+                                    // Replaces the rows, so a tab refresh that finished first
+                                    // is not listed twice.
+                                    items.clear();
                                     items.addAll(dataList);
                                     initAdapter();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 updateEmptyViews();
                             } catch (Exception e) {
