@@ -42,6 +42,10 @@ public class SpeedTestServer {
         thread.start();
     }
 
+    public int getPort() {
+        return socket.getLocalPort();
+    }
+
     public void stop() throws IOException {
         socket.close();
     }

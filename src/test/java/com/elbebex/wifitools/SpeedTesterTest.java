@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.elbebex.core.config.ConfigManager;
 import com.elbebex.wifitools.speedtest.SpeedTester;
 
 import org.junit.Test;
@@ -24,7 +25,9 @@ public class SpeedTesterTest {
 
     @Test
     public void downloadsFromTheHostAndReportsEachSecondThenTheAverage() throws Exception {
-        SpeedTestServer server = new SpeedTestServer(18090);
+        SpeedTestServer server = new SpeedTestServer(0);
+        ConfigManager.getInstance().getSection("server")
+                .put("speedtest", "http://127.0.0.1:" + server.getPort() + "/speedtest");
         final List<Message> got = new ArrayList<>();
         try {
             Handler handler = new Handler(Looper.getMainLooper()) {

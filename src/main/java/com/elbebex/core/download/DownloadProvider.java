@@ -1,7 +1,7 @@
 /*
  * The app's own download table, served as a content provider. Each row is one download with its
  * url, file, byte counts, status and the guide-install fields (package, download key, install
- * status). Writes are passed on to DownloadManager, which tells its listeners about status and
+ * status). A download's file is read through its row's uri. Writes are passed on to DownloadManager, which tells its listeners about status and
  * progress changes, the way a downloader thread reports through the table.
  */
 package com.elbebex.core.download;
@@ -13,8 +13,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import com.elbebex.core.download.manager.DownloadManager;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 public class DownloadProvider extends ContentProvider {
     public static final String AUTHORITY = "com.quararex.wifilocating.downloads";
@@ -98,6 +102,20 @@ public class DownloadProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
+    }
+
+    /**
+     * Opens a download's file for reading, so that the system installer can read the apk.
+     */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        Cursor c = query(uri, new String[]{"_data"}, null, null, null);
+        String path = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        if (path == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     private static boolean isIdUri(Uri uri) {

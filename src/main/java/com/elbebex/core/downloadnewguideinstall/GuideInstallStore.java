@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.elbebex.core.Analytics;
@@ -22,7 +21,6 @@ import framework.core.app.AppContextHolder;
 import framework.core.prefs.FeedPrefs;
 import framework.core.util.Logger;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,12 +88,11 @@ public class GuideInstallStore {
     }
 
     /**
-     * Opens the system installer on the record's apk and reports fudl_install_start with the scene.
+     * Opens the system installer on the record's apk, read through the download table, and reports fudl_install_start with the scene.
      */
     public void install(Context context, DownloadInfo info, String scene) {
         try {
-            File apk = new File(info.getApkPath());
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+            Uri uri = ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, info.getId());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
