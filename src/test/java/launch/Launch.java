@@ -10,6 +10,7 @@ package launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import belvodor.app.FragmentHostActivity;
 
+import com.elbebex.core.config.ConfigManager;
+
+import feedserver.FeedServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
@@ -32,6 +37,8 @@ public class Launch {
         adexchange.AdExchangeServer.start();
         new server.speedtest.SpeedTestServer(18090);
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
+        // The feed server stand-in, on the port the settings point the app at.
+        FeedServer.start(Uri.parse(ConfigManager.getInstance().getSection("server").optString("feed")).getPort());
         Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")),
                 System.getProperty("data"));
         System.out.println(screen(activity));
