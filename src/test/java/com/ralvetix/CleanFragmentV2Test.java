@@ -71,6 +71,9 @@ public class CleanFragmentV2Test {
         assertEquals(ThermalCtlActivity.class.getName(), cool.getComponent().getClassName());
         assertEquals("clean", cool.getStringExtra("themral_source"));
 
+        activity.findViewById(R.id.btn_safe).performClick();
+        assertEquals("wifi.intent.action.BROWSER", shadowOf(activity).getNextStartedActivity().getAction());
+
         // Opened again within the hour, the page says it was just cleaned and counts down.
         CleanMainActivity again = open();
         waitFor(again, R.id.onekeyclean1, "Done (");

@@ -616,7 +616,7 @@ public class DeskFullChainListView extends RecyclerView {
         // On becoming visible, the list rows are rebound with the "payload" hint and one show
         // event is logged for each row that has a download item.
         if (visible && adapter != null && items != null && !items.isEmpty()) {
-            adapter.notifyItemRangeChanged(0, items.size() - 1, "payload");
+            adapter.notifyItemRangeChanged(0, items.size(), "payload");
             updateHeadVisibility();
             for (DeskFullChainItem item : items) {
                 if (item.getDownloadItem() != null) {
