@@ -1,9 +1,9 @@
 /*
  * Feed helpers: the feed's version, showing or hiding a view, the item type an id carries, the
- * number of lines a title takes at a width, and the feed's detail-page switches (swipe back, hot
- * words, shown marks, header ads in the detail page and in the lock-screen detail page), read from
- * the "feature" section of the app's settings; deep links to other apps, the web container the
- * feed renders with, and this app's install and update times.
+ * number of lines a title takes at a width; the feed's detail-page switches (swipe back, hot words,
+ * shown marks, header ads in the detail page and in the lock-screen detail page), read from the
+ * "feature" section of the app's settings; deep links to other apps, the web container the feed
+ * renders with, and this app's install and update times.
  */
 package com.elbebex.feed.core.utils;
 
@@ -48,30 +48,6 @@ public class WkFeedUtils {
 
     public static boolean isLockDetailAdEnabled() {
         return FeatureConfig.getInstance().isEnabled("feed_lock_detail_ad", false);
-    }
-
-    /**
-     * An item id starts with its type and an underscore, as in "26_8871"; other ids give 0.
-     */
-    public static int getTypeById(String id) {
-        if (id == null) {
-            return 0;
-        }
-        int end = id.indexOf('_');
-        try {
-            return end > 0 ? Integer.parseInt(id.substring(0, end)) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    public static int getLineCount(String text, float width, float textSize) {
-        if (TextUtils.isEmpty(text) || width <= 0) {
-            return 0;
-        }
-        Paint paint = new Paint();
-        paint.setTextSize(textSize);
-        return (int) Math.ceil(paint.measureText(text) / width);
     }
 
     /** A deep link needs a scheme of its own; web pages and empty links are not deep links. */
@@ -119,5 +95,29 @@ public class WkFeedUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * An item id starts with its type and an underscore, as in "26_8871"; other ids give 0.
+     */
+    public static int getTypeById(String id) {
+        if (id == null) {
+            return 0;
+        }
+        int end = id.indexOf('_');
+        try {
+            return end > 0 ? Integer.parseInt(id.substring(0, end)) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int getLineCount(String text, float width, float textSize) {
+        if (TextUtils.isEmpty(text) || width <= 0) {
+            return 0;
+        }
+        Paint paint = new Paint();
+        paint.setTextSize(textSize);
+        return (int) Math.ceil(paint.measureText(text) / width);
     }
 }
