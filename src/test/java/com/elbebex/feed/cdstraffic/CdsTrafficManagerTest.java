@@ -116,7 +116,7 @@ public class CdsTrafficManagerTest {
         for (String result : new String[]{"{\"type\":3,\"deepLinkUrl\":\"https://news.example.org/n1\"}",
                 "{\"type\":4,\"activityPge\":\"com.example.none\",\"action\":\"com.example.OPEN\"}",
                 "{\"type\":1,\"tabId\":\"Discover\"}", "{\"type\":9}"}) {
-            manager.saveCache("{\"retCd\":\"0\",\"result\":" + result.replace("}", ",\"expire\":0}"), "r");
+            manager.saveCache("{\"retCd\":\"0\",\"result\":" + result.replace("}", ",\"expire\":60}"), "r");
             manager.requestCdsTraffic();
             assertFalse(result, manager.distribute());
         }
