@@ -20,7 +20,6 @@ import framework.core.util.Logger;
 public class PseudoLockUtils {
     private static boolean active;
     private static boolean lockShowing;
-    private static boolean locked;
     private static String lockSource = "0";
     private static int lockType;
 
@@ -32,16 +31,19 @@ public class PseudoLockUtils {
         active = isActive;
     }
 
+    public static boolean isActive() {
+        return active;
+    }
+
     public static void setLockShowing(boolean showing) {
         lockShowing = showing;
     }
 
     /**
-     * Records whether a lock screen covers the device, which screen asked ("5" is the feed) and
-     * its type.
+     * Records which screen covers the device ("5" is the feed, "0" none) and its type, for the
+     * lock-screen events.
      */
     public static void setLockState(boolean isLocked, String source, int type) {
-        locked = isLocked;
         lockSource = source;
         lockType = type;
         log("lock state " + isLocked + " " + source + " " + type);

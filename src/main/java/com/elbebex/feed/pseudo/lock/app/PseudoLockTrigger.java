@@ -1,7 +1,8 @@
 /*
  * Starts the lock screens: when the screen goes off, the lock-screen feed (or, with feature
- * pseudo_lock_gallery, the lock-screen gallery) unless one is still up; when power is connected,
- * the charging gallery. Both follow the lock settings switch. Registered by the Application, since
+ * pseudo_lock_gallery, the lock-screen gallery; with pseudo_lock_one_news, the single-news lock
+ * screen) unless a lock screen is still up or the single-news one is active; when power is
+ * connected, the charging gallery. Both follow the lock settings switch. Registered by the Application, since
  * these broadcasts reach only receivers registered at run time.
  */
 package com.elbebex.feed.pseudo.lock.app;
@@ -13,8 +14,10 @@ import android.content.IntentFilter;
 
 import com.elbebex.core.FeatureConfig;
 import com.elbebex.feed.module.lock.util.PseudoLockStateManager;
+import com.elbebex.feed.module.lock.util.PseudoLockUtils;
 import com.elbebex.feed.pseudo.charging.app.ChargingGalleryActivity;
 import com.elbebex.feed.pseudo.lock.app.gallery.PseudoGalleryFeedActivity;
+import com.elbebex.feed.pseudo.lock.app.singlenews.PseudoLockOneNewsActivity;
 
 public class PseudoLockTrigger extends BroadcastReceiver {
     public static void register(Context context) {
@@ -34,7 +37,7 @@ public class PseudoLockTrigger extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!isEnabled(context) || !PseudoLockStateManager.getInstance().isFinished()) {
+        if (!isEnabled(context) || !PseudoLockStateManager.getInstance().isFinished() || PseudoLockUtils.isActive()) {
             return;
         }
         Class<?> screen;
@@ -42,6 +45,8 @@ public class PseudoLockTrigger extends BroadcastReceiver {
             screen = ChargingGalleryActivity.class;
         } else if (FeatureConfig.getInstance().isEnabled("pseudo_lock_gallery", false)) {
             screen = PseudoGalleryFeedActivity.class;
+        } else if (FeatureConfig.getInstance().isEnabled("pseudo_lock_one_news", false)) {
+            screen = PseudoLockOneNewsActivity.class;
         } else {
             screen = PseudoLockFeedActivity.class;
         }
