@@ -30,7 +30,7 @@ import com.elbebex.permission.rationale.DeniedDialogFragment;
 import com.elbebex.permission.ui.PermRequestActivity;
 import com.elbebex.permission.ui.PermRequestPhoneActivity;
 
-import app.base.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 import app.permission.helper.PermissionHelper;
 

@@ -67,14 +67,14 @@ import com.ralvetix.scan.task.LoadVersionTask;
 import com.ralvetix.scan.task.ScanTask;
 import com.ralvetix.store.ScanStore;
 import com.ralvetix.task.TaskScheduler;
-import com.ralvetix.view.ViewUtils;
+import com.raltarel.feed.ViewUtils;
 
 import frame.ad.banner.BannerAdHelper;
 import frame.ad.outer.loader.AdHelper;
 import frame.ad.outer.loader.AdManager;
-import frame.core.app.AppContextHolder;
-import frame.core.log.Logger;
-import frame.core.util.ReflectionHelper;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
+import lib.ui.util.ReflectionHelper;
 import frame.safe.check.entry.SafeEntryHelper;
 
 import java.util.ArrayList;

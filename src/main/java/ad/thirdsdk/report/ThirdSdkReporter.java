@@ -13,8 +13,8 @@ package ad.thirdsdk.report;
 
 import android.text.TextUtils;
 
-import app.base.context.AppContextHolder;
-import app.base.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 import app.outer.ad.report.model.AdItemInfo;
 import app.outer.ad.report.model.AdRequestInfo;
 import app.outer.ad.report.model.event.AdItemEvent;

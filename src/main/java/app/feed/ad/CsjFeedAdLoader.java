@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import app.base.log.Logger;
-import app.base.AppContextHolder;
+import framework.core.util.Logger;
+import framework.core.app.AppContextHolder;
 import app.feed.model.AdItemInfo;
 import app.feed.model.AdRequestInfo;
 import app.feed.model.AdRequestItem;

@@ -15,7 +15,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
-import app.base.log.Logger;
+import framework.core.util.Logger;
 import ad.thirdsdk.report.ChannelInfo;
 import app.feed.model.AdItemInfo;
 import app.feed.model.AdRequestInfo;

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
-import lib.framework.common.Callback;
+import com.elbebex.core.v0.packet.Callback;
 
 /**
  * Material design style progress bar

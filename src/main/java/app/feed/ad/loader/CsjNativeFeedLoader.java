@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import app.feed.ad.FeedLoadCallback;
 import app.feed.ad.FeedLoader;
 
-import app.base.AppContextHolder;
+import framework.core.app.AppContextHolder;
 import app.feed.model.AdRequestInfo;
 import app.feed.model.AdRequestItem;
 import app.feed.model.item.CsjFeedItem;

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 import app.feed.ad.FeedLoadCallback;
 import app.feed.ad.FeedLoader;
 
-import app.base.log.Logger;
+import framework.core.util.Logger;
 import ad.thirdsdk.report.ChannelInfo;
 import app.feed.model.AdRequestInfo;
 import app.feed.model.AdRequestItem;

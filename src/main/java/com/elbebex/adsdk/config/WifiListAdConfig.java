@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.elbebex.core.config.ConfigManager;
 
 import framework.core.app.AppContextHolder;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 import framework.strategy.config.StrategyConfig;
 
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 
 /**
  * 装饰器：将第三方SDK的视图包裹在本容器中，并可拦截其触摸事件

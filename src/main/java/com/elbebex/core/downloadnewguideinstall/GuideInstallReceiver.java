@@ -29,8 +29,8 @@ import com.elbebex.core.support.storage.path.StoragePaths;
 import com.elbebex.util.AppUtils;
 
 import framework.core.app.AppContextHolder;
-import framework.core.common.Callback;
-import framework.core.common.Logger;
+import com.elbebex.core.v0.packet.Callback;
+import framework.core.util.Logger;
 import framework.core.prefs.FeedPrefs;
 import app.permission.Permissions;
 

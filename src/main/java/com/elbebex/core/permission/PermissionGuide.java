@@ -39,7 +39,7 @@ import com.elbebex.core.DeviceState;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.analytics.core.EventTracker;
-import framework.base.util.ReflectionHelper;
+import lib.ui.util.ReflectionHelper;
 import framework.thread.MainHandler;
 
 public class PermissionGuide {

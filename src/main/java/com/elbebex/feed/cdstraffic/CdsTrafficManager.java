@@ -22,10 +22,10 @@ import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.elbebex.feed.request.channel.ChannelRequest;
 
-import framework.core.android.FeedPrefs;
-import framework.core.android.ReflectionHelper;
+import framework.core.prefs.FeedPrefs;
+import lib.ui.util.ReflectionHelper;
 import framework.core.app.AppContextHolder;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@
  */
 package com.elbebex.feed.cdstraffic;
 
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import com.elbebex.feed.core.model.NetResponse;
 import com.elbebex.feed.core.utils.HttpClientUtils;
 
 import framework.core.app.AppContextHolder;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 
 import java.util.HashMap;
 

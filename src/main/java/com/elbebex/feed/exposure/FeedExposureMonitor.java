@@ -22,7 +22,7 @@ import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.ui.WkFeedPage;
 
-import framework.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
 
 import java.lang.ref.WeakReference;

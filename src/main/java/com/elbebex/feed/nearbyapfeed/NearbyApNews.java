@@ -21,7 +21,7 @@ import com.elbebex.feed.core.model.NewsFeedResult;
 import com.elbebex.feed.core.utils.ThreadPool;
 
 import framework.core.app.ActivityHelper;
-import framework.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 import framework.core.util.Downloader;
 import framework.core.util.Logger;
 

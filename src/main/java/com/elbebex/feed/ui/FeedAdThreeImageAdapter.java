@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.elbebex.feed.R;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.FeedItem2;
-import com.elbebex.feed.core.utils.DensityUtils;
+import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.elbebex.feed.ui.item.FeedItemViewHolder;
 import com.elbebex.feed.ui.item.ThreeImageItemView;

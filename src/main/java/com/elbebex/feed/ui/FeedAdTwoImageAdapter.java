@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.elbebex.feed.R;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.FeedItem2;
-import com.elbebex.feed.core.utils.DensityUtils;
+import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.ui.item.FeedItemViewHolder;
 import com.elbebex.feed.ui.item.TwoImageItemView;
 import com.elbebex.feed.ui.item.TwoImageViewHolder;

@@ -14,7 +14,7 @@ import belvodor.app.FragmentHostActivity;
 import com.elbebex.feed.R;
 
 import framework.core.app.AppContextHolder;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 
 public class FeedDisplayUtils {
 

@@ -19,7 +19,7 @@ import com.elbebex.feed.core.utils.WkFeedUtils;
 import d.k.a.n;
 
 import framework.core.app.AppContextHolder;
-import framework.core.config.FeedPrefs;
+import framework.core.prefs.FeedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.elbebex.feed.core.task.FeedHandler;
 import com.elbebex.feed.core.task.FeedWarmup;
 import com.elbebex.taichi.TaiChiApi;
 
-import framework.core.config.FeedPrefs;
+import framework.core.prefs.FeedPrefs;
 
 public class ScrollTipDialog extends Dialog implements DialogInterface.OnDismissListener {
    public Context context;

@@ -44,7 +44,7 @@ import com.elbebex.feed.core.model.NewsFeedResult;
 import com.elbebex.feed.core.tools.DensityUtil;
 import com.elbebex.feed.core.tools.EncodeUtils;
 import com.elbebex.feed.core.utils.WkFeedUtils;
-import com.elbebex.feed.core.utils.DensityUtils;
+import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.refresh.WkRefreshLayout;
 import com.elbebex.feed.refresh.api.RefreshHeader;
 import com.elbebex.feed.refresh.api.RefreshLayout;
@@ -54,9 +54,9 @@ import com.elbebex.feed.refresh.listener.SimpleRefreshListener;
 import com.elbebex.feed.ui.widget.WkFeedRecycleView;
 import com.elbebex.feed.ui.widget.LoadMoreFooterView;
 
-import framework.base.log.Logger;
+import framework.core.util.Logger;
 import framework.base.util.ContextUtils;
-import framework.base.util.NetworkUtils;
+import com.elbebex.util.NetworkUtils;
 import framework.media.image.loader.ImageLoader;
 import framework.stats.core.AnalyticsAgent;
 

@@ -42,7 +42,7 @@ import com.elbebex.feed.core.task.FeedHandler;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import framework.core.network.NetworkState;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 import framework.core.app.AppContextHolder;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import belvodor.app.Fragment;
 
 import app.permission.Permissions;
 import app.lib.permission.PermissionListener;
-import app.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import belvodor.app.ViewPagerFragment;
 
 import app.permission.Permissions;
 import app.lib.permission.PermissionListener;
-import app.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.os.Message;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.wifitools.common.SpeedTestUrls;
 
-import lib.core.log.Logger;
+import framework.core.util.Logger;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -39,7 +39,7 @@ import com.elbebex.sqgj.thermal_control.views.CoolingCallback;
 import lib.ads.banner.BannerAds;
 import lib.ads.base.manager.AdManager;
 import lib.ads.base.manager.AdManagers;
-import lib.core.log.Logger;
+import framework.core.util.Logger;
 import lib.core.util.IntentUtils;
 
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.raltarel.core.android.AppUtils;
+import com.elbebex.util.AppUtils;
 import com.raltarel.core.android.CollectionUtils;
 import com.raltarel.feed.FeedConfig;
 import com.raltarel.feed.data.json.AdDetail;

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.raltarel.core.android.NetworkUtils;
+import com.elbebex.util.NetworkUtils;
 import com.raltarel.video.stats.VideoStats;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheUtil;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import lib.core.base.Logger;
+import framework.core.util.Logger;
 import lib.core.base.util.AppHolder;
 import lib.core.base.util.TaskExecutor;
 

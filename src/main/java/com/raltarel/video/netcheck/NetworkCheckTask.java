@@ -7,7 +7,7 @@ package com.raltarel.video.netcheck;
 import com.raltarel.video.stats.VideoStats;
 
 import lib.core.base.HttpRequest;
-import lib.core.base.Logger;
+import framework.core.util.Logger;
 
 public class NetworkCheckTask implements Runnable {
     private String tag;

@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import framework.base.log.Logger;
-import framework.base.app.AppContextHolder;
+import framework.core.util.Logger;
+import framework.core.app.AppContextHolder;
 
 public class CardConfig {
     private static String connectedUrl;

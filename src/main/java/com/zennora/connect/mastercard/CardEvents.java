@@ -11,7 +11,7 @@ import com.elbebex.core.Analytics;
 
 import org.json.JSONObject;
 
-import framework.base.log.Logger;
+import framework.core.util.Logger;
 
 public class CardEvents {
     public static void onEventWithSceneAndType(String eventId, String scene, String type) {

@@ -7,7 +7,7 @@ package com.zennora.connect.mastercard;
 
 import com.elbebex.core.AppVariant;
 import com.elbebex.taichi.TaiChiApi;
-import com.elbebex.core.util.log.debug.DebugLog;
+import framework.core.util.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,7 +28,7 @@ public class CardFeatureSwitch {
             // Any value other than "B", such as "C", leaves the feature off.
             enable56215Flag = new AtomicBoolean("B".equals(TaiChiApi.getString("V1_LSKEY_56215", "A")));
         }
-        DebugLog.log("xxxx....enable56215 " + enable56215Flag.get());
+        Logger.log("xxxx....enable56215 " + enable56215Flag.get());
         return enable56215Flag.get();
     }
 
@@ -48,7 +48,7 @@ public class CardFeatureSwitch {
             }
 
         }
-        DebugLog.log("enable56358 " + enable56358Flag.get());
+        Logger.log("enable56358 " + enable56358Flag.get());
         return enable56358Flag.get();
     }
 }

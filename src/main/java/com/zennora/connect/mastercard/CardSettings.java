@@ -8,7 +8,7 @@ package com.zennora.connect.mastercard;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import framework.base.app.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 public class CardSettings {
     /**

@@ -34,10 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elbebex.connect.R$id;
-import com.elbebex.connect.R$layout;
-import com.elbebex.connect.R$string;
-import com.elbebex.connect.R$style;
+import com.elbebex.connect.R;
 import com.elbebex.core.Analytics;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.config.ConnectShareConfig;
@@ -48,19 +45,18 @@ import com.elbebex.taichi.TaiChiApi;
 import com.elbebex.util.BrandUtils;
 import com.elbebex.util.ReshareAbUtils;
 import com.zennora.connect.model.AccessPoint;
-import com.zennora.connect.rule.stat.ShareRuleAnalytics;
 import com.zennora.connect.sharerule.ui.ApShareDetailActivity;
 import com.zennora.connect.task.GuideShareQueryTask;
 import com.zennora.connect.task.ReshareQueryTask;
 import com.zennora.connect.task.ShareApExtTask;
 import com.zennora.connect.task.ShareApTask;
 import com.zennora.connect.ui.text.ShareTextFormatter;
-import com.zennora.connect.utils.ContextUtils;
+import framework.base.util.ContextUtils;
 import com.zennora.connect.utils.ShareSwitch;
-import framework.common.app.AppContextHolder;
-import framework.common.core.Logger;
-import framework.common.core.ResultCallback;
-import framework.common.ui.ReflectionHelper;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
+import com.elbebex.feed.core.callback.ResultCallback;
+import lib.ui.util.ReflectionHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -163,19 +159,19 @@ public class ApShareController {
     * dismissDialog.
     */
    private void showShareGuide(final WkAccessPoint ap) {
-      if(this.context != null && this.context instanceof belvodor.app.FrameActivity && !((belvodor.app.FrameActivity)this.context).isActivityFinished()) {
+      if(this.context != null && this.context instanceof belvodor.app.BaseActivity && !((belvodor.app.BaseActivity)this.context).isNotRunning()) {
          Analytics.onEvent("gush_show");
-         belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(this.context, R$style.BL_Theme_Light_Dialog_Alert_Transparent_Custom);
-         View view = LayoutInflater.from(this.context).inflate(R$layout.connect_share_prompt_b_dialog, (ViewGroup)null);
-         ((TextView)view.findViewById(R$id.share_title)).setText(this.context.getString(R$string.share_prompt_title, new Object[]{ap.mSSID}));
+         belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(this.context, R.style.BL_Theme_Light_Dialog_Alert_Transparent_Custom);
+         View view = LayoutInflater.from(this.context).inflate(R.layout.connect_share_prompt_b_dialog, (ViewGroup)null);
+         ((TextView)view.findViewById(R.id.share_title)).setText(this.context.getString(R.string.share_prompt_title, new Object[]{ap.mSSID}));
          builder.setView(view);
-         view.findViewById(R$id.s_ap_btn).setOnClickListener(new View.OnClickListener() {
+         view.findViewById(R.id.s_ap_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                ApShareController.this.dismissDialog();
                // The share-rule path hands the password, list and ap to the detail screen and does
                // not start a share task here.
                if(ShareRuleConfig.isEnabled() && ShareRuleConfig.isSupported(ApShareController.this.context) && ApShareController.this.mode == 6) {
-                  ShareRuleAnalytics.onEvent("share_rule_3");
+                  Analytics.onEvent("share_rule_3");
                   Intent intent = new Intent(ApShareController.this.context, ApShareDetailActivity.class);
                   intent.putExtra("info", ApShareController.this.password);
                   intent.putExtra("aps", ApShareController.this.aps);
@@ -194,11 +190,11 @@ public class ApShareController {
                }
             }
          });
-         ((TextView)view.findViewById(R$id.c_ap_txt)).getPaint().setFlags(8);
-         ((TextView)view.findViewById(R$id.c_ap_txt)).getPaint().setAntiAlias(true);
+         ((TextView)view.findViewById(R.id.c_ap_txt)).getPaint().setFlags(8);
+         ((TextView)view.findViewById(R.id.c_ap_txt)).getPaint().setAntiAlias(true);
          // Cancel text, underlined by the paint flags set above: logs, closes the dialog and
          // declines with code 2.
-         view.findViewById(R$id.c_ap_txt).setOnClickListener(new View.OnClickListener() {
+         view.findViewById(R.id.c_ap_txt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                Analytics.onEvent("gush_can");
                ApShareController.this.dismissDialog();
@@ -356,18 +352,18 @@ public class ApShareController {
     */
    private void showGushShareDialog(final WkAccessPoint ap) {
       Context context = this.context;
-      if(context != null && context instanceof belvodor.app.FrameActivity && !((belvodor.app.FrameActivity)context).isActivityFinished()) {
+      if(context != null && context instanceof belvodor.app.BaseActivity && !((belvodor.app.BaseActivity)context).isNotRunning()) {
          Analytics.onEvent("gush_show");
-         belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(context, R$style.BL_Theme_Light_Dialog_Alert_Transparent_Custom);
-         View header = LayoutInflater.from(context).inflate(R$layout.connect_share_prompt_dialog, (ViewGroup)null);
-         ((TextView)header.findViewById(R$id.share_title)).setText(context.getString(R$string.share_prompt_title, new Object[]{ap.mSSID}));
+         belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(context, R.style.BL_Theme_Light_Dialog_Alert_Transparent_Custom);
+         View header = LayoutInflater.from(context).inflate(R.layout.connect_share_prompt_dialog, (ViewGroup)null);
+         ((TextView)header.findViewById(R.id.share_title)).setText(context.getString(R.string.share_prompt_title, new Object[]{ap.mSSID}));
          builder.setView(header);
-         builder.setPositiveButtonRes(R$string.wifi_share_password, new OnClickListener() {
+         builder.setPositiveButtonRes(R.string.wifi_share_password, new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                // Same branching as the custom prompt, except that the detail screen gets the ap
                // field rather than the method's parameter.
                if(ShareRuleConfig.isEnabled() && ShareRuleConfig.isSupported(ApShareController.this.context) && ApShareController.this.mode == 6) {
-                  ShareRuleAnalytics.onEvent("share_rule_3");
+                  Analytics.onEvent("share_rule_3");
                   Intent intent = new Intent(ApShareController.this.context, ApShareDetailActivity.class);
                   intent.putExtra("info", ApShareController.this.password);
                   intent.putExtra("aps", ApShareController.this.aps);
@@ -385,7 +381,7 @@ public class ApShareController {
             }
          });
          // The negative button logs and declines with code 2.
-         builder.setNegativeButtonRes(R$string.share_prompt_dlg_mind, new OnClickListener() {
+         builder.setNegativeButtonRes(R.string.share_prompt_dlg_mind, new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                Analytics.onEvent("gush_can");
                if(ApShareController.this.shareCallback != null) {
@@ -465,7 +461,7 @@ public class ApShareController {
       if(this.context == null) {
          return null;
       } else {
-         String statement = this.context.getString(R$string.shareap_agreement_statement);
+         String statement = this.context.getString(R.string.shareap_agreement_statement);
          SpannableStringBuilder ssb = new SpannableStringBuilder(statement);
          this.linkAgreement(statement, ssb);
          return ssb;
@@ -482,11 +478,11 @@ public class ApShareController {
       if(this.context == null) {
          return null;
       } else {
-         String statement = msg + "\n\n" + this.context.getString(R$string.shareap_agreement_statement);
+         String statement = msg + "\n\n" + this.context.getString(R.string.shareap_agreement_statement);
          SpannableStringBuilder ssb = new SpannableStringBuilder(statement);
          ssb.setSpan(new ForegroundColorSpan(-6710887), msg.length() + 1, statement.length(), 34);
          ssb.setSpan(new AbsoluteSizeSpan(11, true), msg.length() + 1, ssb.length(), 33);
-         ssb.setSpan(new AbsoluteSizeSpan(15, true), 1, msg.length(), 33);
+         ssb.setSpan(new AbsoluteSizeSpan(15, true), 0, msg.length(), 33);
          // The link position is searched in the combined text, so it lands inside the statement
          // part unless msg itself contains "《".
          this.linkAgreement(statement, ssb);
@@ -517,13 +513,13 @@ public class ApShareController {
       Analytics.onEvent("wifi_pwdconn_reshareguide");
       if(ContextUtils.isValid(this.context)) {
          belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(this.context);
-         String msg = this.getStringSafe(R$string.reshare_tip);
+         String msg = this.getStringSafe(R.string.reshare_tip);
          if(ReshareAbUtils.isConfigTextEnabled()) {
             msg = ConnectShareConfig.getInstance().getReshareTitle(msg);
          }
 
          builder.setTitle(msg);
-         String cancelTip = this.getStringSafe(R$string.btn_cancel);
+         String cancelTip = this.getStringSafe(R.string.btn_cancel);
          if(ReshareAbUtils.isConfigTextEnabled()) {
             cancelTip = ConnectShareConfig.getInstance().getCancelText(cancelTip);
          }
@@ -540,7 +536,7 @@ public class ApShareController {
                ApShareController.logPopupClose("btn");
             }
          });
-         String shareTip = this.getStringSafe(R$string.reshare_sure);
+         String shareTip = this.getStringSafe(R.string.reshare_sure);
          if(ReshareAbUtils.isConfigTextEnabled()) {
             shareTip = ConnectShareConfig.getInstance().getConfirmText(shareTip);
          }
@@ -551,7 +547,7 @@ public class ApShareController {
                Logger.debug("xxxx....wifi_pwdconn_reshareclick", new Object[0]);
                Analytics.onEvent("wifi_pwdconn_reshareclick");
                if(ShareRuleConfig.isEnabled() && ShareRuleConfig.isSupported(ApShareController.this.context) && ApShareController.this.mode == 6) {
-                  ShareRuleAnalytics.onEvent("share_rule_3");
+                  Analytics.onEvent("share_rule_3");
                   Intent intent = new Intent(ApShareController.this.context, ApShareDetailActivity.class);
                   intent.putExtra("info", ApShareController.this.password);
                   intent.putExtra("aps", ApShareController.this.aps);
@@ -619,11 +615,11 @@ public class ApShareController {
          // The formatted reshare_msg is the default; with configured texts on, it is replaced by
          // the config message, which falls back to reshare_msg_new rather than to the formatted
          // text.
-         String wifiPwdShareReason = this.context.getString(R$string.reshare_msg);
+         String wifiPwdShareReason = this.context.getString(R.string.reshare_msg);
          wifiPwdShareReason = ShareTextFormatter.format(wifiPwdShareReason);
          String reason = wifiPwdShareReason;
          if(ReshareAbUtils.isConfigTextEnabled()) {
-            wifiPwdShareReason = this.getStringSafe(R$string.reshare_msg_new);
+            wifiPwdShareReason = this.getStringSafe(R.string.reshare_msg_new);
             reason = ConnectShareConfig.getInstance().getReshareMessage(wifiPwdShareReason);
          }
 
@@ -636,7 +632,7 @@ public class ApShareController {
          // The agreement link in the message responds to taps only when the message TextView uses
          // LinkMovementMethod; a missing view or a lookup error leaves the text static.
          try {
-            TextView view = (TextView)dialog.getWindow().findViewById(com.belvodor.framework.R$id.message);
+            TextView view = (TextView)dialog.getWindow().findViewById(android.R.id.message);
             if(view != null) {
                view.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -791,9 +787,9 @@ public class ApShareController {
     */
    private void showReshareGuide(final WkAccessPoint ap) {
       Analytics.onEvent("wifi_pwdconn_reshareguide");
-      if(this.context != null && this.context instanceof belvodor.app.FrameActivity && !((belvodor.app.FrameActivity)this.context).isActivityFinished()) {
-         belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(this.context, R$style.BL_Theme_Light_Dialog_Alert_Transparent_Custom);
-         View view = LayoutInflater.from(this.context).inflate(R$layout.connect_share_prompt_83744_dialog, (ViewGroup)null);
+      if(this.context != null && this.context instanceof belvodor.app.BaseActivity && !((belvodor.app.BaseActivity)this.context).isNotRunning()) {
+         belvodor.app.AlertDialog.Builder builder = new belvodor.app.AlertDialog.Builder(this.context, R.style.BL_Theme_Light_Dialog_Alert_Transparent_Custom);
+         View view = LayoutInflater.from(this.context).inflate(R.layout.connect_share_prompt_83744_dialog, (ViewGroup)null);
          builder.setView(view);
          builder.setOnKeyListener(new OnKeyListener() {
             long lastBackTime = 0L;
@@ -814,8 +810,8 @@ public class ApShareController {
          // Created rather than shown here so that the button handlers can capture the dialog and
          // dismiss it.
          final belvodor.app.AlertDialog popup = builder.create();
-         TextView shareApTipText = (TextView)view.findViewById(R$id.share_ap_tip_text);
-         final String tip = ConnectShareConfig.getInstance().getGuideTip(this.context.getString(R$string.reshare_msg_2));
+         TextView shareApTipText = (TextView)view.findViewById(R.id.share_ap_tip_text);
+         final String tip = ConnectShareConfig.getInstance().getGuideTip(this.context.getString(R.string.reshare_msg_2));
          shareApTipText.setText(tip);
          JSONObject extra = new JSONObject();
 
@@ -826,10 +822,10 @@ public class ApShareController {
          }
 
          Analytics.onEventWithExtra("aftershare_popwin_show", extra.toString());
-         ((TextView)view.findViewById(R$id.share_confirm_button)).setText(ConnectShareConfig.getInstance().getGuideButtonText(this.context.getString(R$string.reshare_sure)));
+         ((TextView)view.findViewById(R.id.share_confirm_button)).setText(ConnectShareConfig.getInstance().getGuideButtonText(this.context.getString(R.string.reshare_sure)));
          // Confirm: dismisses, logs, then sends the flow to the detail screen when the share rule
          // applies with mode 6, or starts a share task tagged "21" with security 103.
-         view.findViewById(R$id.share_confirm_button).setOnClickListener(new View.OnClickListener() {
+         view.findViewById(R.id.share_confirm_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                ApShareController.this.dismissQuietly(popup);
                JSONObject extra = new JSONObject();
@@ -844,7 +840,7 @@ public class ApShareController {
                Logger.debug("xxxx....wifi_pwdconn_reshareclick", new Object[0]);
                Analytics.onEvent("wifi_pwdconn_reshareclick");
                if(ShareRuleConfig.isEnabled() && ShareRuleConfig.isSupported(ApShareController.this.context) && ApShareController.this.mode == 6) {
-                  ShareRuleAnalytics.onEvent("share_rule_3");
+                  Analytics.onEvent("share_rule_3");
                   Intent intent = new Intent(ApShareController.this.context, ApShareDetailActivity.class);
                   intent.putExtra("info", ApShareController.this.password);
                   intent.putExtra("aps", ApShareController.this.aps);
@@ -862,7 +858,7 @@ public class ApShareController {
             }
          });
          // The close icon dismisses and declines with code 2.
-         view.findViewById(R$id.close_share_ap_dialog).setOnClickListener(new View.OnClickListener() {
+         view.findViewById(R.id.close_share_ap_dialog).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                ApShareController.this.dismissQuietly(popup);
                Logger.debug("xxxx....wifi_pwdconn_resharebtncancel", new Object[0]);
@@ -875,7 +871,7 @@ public class ApShareController {
          });
          // Agreement line below the buttons; LinkMovementMethod is needed for its link span to
          // respond to taps.
-         TextView shareApProtocolText = (TextView)view.findViewById(R$id.share_ap_protocol_text);
+         TextView shareApProtocolText = (TextView)view.findViewById(R.id.share_ap_protocol_text);
          shareApProtocolText.setText(this.buildProtocolText());
          shareApProtocolText.setMovementMethod(LinkMovementMethod.getInstance());
          popup.show();

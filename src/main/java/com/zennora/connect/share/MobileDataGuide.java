@@ -17,10 +17,9 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import base.analytics.event.EventManager;
-import base.core.common.Callback;
-import base.core.common.Logger;
-import base.core.util.NetworkState;
+import com.elbebex.core.v0.packet.Callback;
+import framework.core.util.Logger;
+import framework.core.network.NetworkState;
 import belvodor.app.AlertDialog;
 import belvodor.app.BaseActivity;
 import belvodor.widget.BLCheckBox;
@@ -198,11 +197,11 @@ public class MobileDataGuide {
                 connectInfo.responseInfo = adResult.getResponseInfo();
                 connectInfo.responseExtra = adResult.getResponseExtra();
             }
-            EventManager.getSingleton().onEventData("005014", connectInfo.toEventData());
+            Analytics.onEvent("005014", connectInfo.toEventData());
             // The extra event goes out only if the user confirmed the one-key query dialog during
             // this run.
             if (queriedByUser)
-                EventManager.getSingleton().onEvent("qa5qry_OY");
+                Analytics.onEvent("qa5qry_OY");
         } else if (retCode == 0) {
             connectInfo.manual = manual;
             connectInfo.endTime = System.currentTimeMillis();
@@ -219,9 +218,9 @@ public class MobileDataGuide {
                 // string, with null stored as "".
                 connectInfo.retMsg = retMsg == null ? "" : retMsg;
             }
-            EventManager.getSingleton().onEventData("005014", connectInfo.toEventData());
+            Analytics.onEvent("005014", connectInfo.toEventData());
             if (queriedByUser)
-                EventManager.getSingleton().onEvent("qa5qry_ON");
+                Analytics.onEvent("qa5qry_ON");
         }
     }
 
@@ -281,7 +280,7 @@ public class MobileDataGuide {
                 if (resultCode != 10003 && resultCode != 10012)
                     resultCallback.run(0, retMsg, null);
                 else {
-                    EventManager.getSingleton().onEvent("queryall_pop");
+                    Analytics.onEvent("queryall_pop");
                     showManualEnableDialog(resultCallback, resultCode);
                 }
             }
@@ -366,25 +365,25 @@ public class MobileDataGuide {
         builder.setPositiveButton(R.string.connect_open_mobile_network_dia_onekeyqyery_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EventManager.getSingleton().onEvent("qa5qry_Yna");
+                Analytics.onEvent("qa5qry_Yna");
                 if (NetworkState.isNetworkConnected(context)) {
-                    EventManager.getSingleton().onEvent("qa5qry_OYna");
+                    Analytics.onEvent("qa5qry_OYna");
                     // This is set before done runs so that the reportResult inside resultCallback
                     // sees it and logs the user-query event.
                     queriedByUser = true;
                     done.run(0, String.valueOf(10020), null);
                 } else {
-                    EventManager.getSingleton().onEvent("qa5qry_ONna");
+                    Analytics.onEvent("qa5qry_ONna");
                     done.run(0, String.valueOf(10006), null);
                 }
-                EventManager.getSingleton().onEvent("qa5qry_Y");
+                Analytics.onEvent("qa5qry_Y");
             }
         });
         builder.setNegativeButton(R.string.connect_open_mobile_network_dia_onekeyqyery_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 done.run(0, String.valueOf(10006), null);
-                EventManager.getSingleton().onEvent("qa5qry_N");
+                Analytics.onEvent("qa5qry_N");
             }
         });
         // Backing out counts the same as the negative button.
@@ -418,7 +417,7 @@ public class MobileDataGuide {
         builder.setPositiveButton(R.string.connect_open_mobile_network_dia_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EventManager.getSingleton().onEvent("qa5mo_Yna");
+                Analytics.onEvent("qa5mo_Yna");
 
                 if (SettingsHelper.canOpenNetworkSettings(context)) {
                     // The follow-up dialog is shown before the settings screen opens, so it is
@@ -433,7 +432,7 @@ public class MobileDataGuide {
                     context.startActivity(intent);
                     done.run(0, String.valueOf(10006), null);
                 }
-                EventManager.getSingleton().onEvent("qa5mo_Y");
+                Analytics.onEvent("qa5mo_Y");
             }
         });
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -447,8 +446,8 @@ public class MobileDataGuide {
 
         // Impression events are sent as soon as the dialog is shown. The pull-query event is added
         // only for scene "101".
-        EventManager.getSingleton().onEvent("qa5m");
-        EventManager.getSingleton().onEvent("qa5mna");
+        Analytics.onEvent("qa5m");
+        Analytics.onEvent("qa5mna");
         if ("101".equals(scene)) Analytics.onEvent("pullqrydialog");
     }
 
@@ -518,7 +517,7 @@ public class MobileDataGuide {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (checkBox.isChecked()) {
-                            EventManager.getSingleton().onEvent("oncheck");
+                            Analytics.onEvent("oncheck");
                         }
                         // Saving the choice means a ticked box makes later runs below API 21 skip
                         // this dialog and call EnableMobileTask directly.
@@ -643,7 +642,7 @@ public class MobileDataGuide {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
-                EventManager.getSingleton().onEvent("qafly_clo");
+                Analytics.onEvent("qafly_clo");
             }
         });
         builder.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
@@ -706,6 +705,6 @@ public class MobileDataGuide {
         });
         builder.create().show();
 
-        EventManager.getSingleton().onEvent("qa5m_nosim");
+        Analytics.onEvent("qa5m_nosim");
     }
 }

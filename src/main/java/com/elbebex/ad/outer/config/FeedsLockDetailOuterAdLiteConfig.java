@@ -16,8 +16,8 @@ import com.elbebex.adsdk.config.AdStrategyConfig;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.taichi.TaiChiApi;
 
-import platform.core.app.AppContextHolder;
-import platform.core.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.HashMap;
 

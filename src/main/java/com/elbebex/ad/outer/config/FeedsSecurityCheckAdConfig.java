@@ -13,7 +13,7 @@ import com.elbebex.adsdk.config.AbstractAdsConfig;
 import com.elbebex.adsdk.config.AdStrategyConfig;
 import com.elbebex.core.config.ConfigManager;
 
-import platform.core.app.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import com.elbebex.adsdk.config.AdStrategyConfig;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.core.util.log.FeedLogger;
 
-import base.core.app.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 import java.util.HashMap;
 

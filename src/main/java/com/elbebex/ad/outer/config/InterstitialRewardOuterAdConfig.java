@@ -15,8 +15,8 @@ import com.elbebex.adsdk.config.AbstractAdsConfig;
 import com.elbebex.adsdk.config.AdStrategyConfig;
 import com.elbebex.core.config.ConfigManager;
 
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import com.elbebex.core.config.BaseConfig;
 import com.elbebex.core.config.ConfigManager;
 
 import framework.core.app.AppContextHolder;
-import framework.core.common.Logger;
+import framework.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

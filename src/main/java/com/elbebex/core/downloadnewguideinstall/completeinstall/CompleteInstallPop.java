@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.elbebex.core.downloadnewguideinstall.tracker.GuideInstallTracker;
 
 import framework.core.app.AppContextHolder;
-import framework.core.common.Logger;
+import framework.core.util.Logger;
 
 import java.util.Arrays;
 import java.util.Date;

@@ -13,7 +13,7 @@ import com.elbebex.core.experiment.ExperimentSwitch;
 import com.elbebex.core.support.FeatureGate;
 import com.elbebex.taichi.TaiChiApi;
 
-import framework.core.common.Logger;
+import framework.core.util.Logger;
 import framework.core.prefs.FeedPrefs;
 import framework.task.manager.TaskManager;
 

@@ -28,7 +28,7 @@ import com.elbebex.feed.refresh.api.RefreshLayout;
 import com.elbebex.feed.refresh.constant.RefreshState;
 import com.elbebex.feed.refresh.constant.SpinnerStyle;
 
-import common.core.log.Logger;
+import framework.core.util.Logger;
 
 public class TTHeader extends LinearLayout implements RefreshHeader {
 

@@ -23,7 +23,7 @@ import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.elbebex.taichi.TaiChiApi;
 import framework.core.app.AppContextHolder;
 import framework.core.device.DeviceHelper;
-import framework.core.log.Logger;
+import framework.core.util.Logger;
 import framework.support.common.system.SystemInfo;
 
 import java.util.ArrayList;

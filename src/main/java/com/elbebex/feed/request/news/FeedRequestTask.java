@@ -22,7 +22,7 @@ import com.elbebex.feed.request.news.message.FeedRequestMessage;
 
 import java.util.HashMap;
 
-import framework.core.base.Logger;
+import framework.core.util.Logger;
 import framework.core.base.NetClient;
 import framework.vip.manager.VipManager;
 import org.json.JSONObject;

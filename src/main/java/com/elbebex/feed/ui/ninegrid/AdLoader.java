@@ -12,17 +12,17 @@ import android.view.View;
 
 import com.elbebex.core.CoreApp;
 import com.elbebex.core.model.WkAccessPoint;
-import com.elbebex.core.ConfigManager;
+import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.wifi.AccessPointUtils;
 import com.elbebex.core.wifi.WifiScanUtils;
 import com.elbebex.core.ServerInfo;
 import com.elbebex.feed.core.data.FeedDataCenter;
 import com.elbebex.feed.core.utils.FeedUtils;
 
-import base.framework.app.AppContextHolder;
+import framework.core.app.AppContextHolder;
 import base.framework.device.DeviceInfo;
 import base.framework.util.HttpUtils;
-import base.framework.util.Logger;
+import framework.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elbebex.feed.R;
-import com.elbebex.feed.core.utils.DensityUtils;
+import com.raltarel.core.android.DensityUtils;
 
-import base.framework.util.Logger;
+import framework.core.util.Logger;
 
 import java.net.URISyntaxException;
 import java.util.List;

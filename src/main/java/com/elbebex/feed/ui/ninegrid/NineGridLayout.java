@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.elbebex.feed.R;
-import com.elbebex.feed.core.utils.DensityUtils;
+import com.raltarel.core.android.DensityUtils;
 
-import base.framework.util.Logger;
+import framework.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.raltarel.feed.utils.DownloadSource;
 import com.elbebex.core.Analytics;
 import com.elbebex.core.download.listener.DownloadListener;
 
-import framework.core.base.Logger;
+import framework.core.util.Logger;
 import framework.core.base.msg.MessageCenter;
 
 import java.util.HashMap;

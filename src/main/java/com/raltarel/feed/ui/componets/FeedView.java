@@ -39,11 +39,11 @@ import com.elbebex.feed.R$string;
 
 import java.util.ArrayList;
 
-import sdk.core.base.ConfigStore;
-import sdk.core.base.Logger;
+import com.elbebex.core.ConfigStore;
+import framework.core.util.Logger;
 import sdk.core.base.async.MsgCenter;
 import sdk.core.base.async.MsgHandler;
-import sdk.core.base.async.TaskExecutor;
+import lib.core.base.util.TaskExecutor;
 
 public class FeedView extends LinearLayout {
     /**

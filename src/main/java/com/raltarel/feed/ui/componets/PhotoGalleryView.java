@@ -31,7 +31,7 @@ import com.raltarel.feed.model.AdItem;
 import com.raltarel.feed.model.GalleyItem;
 import com.elbebex.feed.R;
 
-import framework.core.base.Logger;
+import framework.core.util.Logger;
 import framework.core.base.download.model.DownloadItem;
 import framework.core.base.msg.MessageCenter;
 import framework.core.base.msg.MessageHandler;

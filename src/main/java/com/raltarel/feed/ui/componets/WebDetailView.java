@@ -29,7 +29,7 @@ import com.raltarel.feed.webview.jsapi.WifikeyJsBridge;
 import com.raltarel.video.VideoView;
 import com.elbebex.feed.R;
 
-import framework.core.base.Logger;
+import framework.core.util.Logger;
 import framework.core.base.msg.MessageCenter;
 import framework.core.base.msg.MessageHandler;
 

@@ -14,7 +14,7 @@ import com.elbebex.core.Analytics;
 import com.elbebex.core.timer.IntervalTimer;
 import com.elbebex.core.model.WkAccessPoint;
 import com.zennora.connect.ConnectJni;
-import com.zennora.connect.mastercard.ConnectConfig;
+import com.elbebex.core.config.ConfigHelper;
 import com.zennora.connect.model.AccessPointKeyCompat;
 import com.zennora.connect.ui.shareapfrommine.ShareAccessPoint;
 
@@ -51,9 +51,9 @@ public class AccessPointCache {
     public AccessPointCache(Context context) {
 
         expireIntervalMs =
-                ConnectConfig.getInt("configdelete_new", "upload_interval", 24) * 60 * 60 * 1000;
+                ConfigHelper.getInt("configdelete_new", "upload_interval", 24) * 60 * 60 * 1000;
 
-        maxSaveNum = ConnectConfig.getInt("configdelete_new", "save_num", 10);
+        maxSaveNum = ConfigHelper.getInt("configdelete_new", "save_num", 10);
 
         // Both config values and the timer must be set before loadFromStore, which needs
         // maxSaveNum to trim and uploadTimer to decide on the upload.

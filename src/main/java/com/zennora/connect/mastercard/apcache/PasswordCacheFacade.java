@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import framework.base.net.NetworkState;
-import framework.base.app.AppContextHolder;
+import framework.core.network.NetworkState;
+import framework.core.app.AppContextHolder;
 
 public class PasswordCacheFacade {
 

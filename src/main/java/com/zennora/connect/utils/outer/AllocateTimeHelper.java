@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.taichi.TaiChiApi;
-import base.common.util.DayUtils;
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallPrefs;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -74,7 +74,7 @@ public class AllocateTimeHelper {
             //不是同一天时允许弹窗
             Context context = AppContextHolder.getAppContext();
             SharedPreferences preferences = context.getSharedPreferences("time_allocate_cache", Context.MODE_PRIVATE);
-            if (!DayUtils.isSameDay(new Date(OuterStore.getLastTime()), new Date())) {
+            if (!CompleteInstallPrefs.isSameDay(new Date(OuterStore.getLastTime()), new Date())) {
                 can = true;
                 Logger.debug("canPopInAllocateTime ：" + " is not same day ", new Object[0]);
             } else {

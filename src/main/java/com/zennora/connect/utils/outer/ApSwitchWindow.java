@@ -13,12 +13,11 @@ import com.elbebex.connect.R;
 import com.elbebex.core.Analytics;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.model.WkAccessPoint;
-import base.common.util.FeatureChecker;
-import base.core.app.AppContextHolder;
-import base.core.app.MessageHandler;
-import base.core.log.Logger;
-import base.core.util.ReflectionHelper;
-import base.stats.event.EventTracker;
+import com.elbebex.core.FeatureConfig;
+import framework.core.app.AppContextHolder;
+import framework.core.base.msg.MessageHandler;
+import framework.core.util.Logger;
+import lib.ui.util.ReflectionHelper;
 
 import org.json.JSONObject;
 
@@ -62,7 +61,7 @@ public class ApSwitchWindow {
 
     private void redirectToDiscover() {
         Intent intent = new Intent();
-        if (FeatureChecker.isEnabled(context, "susscon")) {
+        if (FeatureConfig.getInstance().isEnabled("susscon", false)) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context
                     .getPackageName());
             intent.putExtra("popupConSuccSource", true);
@@ -77,10 +76,10 @@ public class ApSwitchWindow {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        EventTracker.getInstance().onEvent("dredir");
+        Analytics.onEvent("dredir");
         ReflectionHelper.startActivity(context, intent);
 
-        EventTracker.getInstance().onEvent("dredir1");
+        Analytics.onEvent("dredir1");
 
         OuterStore.onRedirect();
         dismiss();
@@ -115,7 +114,7 @@ public class ApSwitchWindow {
                 @Override
                 public void onClick(View v) {
                     try {
-                        EventTracker.getInstance().onEvent("consuswincli");
+                        Analytics.onEvent("consuswincli");
                         redirectToDiscover();
                     } catch (Exception e) {
                         Logger.error(e);
@@ -132,7 +131,7 @@ public class ApSwitchWindow {
                         public void onClick(View v) {
 
                             try {
-                                EventTracker.getInstance().onEvent("consussurfcli");
+                                Analytics.onEvent("consussurfcli");
                                 redirectToDiscover();
                             } catch (Exception e) {
                                 Logger.error(e);
@@ -166,7 +165,7 @@ public class ApSwitchWindow {
             isShowing = true;
 
             Logger.debug("add ap switch view", new Object[0]);
-            EventTracker.getInstance().onEvent("consuswinshow");
+            Analytics.onEvent("consuswinshow");
 
             OnlineCountStore.incrementOnlineCount();
 

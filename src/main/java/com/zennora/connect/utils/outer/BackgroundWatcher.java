@@ -5,8 +5,8 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
 
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 public class BackgroundWatcher {
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;

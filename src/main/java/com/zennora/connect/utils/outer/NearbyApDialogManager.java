@@ -9,7 +9,7 @@ import com.elbebex.core.wifi.SsidUtils;
 import com.elbebex.util.NetworkUtils;
 import com.zennora.connect.outerfeed.app.OuterConnectFeedActivity;
 import com.zennora.connect.ui.OuterConnectActivity;
-import base.core.log.Logger;
+import framework.core.util.Logger;
 
 // 插屏弹出管理的类
 public class NearbyApDialogManager {

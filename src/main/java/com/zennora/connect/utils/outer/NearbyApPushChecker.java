@@ -1,10 +1,10 @@
 package com.zennora.connect.utils.outer;
 
-import com.elbebex.core.ServerProvider;
+import com.elbebex.core.CoreApp;
+import com.elbebex.core.Analytics;
 import com.elbebex.core.config.ConfigManager;
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
-import base.stats.event.EventTracker;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class NearbyApPushChecker {
 
             String[] values = value.split(",");
 
-            int hashcode = ServerProvider.getServer().getClientId().hashCode();
+            int hashcode = CoreApp.getServer().getClientId().hashCode();
             int index = Math.abs(hashcode) % values.length;
 
             String test = values[index];
@@ -41,7 +41,7 @@ public class NearbyApPushChecker {
                 && NearbyApCounter.getDailyCount() < NearbyApCounter.getBottomLimit();
 
         if (result){
-            EventTracker.getInstance().onEvent("needpush1");
+            Analytics.onEvent("needpush1");
         }
         return result;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.elbebex.core.config.ConfigManager;
-import base.common.util.DayUtils;
-import base.core.app.AppContextHolder;
-import base.core.log.Logger;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallPrefs;
+import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class OnlineCountStore {
         int count = preferences.getInt("count_in_one_day", 0);
         long lastShowTime = preferences.getLong("last_show_time", 0);
         long now = System.currentTimeMillis();
-        boolean isSameDay = DayUtils.isSameDay(new Date(now), new Date(lastShowTime));
+        boolean isSameDay = CompleteInstallPrefs.isSameDay(new Date(now), new Date(lastShowTime));
         Logger.debug("addCount...OUTER is same day:" + isSameDay + ", count = " + count + ", lastTime = " + lastShowTime, new Object[0]);
         if (!isSameDay) {
             count = 0;
@@ -41,7 +41,7 @@ public class OnlineCountStore {
         int count = preferences.getInt("count_in_one_day", 0);
         long lastShowTime = preferences.getLong("last_show_time", 0);
         long now = System.currentTimeMillis();
-        boolean isSameDay = DayUtils.isSameDay(new Date(now), new Date(lastShowTime));
+        boolean isSameDay = CompleteInstallPrefs.isSameDay(new Date(now), new Date(lastShowTime));
         Logger.debug("getCount...OUTER is same day:" + isSameDay + ", count = " + count, new Object[0]);
         if (!isSameDay) {
             count = 0;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elbebex.taichi.TaiChiApi;
-import base.core.app.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 public class OuterMessageDispatcher {
     public static void dispatchOuterMessage(String msg) {

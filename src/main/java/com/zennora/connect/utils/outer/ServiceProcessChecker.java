@@ -2,7 +2,7 @@ package com.zennora.connect.utils.outer;
 
 import android.app.ActivityManager;
 
-import base.core.log.Logger;
+import framework.core.util.Logger;
 
 import java.util.List;
 

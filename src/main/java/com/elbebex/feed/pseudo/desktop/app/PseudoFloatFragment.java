@@ -37,7 +37,7 @@ import com.elbebex.feed.FeedRequestUtils;
 import com.elbebex.feed.ui.WkFeedNativePage;
 import com.elbebex.feed.video.VideoManager;
 
-import base.util.log.Logger;
+import framework.core.util.Logger;
 
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ import com.elbebex.feed.pseudo.desktop.app.floatpanel.FrequencyListAdapter;
 import com.elbebex.feed.pseudo.desktop.app.floatpanel.FrequencyOption;
 import com.elbebex.feed.pseudo.desktop.config.PseudoFloatConfig;
 
-import base.util.log.Logger;
+import framework.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -46,9 +46,9 @@ import com.elbebex.feed.module.stats.charging.ChargingPreloadStats;
 import com.elbebex.feed.pseudo.lock.config.PseudoLockConfig;
 import com.elbebex.util.PhoneCallState;
 
-import framework.core.log.Logger;
-import framework.core.msg.AppContextHolder;
-import framework.core.msg.MessageHandler;
+import framework.core.util.Logger;
+import framework.core.app.AppContextHolder;
+import framework.core.base.msg.MessageHandler;
 import framework.plugin.ui.bar.StatusBarColorHelper;
 
 /**

@@ -24,7 +24,7 @@ import com.elbebex.settings.widget.mineinstall.model.AppInstallItem;
 import com.elbebex.settings.widget.mineinstall.util.MineInstallUtil;
 
 import framework.core.util.Logger;
-import framework.core.util.ResultCallback;
+import com.elbebex.feed.core.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

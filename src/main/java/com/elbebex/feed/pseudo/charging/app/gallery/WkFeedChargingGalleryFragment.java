@@ -51,7 +51,7 @@ import com.elbebex.feed.pseudo.view.gtem.transform.ItemTransformerBuilder;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.util.NetworkUtils;
 
-import lib.common.log.Logger;
+import framework.core.util.Logger;
 import lib.lock.ad.PBXLockAdLogicManager;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.elbebex.feed.R;
 
-import framework.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 public class DownloadItem extends FloatItem {
 

@@ -23,7 +23,7 @@ import com.elbebex.feed.launcher.desktop.config.FeedSettings;
 import com.elbebex.feed.launcher.desktop.config.FeedStatistics;
 import com.elbebex.feed.pseudo.widget.SlideSwitch;
 
-import framework.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 import java.util.ArrayList;
 

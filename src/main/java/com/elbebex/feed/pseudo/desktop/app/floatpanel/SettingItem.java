@@ -5,7 +5,7 @@
  */
 package com.elbebex.feed.pseudo.desktop.app.floatpanel;
 
-import framework.core.context.AppContextHolder;
+import framework.core.app.AppContextHolder;
 
 public class SettingItem extends FloatItem {
 	private int titleResId;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import belvodor.app.Fragment;
 
-import app.base.log.Logger;
+import framework.core.util.Logger;
 import app.feed.config.FeedApp;
 
 import com.elbebex.core.Analytics;

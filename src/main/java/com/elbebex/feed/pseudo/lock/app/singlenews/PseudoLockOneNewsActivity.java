@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import belvodor.app.CompatFragmentTransaction;
 
-import com.elbebex.core.activity.BaseActivity;
+import belvodor.app.BaseActivity;
 import com.elbebex.feed.R;
 import com.elbebex.feed.charging.lock.util.PseudoLockUtils;
 
