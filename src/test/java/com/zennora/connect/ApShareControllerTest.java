@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import belvodor.app.BaseActivity;
 
 import com.elbebex.core.model.WkAccessPoint;
-import com.elbebex.feed.core.callback.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 import com.zennora.connect.share.ApShareController;
 import com.zennora.connect.task.ConnectServer;
 
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ApShareControllerTest {
     private final AtomicInteger result = new AtomicInteger(-1);
-    private final ResultCallback callback = new ResultCallback() {
+    private final Callback callback = new Callback() {
         @Override
         public void run(int code, String msg, Object data) {
             result.set(code);

@@ -5,36 +5,17 @@
  */
 package com.zennora.connect.task;
 
-import android.os.AsyncTask;
-
 import com.elbebex.core.model.WkAccessPoint;
-import com.elbebex.feed.core.callback.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 
-import framework.core.util.Logger;
+public class GuideShareQueryTask extends ReshareQueryTask {
 
-public class GuideShareQueryTask extends AsyncTask<String, Void, Integer> {
-    private WkAccessPoint ap;
-    private ResultCallback callback;
-
-    public GuideShareQueryTask(WkAccessPoint ap, String password, ResultCallback callback) {
-        this.ap = ap;
-        this.callback = callback;
+    public GuideShareQueryTask(WkAccessPoint ap, String password, Callback callback) {
+        super(ap, password, callback);
     }
 
     @Override
-    protected Integer doInBackground(String... params) {
-        try {
-            return ConnectServer.queryPassword(ap) == null ? 1 : 0;
-        } catch (Exception e) {
-            Logger.error(e);
-            return 0;
-        }
-    }
-
-    @Override
-    protected void onPostExecute(Integer code) {
-        if (callback != null) {
-            callback.run(code, GuideShareQueryTask.class.getSimpleName(), null);
-        }
+    protected boolean shouldPrompt(String sharedPassword) {
+        return sharedPassword == null;
     }
 }

@@ -10,7 +10,7 @@ import android.net.wifi.WifiConfiguration;
 import android.os.AsyncTask;
 
 import com.elbebex.core.model.WkAccessPoint;
-import com.elbebex.feed.core.callback.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 import com.zennora.connect.mastercard.apcache.PasswordCacheFacade;
 import com.zennora.connect.ui.shareapfrommine.ShareAccessPoint;
 
@@ -22,11 +22,11 @@ public class ShareApTask extends AsyncTask<String, Void, JSONObject> {
     protected WkAccessPoint ap;
     protected String password;
     protected JSONObject request = new JSONObject();
-    private ResultCallback callback;
+    private Callback callback;
     private String error;
 
     public ShareApTask(WkAccessPoint ap, String pwd, int netId, int security, WifiConfiguration config, boolean flag,
-            ResultCallback callback, boolean isRule, boolean fromDiscovery, boolean hotspot) {
+            Callback callback, boolean isRule, boolean fromDiscovery, boolean hotspot) {
         this(ap, pwd, netId, security, config, flag, callback, (String) null);
         try {
             request.put("rule", isRule).put("discovery", fromDiscovery).put("hotspot", hotspot);
@@ -36,7 +36,7 @@ public class ShareApTask extends AsyncTask<String, Void, JSONObject> {
     }
 
     public ShareApTask(WkAccessPoint ap, String pwd, int netId, int security, WifiConfiguration config, boolean flag,
-            ResultCallback callback, String tag) {
+            Callback callback, String tag) {
         this.ap = ap;
         this.password = pwd;
         this.callback = callback;

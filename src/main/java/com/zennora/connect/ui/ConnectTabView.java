@@ -28,7 +28,7 @@ import com.elbebex.connect.R;
 import com.elbebex.core.model.WkAccessPoint;
 import com.elbebex.core.network.WifiScanHelper;
 import com.elbebex.core.v0.packet.Callback;
-import com.elbebex.feed.core.callback.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 import com.zennora.connect.model.QueryResult;
 import com.zennora.connect.share.ApShareController;
 import com.zennora.connect.share.MobileDataGuide;
@@ -185,7 +185,7 @@ public class ConnectTabView extends LinearLayout implements SwitchSupport {
     }
 
     private void onPasswordConnected(WkAccessPoint ap, String password) {
-        new ApShareController(getContext()).shareApDelayed(ap, password, new ResultCallback() {
+        new ApShareController(getContext()).shareApDelayed(ap, password, new Callback() {
             @Override
             public void run(int code, String msg, Object data) {
                 status.setText(getContext().getString(R.string.connect_share_result, code));

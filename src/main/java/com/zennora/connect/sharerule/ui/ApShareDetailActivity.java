@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.elbebex.connect.R;
 import com.elbebex.core.model.WkAccessPoint;
-import com.elbebex.feed.core.callback.ResultCallback;
+import com.elbebex.core.v0.packet.Callback;
 import com.zennora.connect.model.AccessPoint;
 import com.zennora.connect.share.ApShareController;
 
@@ -36,7 +36,7 @@ public class ApShareDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 new ApShareController(ApShareDetailActivity.this).shareWithRuleFlag(
-                        NetworkState.isNetworkConnected(ApShareDetailActivity.this), ap, password, new ResultCallback() {
+                        NetworkState.isNetworkConnected(ApShareDetailActivity.this), ap, password, new Callback() {
                             @Override
                             public void run(int code, String msg, Object data) {
                                 Toast.makeText(getApplicationContext(), code == 1 ? R.string.share_done : R.string.share_failed,
