@@ -136,7 +136,7 @@ public class ApShareController {
    private int backState = 0;
    /**
     * Expected to be an activity: showShareGuide, showGushShareDialog and showReshareGuide show
-    * nothing unless it is a FrameActivity that has not finished.
+    * nothing unless it is a BaseActivity that has not finished.
     */
    private Context context;
 
@@ -154,7 +154,7 @@ public class ApShareController {
    }
 
    /**
-    * When the context is not a live FrameActivity, nothing is shown and the callback is not
+    * When the context is not a live BaseActivity, nothing is shown and the callback is not
     * called. The dialog is kept in shareDialog so that both custom buttons can close it through
     * dismissDialog.
     */
@@ -348,7 +348,7 @@ public class ApShareController {
    /**
     * Standard-button version of the prompt shown when the remote switch is not "B". As with
     * showShareGuide, nothing is shown and the callback is not called unless the context is a live
-    * FrameActivity.
+    * BaseActivity.
     */
    private void showGushShareDialog(final WkAccessPoint ap) {
       Context context = this.context;
@@ -505,7 +505,7 @@ public class ApShareController {
 
    /**
     * Plain alert version of the reshare prompt. It needs only a valid context, not a
-    * FrameActivity. When ReshareAbUtils.isConfigTextEnabled() is true, the title, both button
+    * BaseActivity. When ReshareAbUtils.isConfigTextEnabled() is true, the title, both button
     * labels, the message and the outside-touch behaviour come from ConnectShareConfig, with the
     * resource strings as defaults.
     */
@@ -782,7 +782,7 @@ public class ApShareController {
 
    /**
     * Custom-layout reshare guide. Its open event is logged even when the context is not a live
-    * FrameActivity and nothing is shown. The displayed tip is configured text with reshare_msg_2
+    * BaseActivity and nothing is shown. The displayed tip is configured text with reshare_msg_2
     * as the default, and the same tip is sent as "txt" with both the show and the click events.
     */
    private void showReshareGuide(final WkAccessPoint ap) {
