@@ -16,6 +16,8 @@ import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
+import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
+import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 import com.elbebex.core.config.ConnectShareConfig;
 
 import framework.abtest.core.config.AbTestConfig;
@@ -45,6 +47,8 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        AppForeground.getInstance();
+        new GuideInstallReceiver();
     }
 
     private static void registerConfigs(ConfigManager configs) {
@@ -59,5 +63,6 @@ public class CoreApp extends Application {
         configs.register("permissions", PermissionsConfig.class);
         configs.register("enable_perm_dialog", EnablePermissionDialogConf.class);
         configs.register("abtest", AbTestConfig.class);
+        configs.register("installfinishpop", CompleteInstallConfig.class);
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.core.R;
+import com.elbebex.settings.widget.MineTabView;
 import com.zennora.connect.ui.ConnectTabView;
 
 import lib.ui.util.ReflectionHelper;
@@ -98,6 +99,9 @@ public class MainActivityICS extends BaseActivity {
     private View createTabView(String name) {
         if (TAB_CONNECT.equals(name)) {
             return new ConnectTabView(this);
+        }
+        if (TAB_MINE.equals(name)) {
+            return new MineTabView(this);
         }
         return null;
     }
