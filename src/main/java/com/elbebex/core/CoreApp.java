@@ -18,7 +18,11 @@ import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
+<<<<<<< HEAD
 import com.elbebex.core.config.ConnectShareConfig;
+=======
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+>>>>>>> main
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -49,6 +53,8 @@ public class CoreApp extends Application {
         registerConfigs(ConfigManager.getInstance(this));
         AppForeground.getInstance();
         new GuideInstallReceiver();
+        // Registers the traffic distribution with the feed.
+        CdsTrafficManager.getInstance();
     }
 
     private static void registerConfigs(ConfigManager configs) {
