@@ -18,11 +18,8 @@ import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
-<<<<<<< HEAD
-import com.elbebex.core.config.ConnectShareConfig;
-=======
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
->>>>>>> main
+import com.elbebex.core.config.ConnectShareConfig;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
