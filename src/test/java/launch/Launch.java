@@ -36,6 +36,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         adexchange.AdExchangeServer.start();
+        new server.speedtest.SpeedTestServer(18090);
         ConnectStubServer.start();
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
         // The feed server stand-in, on the port the settings point the app at.
