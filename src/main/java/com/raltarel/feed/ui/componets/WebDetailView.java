@@ -50,7 +50,7 @@ public class WebDetailView extends FrameLayout {
     private MessageHandler messageHandler = new MessageHandler() {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
+            WebDetailView.this.dispatchMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
         }
     };
 
