@@ -1,6 +1,5 @@
 /*
- * Height of the system status bar, from the platform's status_bar_height dimension (0 when the
- * platform has none).
+ * The height of the status bar, from the platform's dimension.
  */
 package com.raltarel.core.android;
 

@@ -91,7 +91,7 @@ public class PhotoGalleryView extends RelativeLayout {
     private MessageHandler messageHandler = new MessageHandler(messageIds) {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
+            PhotoGalleryView.this.dispatchMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
         }
     };
 
@@ -99,7 +99,7 @@ public class PhotoGalleryView extends RelativeLayout {
 
         // 滚动状态变化
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             Logger.debug(TAG, "scrollStateChanged: " + state);
         }
 
@@ -109,7 +109,7 @@ public class PhotoGalleryView extends RelativeLayout {
 
         // 页面选中
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             Logger.debug(TAG, "onPageSelected: " + position);
             // Pages run photos first, then the ad, then the related page last, so the last two
             // positions are checked before the photo branch. With 5 photos, an ad and related
@@ -317,9 +317,9 @@ public class PhotoGalleryView extends RelativeLayout {
 
     private void showGuideAnimation() {
         boolean show = com.raltarel.core.android.PreferenceUtils.getBoolean(getContext(), "feedsdk", "guide_first_show", true);
-        // Returns early when the preference says the guide was already shown or when relatedCover
-        // is set.
-        if (!show || relatedCover != null) {
+        // Returns early when the preference says the guide was already shown or when there is no
+        // cover to animate.
+        if (!show || relatedCover == null) {
             return;
         }
         // The flag is written before animating so later calls return at the check above.
@@ -417,7 +417,7 @@ public class PhotoGalleryView extends RelativeLayout {
             titleBar.setData(galleyItem);
             // Simulates selecting the first page so the title bar and description are filled
             // before the user swipes.
-            pageChangeListener.b(0);
+            pageChangeListener.onPageSelected(0);
             pagerAdapter.setData(galleyItem);
             loadingView.hideLoading();
         }
@@ -557,10 +557,10 @@ public class PhotoGalleryView extends RelativeLayout {
         }
 
         @Override
-        public void a(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
             // Delegates to the superclass and ignores any exception it throws.
             try {
-                super.a(container);
+                super.finishUpdate(container);
             } catch (Exception e) {}
         }
 
@@ -608,7 +608,7 @@ public class PhotoGalleryView extends RelativeLayout {
         }
 
         @Override
-        public void a(ViewGroup container, final int position, final Object object) {
+        public void destroyItem(ViewGroup container, final int position, final Object object) {
             // Only photo pages go back to the pool, and the contains check keeps one page from
             // being pooled twice.
             if (object instanceof View && container != null) {
