@@ -18,10 +18,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elbebex.connect.R;
+import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.model.WkAccessPoint;
 import com.elbebex.launcher.ui.MainActivityICS;
 import com.zennora.connect.utils.outer.ApSwitchWindow;
 import com.zennora.connect.utils.outer.OnlineCountStore;
+
+import feedserver.FeedServer;
 
 import framework.core.base.msg.MessageHandler;
 
@@ -56,7 +59,7 @@ public class ApSwitchWindowTest {
     }
 
     @Test
-    public void bannerTapOpensTheMainScreenOnDiscover() {
+    public void bannerTapOpensTheMainScreenOnDiscover() throws Exception {
         new ApSwitchWindow(app).show(new MessageHandler() {
             @Override
             public void handleMessage(Message msg) {
@@ -72,8 +75,14 @@ public class ApSwitchWindowTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("wifi.intent.action.MAINACTIVITYICS", intent.getAction());
         assertTrue(overlays().isEmpty());
-        MainActivityICS main = Robolectric.buildActivity(MainActivityICS.class, intent).setup().get();
-        assertEquals(MainActivityICS.TAB_DISCOVER, main.getCurrentTab());
+        FeedServer feed = FeedServer.start(0);
+        try {
+            ConfigManager.getInstance().getSection("server").put("feed", feed.getUrl());
+            MainActivityICS main = Robolectric.buildActivity(MainActivityICS.class, intent).setup().get();
+            assertEquals(MainActivityICS.TAB_DISCOVER, main.getCurrentTab());
+        } finally {
+            feed.stop();
+        }
     }
 
     @Test
