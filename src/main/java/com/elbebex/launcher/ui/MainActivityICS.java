@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elbebex.core.R;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+import com.elbebex.feed.request.channel.ChannelRequest;
 import com.elbebex.settings.widget.MineTabView;
 import com.raltarel.feed.manager.FeedManager;
 import com.raltarel.feed.ui.componets.FeedView;
@@ -108,6 +109,9 @@ public class MainActivityICS extends Activity {
         if (feedOpens) {
             // The feed opens: act on the kept traffic distribution and fetch the next one.
             FeedManager.getInstance().distribute();
+            if (ChannelRequest.ChannelRequestController.getInstance().takeNeedRequest()) {
+                ((FeedView) view).reload();
+            }
             CdsTrafficManager.getInstance().requestCdsTraffic();
         }
     }
@@ -118,7 +122,14 @@ public class MainActivityICS extends Activity {
             return new MineTabView(this);
         }
         if (TAB_DISCOVER.equals(name)) {
-            FeedView feedView = new FeedView(this);
+            final FeedView feedView = new FeedView(this);
+            CdsTrafficManager.getInstance().setChannelJumper(new CdsTrafficManager.ChannelJumper() {
+                @Override
+                public int jump(String channelId) {
+                    // -2 while the channel list has not come: the jump is tried again when it has.
+                    return feedView.selectChannelById(channelId) ? 0 : -2;
+                }
+            });
             feedView.create(new Bundle());
             feedView.bindActivity(this);
             feedView.reload();

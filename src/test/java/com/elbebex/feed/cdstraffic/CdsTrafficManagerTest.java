@@ -9,11 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Message;
+import android.view.ViewGroup;
 
+import com.elbebex.core.R;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.request.channel.ChannelRequest;
 import com.elbebex.launcher.ui.MainActivityICS;
 import com.raltarel.feed.manager.FeedManager;
+import com.raltarel.feed.model.ChannelItem;
+import com.raltarel.feed.ui.componets.FeedView;
 
 import feedserver.FeedServer;
 import framework.core.app.AppContextHolder;
@@ -112,6 +116,12 @@ public class CdsTrafficManagerTest {
     @Test
     public void ordersThatCannotBeCarriedOutReportFalse() throws Exception {
         CdsTrafficManager manager = CdsTrafficManager.getInstance();
+        // Type 5 only asks for the channel list again.
+        manager.saveCache("{\"retCd\":\"0\",\"result\":{\"type\":5,\"expire\":60}}", "r5");
+        manager.requestCdsTraffic();
+        assertFalse(manager.distribute());
+        assertTrue(ChannelRequest.ChannelRequestController.getInstance().takeNeedRequest());
+
         // A web page is no deep link; an action no activity answers cannot be launched.
         for (String result : new String[]{"{\"type\":3,\"deepLinkUrl\":\"https://news.example.org/n1\"}",
                 "{\"type\":4,\"activityPge\":\"com.example.none\",\"action\":\"com.example.OPEN\"}",
@@ -122,11 +132,22 @@ public class CdsTrafficManagerTest {
         }
         Application app = RuntimeEnvironment.getApplication();
         assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+    }
 
-        manager.saveCache("{\"retCd\":\"0\",\"result\":{\"type\":5,\"expire\":60}}", "r5");
-        manager.requestCdsTraffic();
-        manager.distribute();
-        assertTrue(ChannelRequest.ChannelRequestController.getInstance().takeNeedRequest());
+    @Test
+    public void aChannelOrderWaitsForTheChannelList() throws Exception {
+        CdsTrafficManager.getInstance()
+                .saveCache("{\"retCd\":\"0\",\"result\":{\"type\":2,\"channelId\":\"88888\",\"expire\":60}}", "r3");
+        CdsTrafficManager.getInstance().requestCdsTraffic(); // an earlier request's order
+        MainActivityICS main = Robolectric.buildActivity(MainActivityICS.class,
+                new Intent().putExtra("tab", MainActivityICS.TAB_DISCOVER)).setup().get();
+        FeedView feed = (FeedView) ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(0);
+        for (int i = 0; i < 100 && feed.getCurrentPage() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("88888", ((ChannelItem) feed.getCurrentPage().getTag()).getID());
     }
 
     @Test

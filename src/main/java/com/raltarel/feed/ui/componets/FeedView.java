@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.elbebex.feed.cdstraffic.CdsTrafficManager;
 import com.raltarel.core.android.ConfigLoader;
 import com.raltarel.core.android.ToastHelper;
 import com.raltarel.core.ui.widget.ActionTopBarView;
@@ -628,6 +629,8 @@ public class FeedView extends LinearLayout {
 
                 // Marks the first channel selected in the page listener and the tab strip.
                 pageListener.onPageSelected(0);
+                // A traffic-distribution jump to a channel that was not there yet is tried again.
+                CdsTrafficManager.getInstance().retryChannelDistribute();
 
                 if (direct) {
                     loadChannels(false);
