@@ -1,6 +1,7 @@
 package com.elbebex.wifitools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,10 @@ public class ThermalCtlActivityTest {
         idle(2100);
         first.findViewById(R.id.thermal_cool_btn).performClick();
         idle(4500);
+        // The finish card counts down and then leaves; this one was opened without the jump.
+        idle(5500);
+        assertTrue(first.isFinishing());
+        assertNull(shadowOf(first).getNextStartedActivity());
 
         ThermalCtlActivity second = open(false);
         idle(2100);
