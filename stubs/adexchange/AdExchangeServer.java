@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app's own ad exchange, which the nine-grid AdLoader asks for its icon ads: a small
- * HTTP server on 127.0.0.1 (the "feednavihost" setting points at its /adx). For a known slot (di 177 or
+ * HTTP server on 127.0.0.1 (the "feednavihost" setting points at its /adx on port 18470; when that
+ * port is taken, by another run on the same machine, it takes a free one and points the setting there). For a known slot (di 177 or
  * 205) it answers as many ads as the request's n and pos ask for, taken in turn from the advertisers it
  * holds, each with a picture (/img/<id>, a solid PNG), a landing page (/landing/<id>), a deep link for
  * every third advertiser, and tracking URLs (/track?ev=..&ad=..) whose hits it counts.
  */
 package adexchange;
 
+import com.elbebex.core.config.ConfigManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +19,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +32,6 @@ import java.util.zip.Deflater;
 
 public class AdExchangeServer {
     public static final int PORT = 18470;
-    public static final String BASE = "http://127.0.0.1:" + PORT;
 
     /** Advertiser id, title and the colour of its picture. */
     private static final String[][] ADVERTISERS = {
@@ -43,11 +45,19 @@ public class AdExchangeServer {
     private static AdExchangeServer instance;
 
     private final HttpServer server;
+    private final String base;
     private final AtomicInteger nextAdvertiser = new AtomicInteger();
     private final Map<String, AtomicInteger> trackCounts = new ConcurrentHashMap<String, AtomicInteger>();
 
     private AdExchangeServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException e) {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        server = bound;
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/adx", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -90,12 +100,21 @@ public class AdExchangeServer {
         server.start();
     }
 
-    /** Starts the server once per process and returns it. */
+    /** Starts the server once per process, points the setting at it and returns it. */
     public static synchronized AdExchangeServer start() throws IOException {
         if (instance == null) {
             instance = new AdExchangeServer();
         }
+        try {
+            ConfigManager.getInstance().getSection("config").put("feednavihost", instance.base + "/adx");
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
         return instance;
+    }
+
+    public String getBase() {
+        return base;
     }
 
     public int getTrackCount(String event) {
@@ -131,8 +150,8 @@ public class AdExchangeServer {
         String id = advertiser[0];
         JSONObject sub = new JSONObject();
         sub.put("title", advertiser[1]);
-        sub.put("image_urls", new JSONArray().put(BASE + "/img/" + id));
-        sub.put("landing_url", BASE + "/landing/" + id);
+        sub.put("image_urls", new JSONArray().put(base + "/img/" + id));
+        sub.put("landing_url", base + "/landing/" + id);
         sub.put("deeplink_url", Integer.parseInt(id) % 3 == 0 ? "adx" + id + "://open#Intent;scheme=adx" + id + ";end" : "");
         sub.put("deeplink_click_urls", new JSONArray().put(track("deeplink", id)));
         sub.put("click_urls", new JSONArray().put(track("click", id)));
@@ -147,8 +166,8 @@ public class AdExchangeServer {
         return ad;
     }
 
-    private static String track(String event, String id) {
-        return BASE + "/track?ev=" + event + "&ad=" + id;
+    private String track(String event, String id) {
+        return base + "/track?ev=" + event + "&ad=" + id;
     }
 
     private static String[] find(String id) {

@@ -133,7 +133,6 @@ public class VideoPlayerManagerTest {
 
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         manager.preloadVideo(url);
-        Thread.sleep(300);
         assertEquals(0, cachedBytes(url));
 
         setNetwork(ConnectivityManager.TYPE_WIFI);

@@ -71,7 +71,7 @@ public class NineGridAdTest {
         assertEquals(clicks + 1, server.getTrackCount("click"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.elbebex.browser.ui.WkBrowserActivity", opened.getComponent().getClassName());
-        assertTrue(opened.getDataString().startsWith(AdExchangeServer.BASE + "/landing/"));
+        assertTrue(opened.getDataString().startsWith(server.getBase() + "/landing/"));
     }
 
     @Test
