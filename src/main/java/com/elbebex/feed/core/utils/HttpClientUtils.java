@@ -1,6 +1,6 @@
 /*
  * The feed's HTTP posts through NetClient: a parameter map as a URL-encoded form (as text or as a
- * NetResponse), or raw bytes with the given headers.
+ * NetResponse), or raw bytes with the given headers (the pid they are for rides in the body).
  */
 package com.elbebex.feed.core.utils;
 
@@ -29,7 +29,7 @@ public class HttpClientUtils {
         return reply == null ? null : new String(reply, StandardCharsets.UTF_8);
     }
 
-    public static byte[] postBytes(String url, String signUrl, byte[] body, HashMap<String, String> headers,
+    public static byte[] postBytes(String url, String pid, byte[] body, HashMap<String, String> headers,
                                    NetClient.Callback callback) {
         return NetClient.post(url, body, headers, callback);
     }
