@@ -47,6 +47,8 @@ public class FeedServer {
         register(AdsHandler.PID, new AdsHandler());
         register(ChannelsHandler.PID, new ChannelsHandler());
         register(ChannelsHandler.TAGS_PID, new ChannelsHandler());
+        register(RelateHandler.PID, new RelateHandler());
+        register(RelateHandler.HOTWORD_PID, new RelateHandler());
     }
 
     /** Starts a server with the data of feeddata.json on the port (0 for any free one). */

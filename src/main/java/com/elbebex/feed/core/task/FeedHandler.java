@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import lib.core.base.util.TaskExecutor;
 
+import java.util.concurrent.Executor;
+
 public class FeedHandler {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final TaskExecutor executor = new TaskExecutor(2, 4);
@@ -23,6 +25,22 @@ public class FeedHandler {
             this.name = name;
         }
 
+    }
+
+    public static void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    /**
+     * The background pool, for work that is no named task.
+     */
+    public static Executor getExecutor(int type) {
+        return new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                executor.execute(task);
+            }
+        };
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {

@@ -61,11 +61,12 @@ import com.raltarel.feed.ui.cells.RowDividerCell;
 import com.raltarel.feed.ui.cells.GroupDividerCell;
 import framework.core.base.msg.MessageHandler;
 import framework.core.base.msg.MessageCenter;
-import lib.core.base.msg.MessageSession;
+import framework.core.util.Logger;
+import com.elbebex.core.Analytics;
+import framework.core.base.msg.MessageSession;
 import lib.core.base.util.TaskExecutor;
-import lib.core.base.LogUtil;
 import lib.core.base.ViewWarmup;
-import lib.core.base.download.DownloadEvents.DownloadEvent;
+import framework.core.base.download.model.DownloadItem;
 import lib.ads.sdk.manager.AdManager;
 import lib.ads.sdk.manager.item.AdItemInfo;
 import com.elbebex.feed.exposure.report.ExposureInfo;
@@ -73,10 +74,9 @@ import com.elbebex.feed.exposure.report.ExposureReporter;
 import com.elbebex.feed.exposure.report.ExposureContextHelper;
 import com.elbebex.feed.exposure.report.ExposureCallback;
 import com.elbebex.feed.core.common.FeedParams;
-import com.elbebex.feed.core.common.FeedLogger;
-import com.elbebex.feed.core.common.FeedHandler;
+import com.elbebex.feed.core.task.FeedHandler;
 import com.elbebex.feed.core.FeedCache;
-import com.elbebex.feed.core.FeedConfig;
+import com.raltarel.feed.FeedConfig;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.scene.lock.util.FeedStatistics;
 import com.elbebex.feed.request.task.HotWordRequest;
@@ -219,7 +219,7 @@ public class RelateListView extends DetailBaseView {
                   if (1 == code) {
                     HotWordResult result = (HotWordResult) data;
                     if (result.words != null && result.words.size() > 0) {
-                      FeedLogger.logEvent("detailhotword", result.words.get(0).getWordSrc());
+                      Analytics.onEvent("detailhotword", result.words.get(0).getWordSrc());
                       final FeedSearchWordItem searchWord = new FeedSearchWordItem();
                       searchWord.setWords(result.words);
                       searchWord.setID(RelateListView.this.detail.getID());
@@ -279,7 +279,7 @@ public class RelateListView extends DetailBaseView {
 
   /**
    * Casts obj for each id without type checks, so senders must pass the matching type:
-   * DownloadEvent, package name String, RelativeModel, AdItemInfo or AdEvent. Ids not listed fall
+   * DownloadItem, package name String, RelativeModel, AdItemInfo or AdEvent. Ids not listed fall
    * to the default and are ignored.
    */
   @Override
@@ -287,7 +287,7 @@ public class RelateListView extends DetailBaseView {
     switch (what) {
       case 88801001:
       case 88801000:
-        onDownloadChanged((DownloadEvent) obj);
+        onDownloadChanged((DownloadItem) obj);
         break;
       case 58000001:
         onPackageInstalled((String) obj);
@@ -385,7 +385,7 @@ public class RelateListView extends DetailBaseView {
    * The adapter updates the model of every matching ad item, and refreshDownloadState pushes the
    * state into cells on screen, since no notify is issued.
    */
-  private void onDownloadChanged(DownloadEvent event) {
+  private void onDownloadChanged(DownloadItem event) {
     adapter.updateDownloadItem(event);
     refreshDownloadState(event);
   }
@@ -394,7 +394,7 @@ public class RelateListView extends DetailBaseView {
    * Updates only visible views that are both FeedCell and DownloadCell, holding an AdItem whose
    * download id equals the event's.
    */
-  private void refreshDownloadState(DownloadEvent event) {
+  private void refreshDownloadState(DownloadItem event) {
     final int count = recyclerView.getChildCount();
     for (int i = 0; i < count; i++) {
       final View child = recyclerView.getChildAt(i);
@@ -470,16 +470,16 @@ public class RelateListView extends DetailBaseView {
   @Override
   protected void initRecyclerView(final Context context) {
     recyclerView = new DetailRecyclerView(context);
-    recyclerView.a(
+    recyclerView.addOnScrollListener(
         new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                LogUtil.log("onScrolled:" + dx + " " + dy + " state:" + recyclerView.getScrollState());
+                Logger.log("onScrolled:" + dx + " " + dy + " state:" + recyclerView.getScrollState());
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                LogUtil.log("onScrollStateChanged:" + newState);
+                Logger.log("onScrollStateChanged:" + newState);
             }
         });
     adapter = new RelateAdapter(context);
@@ -489,7 +489,7 @@ public class RelateListView extends DetailBaseView {
 
   private int findFirstVisiblePosition() {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-    return layoutManager.I();
+    return layoutManager.findFirstVisibleItemPosition();
   }
 
   /**
@@ -501,7 +501,7 @@ public class RelateListView extends DetailBaseView {
     int firstVisibleItem = -1;
     if (recyclerView.getTop() == 0) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-      firstVisibleItem = layoutManager.K();
+      firstVisibleItem = layoutManager.findLastVisibleItemPosition();
     } else {
       // Example: top 300 and scrollY 500 give translation 200; heights 120 then 150 give totals
       // 120 and 270, so index 1 is returned. If the totals never reach translation the result
@@ -580,7 +580,7 @@ public class RelateListView extends DetailBaseView {
    * Reports exposure of the items between the given visible positions.
    */
   private void reportShowItems(int startPosition, int endPosition) {
-    LogUtil.log("relate show report");
+    Logger.log("relate show report");
     if (adapter.items != null && adapter.items.size() > 0) {
       // Turns adapter positions into list indexes relative to reportStart and clamps the end.
       // Example: reportStart 0, reportEnd 9, visible 2 to 5 give start 2 and end 6, so indexes 2
@@ -630,7 +630,7 @@ public class RelateListView extends DetailBaseView {
               final int c = Math.min(6, searchWordItem.getWords().size());
               for (int j = 0; j < c; j++) {
                 ((KeyWordItem) searchWordItem.getWords().get(j)).reportInviewUrl();
-                FeedLogger.logShowEvent(
+                Analytics.onEvent(
                     "detailhotword", ((KeyWordItem) searchWordItem.getWords().get(j)).getKw());
               }
             }
@@ -662,7 +662,7 @@ public class RelateListView extends DetailBaseView {
     adapter.setItems(new ArrayList<FeedItem>(), true);
     boolean isAdDetail = !TextUtils.isEmpty(detail.mUrl);
     if (onVideoPlayerChanged(detail) || isAdDetail) {
-      requestRelateItems(detail, loadType, buildRequestKey(detail.getURL()));
+      requestRelateItems(detail, loadType, needsReport);
     } else {
       MessageCenter.sendMessage(requestKey, 58202400, 0, 0, null);
     }
@@ -711,7 +711,7 @@ public class RelateListView extends DetailBaseView {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      LogUtil.log("onCreateViewHolder viewType:" + viewType);
+      Logger.log("onCreateViewHolder viewType:" + viewType);
 
       View view =
           FeedApp.getSingleton()
@@ -739,7 +739,7 @@ public class RelateListView extends DetailBaseView {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-      LogUtil.log("position:" + position + " " + holder.itemView);
+      Logger.log("position:" + position + " " + holder.itemView);
 
       bindItem(holder.itemView, position);
     }
@@ -882,19 +882,19 @@ public class RelateListView extends DetailBaseView {
     /*
      * Matches the download to ad items by md5, else by news id, else by download id.
      */
-    public void updateDownloadItem(DownloadEvent event) {
+    public void updateDownloadItem(DownloadItem event) {
       String md5 = null, cid = null, newsId = null;
       JSONObject object = null;
       // optString yields an empty string for a missing key, and a parse failure leaves all three
       // null; both count as empty in the checks below.
-      if (!TextUtils.isEmpty(event.payload)) {
+      if (!TextUtils.isEmpty(event.extra)) {
         try {
-          object = new JSONObject(event.payload);
+          object = new JSONObject(event.extra);
           md5 = object.optString("md5");
           cid = object.optString("cid");
           newsId = object.optString("newsId");
         } catch (JSONException e) {
-          LogUtil.logException(e);
+          Logger.logException(e);
         }
       }
 
@@ -957,7 +957,7 @@ public class RelateListView extends DetailBaseView {
     private void bindItem(View holder, int position) {
 
 
-      LogUtil.log("position:" + position);
+      Logger.log("position:" + position);
       if (holder instanceof FeedCell && position < items.size()) {
         FeedItem item = items.get(position);
         boolean headerAdEnabled = false;
