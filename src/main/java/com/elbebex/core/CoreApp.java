@@ -22,6 +22,7 @@ import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+import com.elbebex.core.config.ConnectShareConfig;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -29,9 +30,14 @@ import framework.core.app.AppContextHolder;
 public class CoreApp extends Application {
     private static CoreApp instance;
     private static Server server;
+    private static final ShareValue shareValue = new ShareValue();
 
     public static CoreApp getInstance() {
         return instance;
+    }
+
+    public static ShareValue getShareValue() {
+        return shareValue;
     }
 
     public static Server getServer() {
@@ -55,6 +61,7 @@ public class CoreApp extends Application {
     private static void registerConfigs(ConfigManager configs) {
         configs.register("pseudo_float", PseudoFloatConfig.class);
         configs.register("pseudo_lock", PseudoLockConfig.class);
+        configs.register("connectshare", ConnectShareConfig.class);
         configs.register("feeds_outer_ad", FeedsOuterAdConfig.class);
         configs.register("feeds_lockdetail_ad", FeedsLockDetailOuterAdLiteConfig.class);
         configs.register("feeds_securitycheck_ad", FeedsSecurityCheckAdConfig.class);

@@ -1,6 +1,6 @@
 /*
- * Flags about this device kept in shared preferences: whether permission checks are skipped and
- * how often the permission guide was shown.
+ * Flags about this device kept in shared preferences: whether permission checks are skipped, how
+ * often the permission guide was shown, and whether the user agreed to the user agreement.
  */
 package com.elbebex.core;
 
@@ -28,5 +28,9 @@ public class DeviceState {
 
     public static void setGuideShown(boolean shown) {
         prefs().edit().putBoolean("perm_guide_shown", shown).apply();
+    }
+
+    public static boolean isUserAgreed() {
+        return prefs().getBoolean("user_agreed", false);
     }
 }

@@ -5,7 +5,8 @@
  */
 package com.elbebex.launcher.ui;
 
-import android.app.Activity;
+import belvodor.app.BaseActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,16 +15,18 @@ import android.widget.TextView;
 
 import com.elbebex.core.R;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+import com.elbebex.feed.request.channel.ChannelRequest;
 import com.elbebex.settings.widget.MineTabView;
 import com.raltarel.feed.manager.FeedManager;
 import com.raltarel.feed.ui.componets.FeedView;
+import com.zennora.connect.ui.ConnectTabView;
 
 import lib.ui.util.ReflectionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainActivityICS extends Activity {
+public class MainActivityICS extends BaseActivity {
     public static final String TAB_CONNECT = "Connect";
     public static final String TAB_DISCOVER = "Discover";
     public static final String TAB_MINE = "Mine";
@@ -108,17 +111,30 @@ public class MainActivityICS extends Activity {
         if (feedOpens) {
             // The feed opens: act on the kept traffic distribution and fetch the next one.
             FeedManager.getInstance().distribute();
+            if (ChannelRequest.ChannelRequestController.getInstance().takeNeedRequest()) {
+                ((FeedView) view).reload();
+            }
             CdsTrafficManager.getInstance().requestCdsTraffic();
         }
     }
 
     /** The view each tab holds; a part of the app joins its tab here. */
     private View createTabView(String name) {
+        if (TAB_CONNECT.equals(name)) {
+            return new ConnectTabView(this);
+        }
         if (TAB_MINE.equals(name)) {
             return new MineTabView(this);
         }
         if (TAB_DISCOVER.equals(name)) {
-            FeedView feedView = new FeedView(this);
+            final FeedView feedView = new FeedView(this);
+            CdsTrafficManager.getInstance().setChannelJumper(new CdsTrafficManager.ChannelJumper() {
+                @Override
+                public int jump(String channelId) {
+                    // -2 while the channel list has not come: the jump is tried again when it has.
+                    return feedView.selectChannelById(channelId) ? 0 : -2;
+                }
+            });
             feedView.create(new Bundle());
             feedView.bindActivity(this);
             feedView.reload();
