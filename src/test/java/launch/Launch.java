@@ -39,6 +39,7 @@ public class Launch {
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
         // The feed server stand-in, on the port the settings point the app at.
         FeedServer.start(Uri.parse(ConfigManager.getInstance().getSection("server").optString("feed")).getPort());
+        netcheck.NetCheckServer.start(Uri.parse(ConfigManager.getInstance().getSection("store").optString("video_netcheck_url")).getPort());
         Activity activity = start(Class.forName(target), extras(System.getProperty("extras", "")),
                 System.getProperty("data"));
         System.out.println(screen(activity));

@@ -13,7 +13,14 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.raltarel.player.R;
 import com.raltarel.video.cache.VideoPreloader;
+import com.raltarel.video.netcheck.NetworkCheckTask;
+import com.raltarel.video.stats.VideoStats;
 import com.raltarel.video.ui.VideoProgressDialog;
+import com.elbebex.core.config.ConfigManager;
+
+import netcheck.NetCheckServer;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +36,14 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
-    private static boolean logged(String text) {
+    /** Whether one analytics line holds all the parts. */
+    private static boolean logged(String... parts) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            if (item.msg.contains(text)) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= item.msg.contains(part);
+            }
+            if (all) {
                 return true;
             }
         }
@@ -62,6 +74,26 @@ public class VideoJobsTest {
         preloader.preload("feed", "", new DefaultDataSourceFactory(app, "test", null), 1024);
         Thread.sleep(200);
         assertFalse(logged("f_player"));
+    }
+
+    @Test
+    public void networkCheckReportsAWorkingProbeAndAnUnreachableOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NetCheckServer server = NetCheckServer.start(0);
+        JSONObject store = ConfigManager.getInstance().getSection("store");
+        store.put("video_netcheck_url", server.getUrl());
+        try {
+            VideoStats.getInstance(app).submitNetworkCheck("feed", "s1");
+            for (int i = 0; i < 100 && !logged("\"sid\":\"s1\""); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(logged("\"sid\":\"s1\"", "\"name\":\"network\"", "\"code\":\"1\""));
+        } finally {
+            server.stop();
+        }
+        // nothing answers any more: the probe reports code 0
+        new NetworkCheckTask("feed", "s2").run();
+        assertTrue(logged("\"sid\":\"s2\"", "\"code\":\"0\""));
     }
 
     @Test
