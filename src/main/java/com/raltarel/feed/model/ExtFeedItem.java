@@ -1,7 +1,6 @@
 /*
- * A feed item as the list shows it: its kind (0 article, 1 video, 2 gallery, 3 small video, 4 ad,
- * 5 Q&A, 9 H5 video, 10 small-video group), author, pictures, counts, date, dislike reasons and the
- * report values that come with it, and where it sits in the list.
+ * A feed item as the list shows it: its author, counts, date, dislike reasons and the report values
+ * that come with it, and where it sits in the list.
  */
 package com.raltarel.feed.model;
 
@@ -18,7 +17,6 @@ public class ExtFeedItem extends FeedItem {
     public String mTabId;
     public String mChannelId;
 
-    private int type;
     private int dType;
     private int category;
     private boolean isNative = true;
@@ -28,7 +26,6 @@ public class ExtFeedItem extends FeedItem {
     private int inviewPercent;
     private int macroType;
     private String deeplinkUrl;
-    private ArrayList<String> pics = new ArrayList<String>();
     private int commentsCount;
     private String newDislike;
     private String dislike;
@@ -44,14 +41,6 @@ public class ExtFeedItem extends FeedItem {
 
     public ExtFeedItem(String json) {
         super(json);
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public AuthorItem getAuther() {
@@ -76,14 +65,6 @@ public class ExtFeedItem extends FeedItem {
 
     public void setDeeplinkUrl(String deeplinkUrl) {
         this.deeplinkUrl = deeplinkUrl;
-    }
-
-    public void addPic(String url) {
-        pics.add(url);
-    }
-
-    public List<String> getPics() {
-        return pics;
     }
 
     public void setCommentsCount(int commentsCount) {

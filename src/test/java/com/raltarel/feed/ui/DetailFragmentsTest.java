@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -16,6 +17,8 @@ import android.webkit.WebView;
 import com.raltarel.core.ui.Fragment;
 import com.raltarel.feed.model.FeedItem;
 import com.raltarel.feed.model.NewsItem;
+import com.raltarel.feed.ui.componets.PhotoGalleryView;
+import com.raltarel.feed.ui.componets.WebDetailView;
 
 import belvodor.app.FragmentHostActivity;
 
@@ -97,6 +100,27 @@ public class DetailFragmentsTest {
         assertTrue(shadowOf(web).wasOnPauseCalled());
         bar.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void videoAndGalleryItemsOpenInTheirOwnPages() {
+        FeedItem video = new FeedItem();
+        video.setType(1);
+        video.setURL("http://127.0.0.1:1/v.html");
+        Fragment fragment = (Fragment) open(WebDetailFragment.class,
+                new Intent().putExtra("item", video.toString())).get().getTopFragment();
+        WebDetailView videoPage = find(fragment.getView(), WebDetailView.class);
+        assertEquals("http://127.0.0.1:1/v.html?_wksspno=1&smallwin=1",
+                shadowOf(find(videoPage, WebView.class)).getLastLoadedUrl());
+
+        FeedItem gallery = new FeedItem();
+        gallery.setType(2);
+        gallery.addPic("http://127.0.0.1:1/a.jpg");
+        gallery.addPic("http://127.0.0.1:1/b.jpg");
+        fragment = (Fragment) open(WebDetailFragment.class,
+                new Intent().putExtra("item", gallery.toString())).get().getTopFragment();
+        PhotoGalleryView photos = find(fragment.getView(), PhotoGalleryView.class);
+        assertEquals(2, ((ViewPager) photos.getDragContentView()).getAdapter().getCount());
     }
 
     @Test

@@ -1,8 +1,10 @@
 /*
- * The detail page of a feed item: the item's page (or a bare address) in a WebView, and under an
- * item's page its related list (RelateListView: related news, hot words and header ads) in its own
- * wrapper, which reports what it shows each time its rows are laid out. It follows its screen's
- * pause and resume, steps back in the page's history, reloads, and frees both when the screen goes.
+ * The detail page of a feed item, by its kind: a video (kinds 1 and 9) in the video page
+ * (WebDetailView), a gallery (kind 2) in the photo gallery of its pictures (PhotoGalleryView), and
+ * any other item's page, or a bare address, in a WebView; under an item's page comes its related
+ * list (RelateListView: related news, hot words and header ads) in its own wrapper, which reports
+ * what it shows each time its rows are laid out. It follows its screen's pause and resume, steps
+ * back, reloads, and frees its parts when the screen goes.
  */
 package com.raltarel.feed.ui.componets;
 
@@ -13,6 +15,8 @@ import android.widget.LinearLayout;
 
 import com.raltarel.feed.detail.DetailFeedItem;
 import com.raltarel.feed.model.FeedItem;
+import com.raltarel.feed.model.GalleyItem;
+import com.raltarel.feed.model.VideoItem;
 
 import lib.core.base.util.TaskExecutor;
 
@@ -21,6 +25,8 @@ public class FeedDetailView extends LinearLayout {
 
     private WebView webView;
     private RelateListView relateView;
+    private WebDetailView videoView;
+    private PhotoGalleryView galleryView;
 
     public FeedDetailView(Context context) {
         super(context);
@@ -36,6 +42,28 @@ public class FeedDetailView extends LinearLayout {
     }
 
     public void bindItem(FeedItem item) {
+        if (item.getType() == 1 || item.getType() == 9) {
+            VideoItem video = new VideoItem();
+            video.setID(item.getID());
+            video.setTitle(item.getTitle());
+            video.setURL(item.getURL());
+            videoView = new WebDetailView(getContext());
+            replaceWebView(videoView);
+            videoView.loadVideo(video, 0, null);
+            return;
+        }
+        if (item.getType() == 2) {
+            GalleyItem gallery = new GalleyItem();
+            gallery.setID(item.getID());
+            gallery.setTitle(item.getTitle());
+            for (String pic : item.getPics()) {
+                gallery.getPhotos().add(new GalleyItem.Photo(pic, item.getTitle()));
+            }
+            galleryView = new PhotoGalleryView(getContext());
+            replaceWebView(galleryView);
+            galleryView.setData(gallery);
+            return;
+        }
         webView.loadUrl(item.getURL());
         relateView = new RelateListView(getContext(), executor);
         DetailWrapperLayout wrapper = new DetailWrapperLayout(getContext());
@@ -51,11 +79,21 @@ public class FeedDetailView extends LinearLayout {
         relateView.bindData(new DetailFeedItem(item.toString()), 0, "detail", "detail_" + item.getID(), true);
     }
 
+    private void replaceWebView(android.view.View page) {
+        removeView(webView);
+        webView.destroy();
+        webView = null;
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
     public void loadUrl(String url, int share) {
         webView.loadUrl(url);
     }
 
     public boolean goBack() {
+        if (videoView != null) {
+            return videoView.handleBackPressed();
+        }
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -64,18 +102,30 @@ public class FeedDetailView extends LinearLayout {
     }
 
     public void reload() {
-        webView.reload();
+        if (webView != null) {
+            webView.reload();
+        }
     }
 
     public void onPause() {
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+        if (videoView != null) {
+            videoView.pauseWebView();
+        }
         if (relateView != null) {
             relateView.onPause();
         }
     }
 
     public void onResume() {
-        webView.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+        if (videoView != null) {
+            videoView.resumeWebView();
+        }
         if (relateView != null) {
             relateView.onResume();
         }
@@ -85,7 +135,15 @@ public class FeedDetailView extends LinearLayout {
         if (relateView != null) {
             relateView.onDestroy();
         }
-        removeView(webView);
-        webView.destroy();
+        if (videoView != null) {
+            videoView.destroy();
+        }
+        if (galleryView != null) {
+            galleryView.unregisterListener();
+        }
+        if (webView != null) {
+            removeView(webView);
+            webView.destroy();
+        }
     }
 }
