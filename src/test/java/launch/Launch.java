@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import belvodor.app.FragmentHostActivity;
 
 import com.elbebex.core.config.ConfigManager;
+import com.zennora.connect.server.ConnectStubServer;
 
 import feedserver.FeedServer;
 
@@ -36,6 +37,7 @@ public class Launch {
     public void launch() throws Exception {
         adexchange.AdExchangeServer.start();
         new server.speedtest.SpeedTestServer(18090);
+        ConnectStubServer.start();
         String target = System.getProperty("launch", "com.elbebex.launcher.ui.MainActivityICS");
         // The feed server stand-in, on the port the settings point the app at.
         FeedServer.start(Uri.parse(ConfigManager.getInstance().getSection("server").optString("feed")).getPort());

@@ -19,6 +19,7 @@ import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
+import com.elbebex.core.config.ConnectShareConfig;
 
 import framework.abtest.core.config.AbTestConfig;
 import framework.core.app.AppContextHolder;
@@ -26,9 +27,14 @@ import framework.core.app.AppContextHolder;
 public class CoreApp extends Application {
     private static CoreApp instance;
     private static Server server;
+    private static final ShareValue shareValue = new ShareValue();
 
     public static CoreApp getInstance() {
         return instance;
+    }
+
+    public static ShareValue getShareValue() {
+        return shareValue;
     }
 
     public static Server getServer() {
@@ -49,6 +55,7 @@ public class CoreApp extends Application {
     }
 
     private static void registerConfigs(ConfigManager configs) {
+        configs.register("connectshare", ConnectShareConfig.class);
         configs.register("feeds_outer_ad", FeedsOuterAdConfig.class);
         configs.register("feeds_lockdetail_ad", FeedsLockDetailOuterAdLiteConfig.class);
         configs.register("feeds_securitycheck_ad", FeedsSecurityCheckAdConfig.class);

@@ -5,7 +5,8 @@
  */
 package com.elbebex.launcher.ui;
 
-import android.app.Activity;
+import belvodor.app.BaseActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,13 +19,14 @@ import com.elbebex.feed.request.channel.ChannelRequest;
 import com.elbebex.settings.widget.MineTabView;
 import com.raltarel.feed.manager.FeedManager;
 import com.raltarel.feed.ui.componets.FeedView;
+import com.zennora.connect.ui.ConnectTabView;
 
 import lib.ui.util.ReflectionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainActivityICS extends Activity {
+public class MainActivityICS extends BaseActivity {
     public static final String TAB_CONNECT = "Connect";
     public static final String TAB_DISCOVER = "Discover";
     public static final String TAB_MINE = "Mine";
@@ -118,6 +120,9 @@ public class MainActivityICS extends Activity {
 
     /** The view each tab holds; a part of the app joins its tab here. */
     private View createTabView(String name) {
+        if (TAB_CONNECT.equals(name)) {
+            return new ConnectTabView(this);
+        }
         if (TAB_MINE.equals(name)) {
             return new MineTabView(this);
         }
