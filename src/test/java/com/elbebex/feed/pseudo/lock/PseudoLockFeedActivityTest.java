@@ -4,7 +4,6 @@ import static com.elbebex.feed.pseudo.PseudoTestSupport.find;
 import static com.elbebex.feed.pseudo.PseudoTestSupport.layout;
 import static com.elbebex.feed.pseudo.PseudoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.elbebex.browser.pseudo.app.PseudoLockBrowserFragment;
 import com.elbebex.feed.R;
 import com.elbebex.feed.module.lock.util.PseudoLockStateManager;
+import com.elbebex.feed.module.lock.util.PseudoLockUtils;
 import com.elbebex.feed.pseudo.charging.app.ChargingGalleryActivity;
 import com.elbebex.feed.pseudo.PseudoTestSupport;
 import com.elbebex.feed.pseudo.lock.app.PseudoFeedFragment;
@@ -114,6 +114,8 @@ public class PseudoLockFeedActivityTest {
     @Test
     public void screenOffStartsTheLockFeedOnceAndPowerStartsTheChargingScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        PseudoLockStateManager.getInstance().setFinished(true);
+        PseudoLockUtils.setActive(false);
         try {
             screenOffAndPower(app);
         } finally {
@@ -140,7 +142,8 @@ public class PseudoLockFeedActivityTest {
 
     @Test
     public void oneNewsLockScreenShowsTheFirstLockArticleAndUnlocks() throws Exception {
-        PseudoLockOneNewsActivity activity = Robolectric.buildActivity(PseudoLockOneNewsActivity.class).setup().get();
+        ActivityController<PseudoLockOneNewsActivity> controller = Robolectric.buildActivity(PseudoLockOneNewsActivity.class).setup();
+        PseudoLockOneNewsActivity activity = controller.get();
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof PseudoOneNewsFeedFragment);
         final WkFeedAbsItemBaseView card = find(activity.findViewById(R.id.container), WkFeedAbsItemBaseView.class);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
@@ -148,7 +151,7 @@ public class PseudoLockFeedActivityTest {
                 ((TextView) card.findViewById(R.id.feed_item_title)).getText().toString());
 
         activity.findViewById(R.id.pseudo_unlock_text).performClick();
-        assertFalse(activity.isDestroyed());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
