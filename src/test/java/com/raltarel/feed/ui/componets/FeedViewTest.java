@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,5 +110,21 @@ public class FeedViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("This channel is not available", ShadowToast.getTextOfLatestToast());
         feedView.destroy();
+    }
+
+    @Test
+    public void channelsKeptFromTheServerShowWhenItCannotBeReached() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FeedView first = new FeedView(activity);
+        first.create(new Bundle());
+        first.reload();
+        waitFor(() -> first.getChannelView().getChannelItem(2) != null);
+
+        ConfigManager.getInstance().getSection("server").put("feed", "http://127.0.0.1:1/feed");
+        final FeedView second = new FeedView(activity);
+        second.create(new Bundle());
+        second.reload();
+        waitFor(() -> second.getChannelView().getChannelItem(2) != null);
+        assertEquals("Photos", second.getChannelView().getChannelItem(2).getName());
     }
 }
