@@ -1,6 +1,7 @@
 /*
- * Tells whether one of the app's activities is started, by counting activity starts and stops
- * from the moment the instance is made at app start.
+ * Tells whether one of the app's activities is started, or resumed, by counting activity starts and
+ * stops, resumes and pauses from the moment the instance is made at app start. Each resumed activity
+ * is handed to the feed's exposure monitor as its new target.
  */
 package com.elbebex.core;
 
@@ -8,12 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.elbebex.feed.exposure.FeedExposureMonitor;
+
 import framework.core.app.AppContextHolder;
 
 public class AppForeground implements Application.ActivityLifecycleCallbacks {
     private static AppForeground instance;
     private Application application;
     private int started;
+    private int resumed;
 
     /**
      * One instance per Application: a new Application is a new process, with no activity started.
@@ -32,6 +36,10 @@ public class AppForeground implements Application.ActivityLifecycleCallbacks {
         return started > 0;
     }
 
+    public boolean isAppOnResume() {
+        return resumed > 0;
+    }
+
     @Override
     public void onActivityStarted(Activity activity) {
         started++;
@@ -48,10 +56,14 @@ public class AppForeground implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        resumed++;
+        FeedExposureMonitor.getInstance().onTargetChanged(activity.getClass().getName());
+        FeedExposureMonitor.getInstance().scheduleStayCheck();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        resumed--;
     }
 
     @Override

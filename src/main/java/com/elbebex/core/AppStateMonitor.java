@@ -1,5 +1,6 @@
 /*
- * The app's foreground state as the feed asks for it; AppForeground counts the started screens.
+ * The app's foreground and resumed state as the feed asks for it; AppForeground counts the started
+ * and resumed screens.
  */
 package com.elbebex.core;
 
@@ -12,5 +13,9 @@ public class AppStateMonitor {
 
     public boolean isAppForeground() {
         return AppForeground.getInstance().isAppForeground();
+    }
+
+    public boolean isAppOnResume() {
+        return AppForeground.getInstance().isAppOnResume();
     }
 }

@@ -402,7 +402,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
             public void onNewsLoadFinished(int loadType, int count,
                                            NewsFeedResult result) {
                 Logger.debug("onNewsLoadFinished " + loadType + " count:" + count);
-                onNewsLoaded(loadType, count, result);
+                WkFeedStaggeredGridPage.this.onNewsLoaded(loadType, count, result);
             }
 
             @Override
@@ -613,6 +613,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
                 loadMore("clickmore");
             } else if (v.getTag() instanceof FeedArticle) {
                 FeedArticle article = (FeedArticle) v.getTag();
+                ScrollTipDialog.recordPagedOrClicked();
                 ShopInfoItem item = article.getShopInfo();
                 String url = item.getPromoteLink();
                 // The link is opened only when present, but the click is reported and recorded in

@@ -1,12 +1,14 @@
 /*
  * Loads one feed channel's news from the feed server and keeps the loaded articles. A request runs
  * on a pool thread; its answer is parsed into FeedArticles and handed to the listener on the main
- * thread as a load of type 0 (first), 1 (reload) or 2 (more). It also follows the download and
+ * thread as a load of type 0 (first), 1 (reload, or only the new articles of a pull-down), 2 (more)
+ * or 4 (full reload). An article may carry a shop promotion. It also follows the download and
  * install state of app articles and tells the listener of each change.
  */
 package com.elbebex.feed.core.manager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -17,6 +19,7 @@ import com.elbebex.feed.core.model.NetResponse;
 import com.elbebex.feed.core.model.NewsFeedResult;
 import com.elbebex.feed.core.utils.HttpClientUtils;
 import com.elbebex.feed.core.utils.ThreadPool;
+import com.raltarel.feed.model.ShopInfoItem;
 
 import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
@@ -101,6 +104,33 @@ public class NewsChannelLoader {
 
     public void reloadNews(String action) {
         load(1, action);
+    }
+
+    public void attach(Context context) {
+        if (context instanceof Activity) {
+            setActivity((Activity) context);
+        }
+    }
+
+    /**
+     * The first load of a page: type 0.
+     */
+    public void autoRefresh(String action) {
+        load(0, action);
+    }
+
+    /**
+     * A pull-down: type 1 with only the articles not held yet, which go before the others.
+     */
+    public void refresh(String action) {
+        load(1, action, true);
+    }
+
+    /**
+     * A full reload after a failure: type 4, replacing what is held.
+     */
+    public void reload(String action) {
+        load(4, action);
     }
 
     public void loadMore(String action) {
@@ -198,6 +228,10 @@ public class NewsChannelLoader {
     }
 
     private void load(final int loadType, final String action) {
+        load(loadType, action, false);
+    }
+
+    private void load(final int loadType, final String action, final boolean newOnly) {
         final int seq = ++requestSeq;
         final int requestPage = loadType == 2 ? page + 1 : 1;
         loading = true;
@@ -211,12 +245,12 @@ public class NewsChannelLoader {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                final List<FeedArticle> loaded = fetch(requestPage, action);
+                final List<FeedArticle> fetched = fetch(requestPage, action);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (seq == requestSeq) {
-                            finish(loadType, requestPage, loaded);
+                            finish(loadType, requestPage, newOnly ? withoutHeld(fetched) : fetched);
                         }
                     }
                 });
@@ -228,11 +262,15 @@ public class NewsChannelLoader {
         loading = false;
         int count = loaded == null ? -1 : loaded.size();
         if (loaded != null && !loaded.isEmpty()) {
-            if (loadType != 2) {
-                articles.clear();
+            if (loadType == 1 && loaded instanceof NewArticles) {
+                articles.addAll(0, loaded);
+            } else {
+                if (loadType != 2) {
+                    articles.clear();
+                }
+                articles.addAll(loaded);
+                page = requestPage;
             }
-            articles.addAll(loaded);
-            page = requestPage;
         }
         if (requestCallback != null) {
             requestCallback.onRequestEnd(channelId, count);
@@ -249,6 +287,25 @@ public class NewsChannelLoader {
         l.onNewsLoaded(loadType, count, result);
         l.onNewsLoadFinished(loadType, count, result);
         l.onNewsLoadEnd();
+    }
+
+    /**
+     * The articles of a load that this loader does not hold yet (by id).
+     */
+    private List<FeedArticle> withoutHeld(List<FeedArticle> fetched) {
+        if (fetched == null) {
+            return null;
+        }
+        NewArticles fresh = new NewArticles();
+        for (FeedArticle article : fetched) {
+            if (findByNewsId(article.getId()) == null) {
+                fresh.add(article);
+            }
+        }
+        return fresh;
+    }
+
+    private static class NewArticles extends ArrayList<FeedArticle> {
     }
 
     /**
@@ -302,6 +359,10 @@ public class NewsChannelLoader {
             images.add(imgs.optString(i));
         }
         article.setImageUrls(images);
+        JSONObject shop = item.optJSONObject("shop");
+        if (shop != null) {
+            article.setShopInfo(new ShopInfoItem(shop));
+        }
         return article;
     }
 }

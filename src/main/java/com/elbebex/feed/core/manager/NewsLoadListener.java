@@ -64,4 +64,13 @@ public interface NewsLoadListener {
 
     default void onAdClicked(FeedAdInfo ad) {
     }
+
+    default void onLoadCleared() {
+    }
+
+    default void onArticleLoaded(FeedArticle article) {
+    }
+
+    default void onArticleRemoved(FeedArticle article) {
+    }
 }

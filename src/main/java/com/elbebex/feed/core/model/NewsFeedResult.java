@@ -19,4 +19,8 @@ public class NewsFeedResult {
     public List<FeedArticle> getNewsList() {
         return articles;
     }
+
+    public List<FeedArticle> getItems() {
+        return articles;
+    }
 }

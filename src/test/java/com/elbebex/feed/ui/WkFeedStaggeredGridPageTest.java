@@ -1,0 +1,123 @@
+package com.elbebex.feed.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elbebex.core.config.ConfigManager;
+import com.elbebex.feed.R;
+import com.elbebex.feed.core.model.FeedArticle;
+import com.elbebex.feed.core.model.FeedChannelInfo;
+
+import org.junit.After;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import feedserver.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WkFeedStaggeredGridPageTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private FeedServer server;
+    private WkFeedStaggeredGridPage page;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private void startServer() throws Exception {
+        server = FeedServer.start(0);
+        ConfigManager.getInstance().getSection("server").put("feed", server.getUrl());
+    }
+
+    private WkFeedStaggeredGridPage openChannel() {
+        FeedChannelInfo channel = new FeedChannelInfo();
+        channel.setId("10001");
+        channel.setName("local");
+        page = new WkFeedStaggeredGridPage(activity, channel);
+        activity.setContentView(page);
+        page.onCreate(null);
+        return page;
+    }
+
+    private RecyclerView list() {
+        return page.findViewById(R.id.feed_small_video_recyclerview);
+    }
+
+    private void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private View shopCard() {
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View child = list().getChildAt(i);
+            if (child.getTag() instanceof FeedArticle && ((FeedArticle) child.getTag()).getShopInfo() != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLoadFillsTheGridWithShopsAndATapOpensThePromotion() throws Exception {
+        startServer();
+        openChannel();
+        waitUntil(() -> shopCard() != null);
+
+        assertEquals(View.GONE, page.findViewById(R.id.shimmer_logo).getVisibility());
+        View card = shopCard();
+        FeedArticle article = (FeedArticle) card.getTag();
+        assertEquals(article.getShopInfo().getPromoteTxt(), ((TextView) card.findViewById(R.id.title)).getText().toString());
+        assertEquals("距此" + article.getShopInfo().getDistance(), ((TextView) card.findViewById(R.id.distance)).getText().toString());
+        assertTrue(article.isShowReported());
+
+        card.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("wifi.intent.action.BROWSER", opened.getAction());
+        assertEquals(article.getShopInfo().getPromoteLink(), opened.getDataString());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageUntilTheChannelEnds() throws Exception {
+        startServer();
+        openChannel();
+        waitUntil(() -> list().getAdapter().getItemCount() > 0);
+        assertEquals(11, list().getAdapter().getItemCount());
+
+        page.findViewById(R.id.feed_small_video_recyclerview).scrollBy(0, 5000);
+        waitUntil(() -> list().getAdapter().getItemCount() > 11);
+        assertEquals(18, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreachableServerShowsTheNoNetworkViewAndItsTapReloads() throws Exception {
+        ConfigManager.getInstance().getSection("server").put("feed", "http://127.0.0.1:9/feed");
+        openChannel();
+        View noNet = page.findViewById(R.id.no_net_lay);
+        waitUntil(() -> noNet.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+        assertEquals(0, list().getAdapter().getItemCount());
+
+        startServer();
+        noNet.performClick();
+        waitUntil(() -> list().getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, noNet.getVisibility());
+        assertEquals(11, list().getAdapter().getItemCount());
+    }
+}
