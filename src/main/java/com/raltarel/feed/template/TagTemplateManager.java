@@ -17,8 +17,4 @@ public class TagTemplateManager {
             templates.put(item.getId(), item);
         }
     }
-
-    public static synchronized TagTemplateItem getTemplate(int id) {
-        return templates.get(id);
-    }
 }

@@ -18,10 +18,6 @@ public class AdItemInfo {
         this.ad = ad;
     }
 
-    public AdItem getAd() {
-        return ad;
-    }
-
     /**
      * The item shows this ad from now on: its title, and for an ad slot the ad itself.
      */
@@ -46,13 +42,5 @@ public class AdItemInfo {
 
     public void notifyChanged() {
         changes++;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }
