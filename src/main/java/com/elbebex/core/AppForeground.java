@@ -12,12 +12,18 @@ import framework.core.app.AppContextHolder;
 
 public class AppForeground implements Application.ActivityLifecycleCallbacks {
     private static AppForeground instance;
+    private Application application;
     private int started;
 
+    /**
+     * One instance per Application: a new Application is a new process, with no activity started.
+     */
     public static synchronized AppForeground getInstance() {
-        if (instance == null) {
+        Application app = AppContextHolder.getApplication();
+        if (instance == null || instance.application != app) {
             instance = new AppForeground();
-            AppContextHolder.getApplication().registerActivityLifecycleCallbacks(instance);
+            instance.application = app;
+            app.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }

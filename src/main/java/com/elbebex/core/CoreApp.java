@@ -14,6 +14,9 @@ import com.elbebex.ad.outer.config.FullScreenVideoOuterAdConfig;
 import com.elbebex.ad.outer.config.InterstitialRewardOuterAdConfig;
 import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.core.config.ConfigManager;
+import com.elbebex.feed.pseudo.desktop.config.PseudoFloatConfig;
+import com.elbebex.feed.pseudo.lock.app.PseudoLockTrigger;
+import com.elbebex.feed.pseudo.lock.config.PseudoLockConfig;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
@@ -48,6 +51,7 @@ public class CoreApp extends Application {
         AppContextHolder.init(this);
         server = new Server(this);
         registerConfigs(ConfigManager.getInstance(this));
+        PseudoLockTrigger.register(this);
         AppForeground.getInstance();
         new GuideInstallReceiver();
         // Registers the traffic distribution with the feed.
@@ -55,6 +59,8 @@ public class CoreApp extends Application {
     }
 
     private static void registerConfigs(ConfigManager configs) {
+        configs.register("pseudo_float", PseudoFloatConfig.class);
+        configs.register("pseudo_lock", PseudoLockConfig.class);
         configs.register("connectshare", ConnectShareConfig.class);
         configs.register("feeds_outer_ad", FeedsOuterAdConfig.class);
         configs.register("feeds_lockdetail_ad", FeedsLockDetailOuterAdLiteConfig.class);

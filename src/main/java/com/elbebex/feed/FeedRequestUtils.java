@@ -1,7 +1,8 @@
 /*
  * Builds what every feed server request carries: the app and device blocks of the request JSON,
  * the per-page request values, the signed form of a request (through Server.signParams) and the
- * server address, which the "server" section of the settings file gives under "feed".
+ * server address, which the "server" section of the settings file gives under "feed"; and the source
+ * the feed was opened from.
  */
 package com.elbebex.feed;
 
@@ -27,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FeedRequestUtils {
+    private static String source = "";
 
     public static JSONObject getAppInfo(Context context) {
         JSONObject info = new JSONObject();
@@ -118,5 +120,14 @@ public class FeedRequestUtils {
             return aps;
         }
         return aps;
+    }
+
+    /** The source the feed was opened from, sent with the feed requests that name none. */
+    public static void setSource(String src) {
+        source = src == null ? "" : src;
+    }
+
+    public static String getSource() {
+        return source;
     }
 }

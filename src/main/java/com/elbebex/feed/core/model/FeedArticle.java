@@ -2,8 +2,12 @@
  * One item of a feed list: the news or ad it shows, where it sits (request, page, position, channel),
  * how it was reached (scene, action, from outside the app) and the point of its last click. An ad
  * item carries its loaded SDK ad.
+ * A news item also carries what the server sent (title, landing page, images, app package and
+ * md5) and the download and display state kept on it.
  */
 package com.elbebex.feed.core.model;
+
+import android.net.Uri;
 
 import app.feed.model.AdItemInfo;
 
@@ -37,6 +41,17 @@ public class FeedArticle {
     private ShopInfoItem shopInfo;
     private String videoUrl;
     private int videoState;
+    private String title;
+    private String landingUrl;
+    private List<String> imageUrls;
+    private String packageName;
+    private String md5;
+    private boolean filterable;
+    private int downloadStatus;
+    private int downloadProgress;
+    private Uri downloadUri;
+    private int status;
+    private int state;
 
     public String getRequestId() {
         return requestId;
@@ -195,5 +210,100 @@ public class FeedArticle {
 
     public void setVideoState(int videoState) {
         this.videoState = videoState;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public void setLandingUrl(String landingUrl) {
+        this.landingUrl = landingUrl;
+    }
+
+    public List<String> getImageUrls() {
+        return imageUrls;
+    }
+
+    public void setImageUrls(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    /**
+     * True for articles the lock-screen ad filter drops when it is on.
+     */
+    public boolean isFilterable() {
+        return filterable;
+    }
+
+    public void setFilterable(boolean filterable) {
+        this.filterable = filterable;
+    }
+
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
+    public int getDownloadProgress() {
+        return downloadProgress;
+    }
+
+    public void setDownloadProgress(int downloadProgress) {
+        this.downloadProgress = downloadProgress;
+    }
+
+    public Uri getDownloadUri() {
+        return downloadUri;
+    }
+
+    public void setDownloadUri(Uri downloadUri) {
+        this.downloadUri = downloadUri;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 }

@@ -1,6 +1,8 @@
 /*
- * Helpers of the feed: the type and subtype of the active network, and the mobile network the device
- * is on (operator code, cell id and CDMA network id; empty where the device cannot tell).
+ * Helpers of the feed: the type and subtype of the active network, the mobile network the device
+ * is on (operator code, cell id and CDMA network id; empty where the device cannot tell), and the
+ * numbered feature switches ("feed_<id>" in the settings' feature section), read once by init and
+ * dropped by release.
  */
 package com.elbebex.feed.core.utils;
 
@@ -12,7 +14,12 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
+import com.elbebex.core.FeatureConfig;
+
 import framework.core.app.AppContextHolder;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class FeedUtils {
     /**
@@ -25,6 +32,25 @@ public class FeedUtils {
             return new int[]{-1, -1};
         }
         return new int[]{info.getType(), info.getSubtype()};
+    }
+
+    private static final Map<Integer, Boolean> SWITCHES = new HashMap<>();
+
+    public static synchronized void init() {
+        SWITCHES.clear();
+    }
+
+    public static synchronized boolean isEnabled(int id) {
+        Boolean on = SWITCHES.get(id);
+        if (on == null) {
+            on = FeatureConfig.getInstance().isEnabled("feed_" + id, false);
+            SWITCHES.put(id, on);
+        }
+        return on;
+    }
+
+    public static synchronized void release() {
+        SWITCHES.clear();
     }
 
     public static String getCm() {

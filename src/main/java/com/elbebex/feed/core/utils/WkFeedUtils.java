@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -119,5 +121,12 @@ public class WkFeedUtils {
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         return (int) Math.ceil(paint.measureText(text) / width);
+    }
+
+    /** A feed may refresh only with a network connection. */
+    public static boolean canRefresh(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
