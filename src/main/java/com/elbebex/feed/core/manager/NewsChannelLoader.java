@@ -17,6 +17,7 @@ import com.elbebex.feed.core.model.NetResponse;
 import com.elbebex.feed.core.model.NewsFeedResult;
 import com.elbebex.feed.core.utils.HttpClientUtils;
 import com.elbebex.feed.core.utils.ThreadPool;
+import com.elbebex.feed.launcher.desktop.config.FeedSettings;
 
 import framework.core.app.AppContextHolder;
 import framework.core.util.Logger;
@@ -34,7 +35,6 @@ public class NewsChannelLoader {
     public static final int STATUS_COMPLETE = 4;
     public static final int STATUS_INSTALLED = 5;
     public static final int STATUS_NONE = 1;
-    private static final int PAGE_SIZE = 10;
 
     private final String tabId;
     private String channelId;
@@ -258,7 +258,7 @@ public class NewsChannelLoader {
     private List<FeedArticle> fetch(int requestPage, String action) {
         try {
             JSONObject ed = new JSONObject();
-            ed.put("appInfo", FeedRequestUtils.getAppInfo(AppContextHolder.getAppContext(), PAGE_SIZE));
+            ed.put("appInfo", FeedRequestUtils.getAppInfo(AppContextHolder.getAppContext(), FeedSettings.getDefaultPageSize()));
             ed.put("serialId", UUID.randomUUID().toString());
             ed.put("channelId", tabId);
             ed.put("pageNo", requestPage);

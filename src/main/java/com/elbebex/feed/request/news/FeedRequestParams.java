@@ -7,7 +7,7 @@
  */
 package com.elbebex.feed.request.news;
 
-import com.elbebex.feed.core.FeedSettings;
+import com.elbebex.feed.launcher.desktop.config.FeedSettings;
 
 import org.json.JSONObject;
 

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.R;
+import com.elbebex.feed.core.manager.NewsChannelLoader;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.launcher.desktop.config.FeedSettings;
 import com.elbebex.feed.pseudo.PseudoTestSupport;
@@ -38,16 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PseudoFloatPanelTest {
 
     @Test
-    public void panelGivesAFeedPageThatFollowsInstallsAndASettingsPage() throws Exception {
+    public void panelGivesAFeedPageThatFollowsInstallsAndDownloadsAndASettingsPage() throws Exception {
         FeedServer server = PseudoTestSupport.startFeedServer();
         try {
-            PseudoFloatPanelActivity activity = Robolectric.buildActivity(PseudoFloatPanelActivity.class).setup().get();
+            ActivityController<PseudoFloatPanelActivity> controller = Robolectric.buildActivity(PseudoFloatPanelActivity.class).setup();
+            PseudoFloatPanelActivity activity = controller.get();
             ViewPager pager = activity.findViewById(R.id.pseudo_float_pager);
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals("Settings", pager.getAdapter().getPageTitle(1));
@@ -66,6 +75,19 @@ public class PseudoFloatPanelTest {
             TextView status = list.getChildAt(1).findViewById(R.id.feed_item_status);
             assertEquals("Installed", status.getText().toString());
             assertEquals(View.VISIBLE, status.getVisibility());
+
+            // a finished download whose record names an article of the page
+            Application context = RuntimeEnvironment.getApplication();
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://127.0.0.1/maps.apk"))
+                    .setDescription("{\"newsId\":\"n1003\"}")
+                    .setDestinationUri(Uri.fromFile(new File(context.getFilesDir(), "maps.apk")));
+            long id = context.getSystemService(DownloadManager.class).enqueue(request);
+            ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            context.sendBroadcast(new Intent("android.intent.action.DOWNLOAD_COMPLETE").putExtra("extra_download_id", id));
+            final FeedArticle downloaded = page.getLoader().findByNewsId("n1003");
+            waitFor(() -> downloaded.getDownloadStatus() == NewsChannelLoader.STATUS_COMPLETE);
+            assertEquals("maps.apk", downloaded.getDownloadUri().getLastPathSegment());
+            controller.pause().stop().destroy();
         } finally {
             server.stop();
         }

@@ -1,16 +1,26 @@
 /*
- * The panel feed's saved settings: the closed flag, the next time it may show, the chosen
- * frequency (saved as "group#choice") and the Wi-Fi show switch.
+ * Feed settings: how many items a feed page asks for by default (config "feed", key "pageSize",
+ * 10 when unset), and the panel feed's saved settings: the closed flag, the next time it may show,
+ * the chosen frequency (saved as "group#choice") and the Wi-Fi show switch.
  */
 package com.elbebex.feed.launcher.desktop.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.elbebex.core.config.ConfigManager;
+
 import framework.core.app.AppContextHolder;
+
+import org.json.JSONObject;
 
 public class FeedSettings {
     private static final String SEPARATOR = "#";
+
+    public static int getDefaultPageSize() {
+        JSONObject feed = ConfigManager.getInstance().getConfig("feed");
+        return feed == null ? 10 : feed.optInt("pageSize", 10);
+    }
 
     private static SharedPreferences prefs() {
         return AppContextHolder.getAppContext().getSharedPreferences("pseudo_feed_settings", Context.MODE_PRIVATE);
