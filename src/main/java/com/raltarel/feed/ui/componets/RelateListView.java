@@ -78,7 +78,7 @@ import com.elbebex.feed.core.task.FeedHandler;
 import com.elbebex.feed.core.FeedCache;
 import com.raltarel.feed.FeedConfig;
 import com.elbebex.feed.core.utils.FeatureSwitch;
-import com.elbebex.feed.scene.lock.util.FeedStatistics;
+import com.elbebex.feed.launcher.desktop.config.FeedStatistics;
 import com.elbebex.feed.request.task.HotWordRequest;
 import lib.event.callback.RequestCallback;
 

@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elbebex.browser.pseudo.app.PseudoLockBrowserFragment;
+import com.elbebex.core.CoreActions;
+import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import com.elbebex.feed.R;
 import com.elbebex.feed.module.lock.util.PseudoLockStateManager;
 import com.elbebex.feed.module.lock.util.PseudoLockUtils;
@@ -43,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PseudoLockFeedActivityTest {
@@ -100,6 +104,35 @@ public class PseudoLockFeedActivityTest {
         AppContextHolder.dispatch(msg);
         ShadowLooper.idleMainLooper();
         assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void lockFeedOffersToInstallAFinishedDownloadUntilItIsInstalled() throws Exception {
+        ActivityController<PseudoLockFeedActivity> controller = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup();
+        PseudoLockFeedActivity activity = controller.get();
+        View install = activity.findViewById(R.id.pseudo_lock_install_btn);
+        File apk = new File(activity.getFilesDir(), "maps.apk");
+        assertTrue(apk.createNewFile());
+        DownloadInfo info = new DownloadInfo();
+        info.setDownloadId(42);
+        info.setLocalPath(apk.getPath());
+
+        AppContextHolder.dispatch(Message.obtain(null, CoreActions.MSG_DOWNLOAD_COMPLETE, info));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, install.getVisibility());
+        install.performClick();
+        Intent installer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+
+        // an update that names no download leaves the button; the installed one takes it away
+        AppContextHolder.dispatch(Message.obtain(null, CoreActions.MSG_TASK_UPDATE, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, install.getVisibility());
+        AppContextHolder.dispatch(Message.obtain(null, CoreActions.MSG_TASK_UPDATE, info));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, install.getVisibility());
         controller.pause().stop().destroy();
     }
 

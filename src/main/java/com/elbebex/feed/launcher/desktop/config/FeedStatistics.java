@@ -1,5 +1,6 @@
 /*
- * Panel feed events and the way into its frequency settings screen.
+ * Panel feed events, the way into its frequency settings screen, and whether a feed scene is one
+ * of the lock-screen feeds.
  */
 package com.elbebex.feed.launcher.desktop.config;
 
@@ -25,5 +26,9 @@ public class FeedStatistics {
         intent.putExtra("float_settings_theme", source);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public static boolean isLockScene(String scene) {
+        return scene != null && scene.startsWith("lock");
     }
 }

@@ -114,8 +114,8 @@ public class PseudoLockFeedActivity extends BaseActivity {
                     DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
                     // The button is hidden only when the message's download id matches the
                     // helper's current one. For example, current id "a" with message id "b" leaves
-                    // the button visible.
-                    if (installButton != null && current != null && !TextUtils.isEmpty(current.getDownloadId()) && current.getDownloadId().equals(downloadInfo.getDownloadId())){
+                    // the button visible, and so does an update that names no download.
+                    if (installButton != null && current != null && downloadInfo != null && !TextUtils.isEmpty(current.getDownloadId()) && current.getDownloadId().equals(downloadInfo.getDownloadId())){
                         installButton.setVisibility(View.GONE);
                     }
                     break;
