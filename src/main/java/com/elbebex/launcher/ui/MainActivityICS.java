@@ -128,6 +128,7 @@ public class MainActivityICS extends BaseActivity {
         }
         if (TAB_DISCOVER.equals(name)) {
             final FeedView feedView = new FeedView(this);
+            feedView.setStaggerGrid(true);
             CdsTrafficManager.getInstance().setChannelJumper(new CdsTrafficManager.ChannelJumper() {
                 @Override
                 public int jump(String channelId) {

@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.R;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.FeedChannelInfo;
+import com.elbebex.launcher.ui.MainActivityICS;
+import com.raltarel.feed.ui.componets.FeedView;
 
 import org.junit.After;
 import java.time.Duration;
@@ -91,6 +94,35 @@ public class WkFeedStaggeredGridPageTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("wifi.intent.action.BROWSER", opened.getAction());
         assertEquals(article.getShopInfo().getPromoteLink(), opened.getDataString());
+    }
+
+    @Test
+    public void theFeedHomesGridChannelShowsTheStaggeredPage() throws Exception {
+        startServer();
+        Activity main = Robolectric.buildActivity(MainActivityICS.class,
+                new Intent().putExtra("tab", MainActivityICS.TAB_DISCOVER)).setup().get();
+        FeedView home = find(main.getWindow().getDecorView(), FeedView.class);
+        waitUntil(() -> home.selectChannelById("10001"));
+        waitUntil(() -> find(home.getCurrentPage(), WkFeedStaggeredGridPage.class) != null);
+        page = find(home.getCurrentPage(), WkFeedStaggeredGridPage.class);
+        waitUntil(() -> list().getAdapter().getItemCount() > 0);
+        assertEquals("10001", page.getChannelId());
+        assertTrue(page.isPageVisible());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
