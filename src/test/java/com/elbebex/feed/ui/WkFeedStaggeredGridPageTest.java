@@ -94,6 +94,14 @@ public class WkFeedStaggeredGridPageTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("wifi.intent.action.BROWSER", opened.getAction());
         assertEquals(article.getShopInfo().getPromoteLink(), opened.getDataString());
+
+        // a pull-down (here from the top tab) brings nothing new: the list stays, the tip says so
+        int count = list().getAdapter().getItemCount();
+        page.onTopTabClicked();
+        TextView notice = page.findViewById(R.id.notice_layout);
+        waitUntil(() -> "暂无更新，休息一会儿".equals(notice.getText().toString()));
+        assertEquals("暂无更新，休息一会儿", notice.getText().toString());
+        assertEquals(count, list().getAdapter().getItemCount());
     }
 
     @Test
