@@ -54,7 +54,7 @@ public class DownloadProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
         return helper.getReadableDatabase().query(TABLE, projection, withId(uri, selection),
-                selectionArgs, null, null, sortOrder);
+                withId(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DownloadProvider extends ContentProvider {
             c.close();
         }
         int count = helper.getWritableDatabase().update(TABLE, values, withId(uri, selection),
-                selectionArgs);
+                withId(uri, selectionArgs));
         if (count > 0 && isIdUri(uri)) {
             DownloadManager.getInstance().onChanged(getContext(), ContentUris.parseId(uri), changed);
         }
@@ -92,7 +92,7 @@ public class DownloadProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete(TABLE, withId(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().delete(TABLE, withId(uri, selection), withId(uri, selectionArgs));
         if (count > 0 && isIdUri(uri)) {
             DownloadManager.getInstance().onRemoved(ContentUris.parseId(uri));
         }
@@ -126,7 +126,19 @@ public class DownloadProvider extends ContentProvider {
         if (!isIdUri(uri)) {
             return selection;
         }
-        String byId = "_id=" + ContentUris.parseId(uri);
-        return selection == null ? byId : byId + " AND (" + selection + ")";
+        return selection == null ? "_id=?" : "_id=? AND (" + selection + ")";
+    }
+
+    private static String[] withId(Uri uri, String[] selectionArgs) {
+        if (!isIdUri(uri)) {
+            return selectionArgs;
+        }
+        int n = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[n + 1];
+        args[0] = String.valueOf(ContentUris.parseId(uri));
+        if (n > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, n);
+        }
+        return args;
     }
 }
