@@ -89,4 +89,32 @@ public class NineGridAdTest {
         assertEquals("ad 4", title(item(grid, 0, 4)));
         assertEquals(View.GONE, item(grid, 0, 5).getVisibility());
     }
+
+    @Test
+    public void deepLinkOpensOnlyAsABrowsableIntentWhenAnAppAnswersIt() throws Exception {
+        NineGridLayout grid = new NineGridLayout(activity);
+        AdItem ad = new AdItem();
+        ad.setTitle("deep");
+        ad.setDeeplinkUrl("adxtest://open/7");
+        ad.setLandingUrl("http://127.0.0.1/landing/7");
+        List<AdItem> ads = new ArrayList<>();
+        ads.add(ad);
+        grid.setAdData(ads);
+
+        item(grid, 0, 0).performClick();
+        assertEquals("com.elbebex.browser.ui.WkBrowserActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Intent answered = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("adxtest://open/7"));
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.example";
+        info.activityInfo.name = "com.example.Hidden";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                Intent.parseUri(ad.getDeeplinkUrl(), Intent.URI_INTENT_SCHEME), info);
+        item(grid, 0, 0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(answered.getData(), opened.getData());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
 }
