@@ -34,7 +34,6 @@ import com.elbebex.feed.app.view.RadiusImageView;
 import com.elbebex.feed.core.manager.FeedReporter;
 import com.elbebex.feed.core.manager.NewsChannelLoader;
 import com.elbebex.feed.core.manager.FeedDataCenter;
-import com.elbebex.feed.core.manager.EventReporter;
 import com.elbebex.feed.core.manager.NewsLoadListener;
 import com.elbebex.feed.core.model.FeedChannelInfo;
 import com.elbebex.feed.core.model.FeedAdInfo;
@@ -161,7 +160,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         map2.put("scene", this.getScene());
         map2.put("act", com.elbebex.feed.core.manager.FeedWarmup.buildAction("reload"));
         map.put("extra", EncodeUtils.encode(map2));
-        EventReporter.getInstance().onEvent(map);
+        Analytics.onEvent((String) map.get("funid"), map);
     }
 
     private void showEmptyLayout() {
@@ -505,7 +504,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
             // passed in.
             map2.put("act", com.elbebex.feed.core.manager.FeedWarmup.buildAction("pulldown"));
             evtMap.put("extra", EncodeUtils.encode(map2));
-            EventReporter.getInstance().onEvent(evtMap);
+            Analytics.onEvent((String) evtMap.get("funid"), evtMap);
         }
     }
 

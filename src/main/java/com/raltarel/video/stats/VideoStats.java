@@ -1,5 +1,5 @@
 /*
- * Sends player analytics through EventReporter under the f_player event, each as a flat string
+ * Sends player analytics through Analytics under the f_player event, each as a flat string
  * map. It also runs network checks on a three-thread pool held by a lazily created singleton.
  */
 package com.raltarel.video.stats;

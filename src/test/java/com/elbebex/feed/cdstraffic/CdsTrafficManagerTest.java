@@ -45,6 +45,12 @@ public class CdsTrafficManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        // A request still running from an earlier test would store its order in this test's prefs.
+        java.util.concurrent.ThreadPoolExecutor pool =
+                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         // A fresh manager for each test, registered with the feed as at app start.
         Field instance = CdsTrafficManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
