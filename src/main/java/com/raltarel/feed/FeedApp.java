@@ -2,7 +2,8 @@
  * The feed part of the app: one instance, made on first use from the application context. Its
  * content manager turns feed records into items and picks each item's list cell through the item
  * factory (FeedItemCreator); it gives the user agent of feed web pages and passes item events on to
- * the host app (as analytics events).
+ * the host app (as analytics events). It also says whether a host requests the feed directly, so
+ * screens must not start their own loader (feature "feed_request_directly").
  */
 package com.raltarel.feed;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.elbebex.core.Analytics;
+import com.elbebex.core.FeatureConfig;
 import com.raltarel.feed.manager.FeedManager;
 import com.raltarel.feed.model.ExtFeedItem;
 import com.raltarel.feed.model.FeedItem;
@@ -41,6 +43,10 @@ public class FeedApp {
 
     public String getFeedUserAgent(WebView webView) {
         return webView.getSettings().getUserAgentString() + " feedsdk/" + AppContextHolder.getVersionCode();
+    }
+
+    public boolean requestFeedDirectly() {
+        return FeatureConfig.getInstance().isEnabled("feed_request_directly", false);
     }
 
     /**

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import belvodor.app.Fragment;
 
 import framework.core.util.Logger;
-import app.feed.config.FeedApp;
+import com.raltarel.feed.FeedApp;
 
 import com.elbebex.core.Analytics;
 import com.elbebex.core.imageloader.ImageLoaderHelper;
