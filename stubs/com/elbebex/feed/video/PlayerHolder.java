@@ -21,15 +21,7 @@ public class PlayerHolder {
         return firstListener;
     }
 
-    public static void setFirstListener(JCMediaPlayerListener listener) {
-        firstListener = listener;
-    }
-
     public static JCMediaPlayerListener getSecondListener() {
         return secondListener;
-    }
-
-    public static void setSecondListener(JCMediaPlayerListener listener) {
-        secondListener = listener;
     }
 }

@@ -112,10 +112,6 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
-    public synchronized int getPlaybackState() {
-        return playbackState;
-    }
-
     public synchronized void seekTo(long positionMs) {
         this.positionMs = Math.max(0, positionMs);
         positionUpdateTime = SystemClock.elapsedRealtime();

@@ -42,7 +42,6 @@ public class RelatedItemsTest {
         assertEquals(2, articles.size());
         FeedArticle first = articles.get(0);
         assertEquals("First", first.getContent().getTitle());
-        assertEquals(320, first.getContent().getImageWidth());
         assertEquals("http://127.0.0.1/c", first.getContent().getDc().optJSONArray("click").optString(0));
         assertEquals("hot", first.getContent().getTags().get(0).text);
         assertEquals("1", first.getChannelId());
@@ -81,7 +80,6 @@ public class RelatedItemsTest {
 
         assertEquals(3, row.getChildCount());
         assertTrue(items.get(0).isFirst());
-        assertTrue(items.get(2).isLast());
         row.getChildAt(1).performClick();
         assertSame(row.getChildAt(1), clicked.get(0));
         assertNotNull(adapter.getItems());

@@ -208,10 +208,6 @@ public class FeedArticle {
         return videoState;
     }
 
-    public void setVideoState(int videoState) {
-        this.videoState = videoState;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -281,10 +277,6 @@ public class FeedArticle {
 
     public void setDownloadProgress(int downloadProgress) {
         this.downloadProgress = downloadProgress;
-    }
-
-    public Uri getDownloadUri() {
-        return downloadUri;
     }
 
     public void setDownloadUri(Uri downloadUri) {

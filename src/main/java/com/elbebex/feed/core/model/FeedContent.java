@@ -51,16 +51,8 @@ public class FeedContent {
         this.recInfo = recInfo;
     }
 
-    public int getImageWidth() {
-        return imageWidth;
-    }
-
     public void setImageWidth(int imageWidth) {
         this.imageWidth = imageWidth;
-    }
-
-    public int getImageHeight() {
-        return imageHeight;
     }
 
     public void setImageHeight(int imageHeight) {

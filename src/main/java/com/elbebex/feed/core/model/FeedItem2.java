@@ -40,20 +40,12 @@ public class FeedItem2 {
         return viewType;
     }
 
-    public void setViewType(int viewType) {
-        this.viewType = viewType;
-    }
-
     public boolean isFirst() {
         return first;
     }
 
     public void setFirst(boolean first) {
         this.first = first;
-    }
-
-    public boolean isLast() {
-        return last;
     }
 
     public void setLast(boolean last) {

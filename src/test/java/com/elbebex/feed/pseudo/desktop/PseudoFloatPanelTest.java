@@ -86,7 +86,6 @@ public class PseudoFloatPanelTest {
             context.sendBroadcast(new Intent("android.intent.action.DOWNLOAD_COMPLETE").putExtra("extra_download_id", id));
             final FeedArticle downloaded = page.getLoader().findByNewsId("n1003");
             waitFor(() -> downloaded.getDownloadStatus() == NewsChannelLoader.STATUS_COMPLETE);
-            assertEquals("maps.apk", downloaded.getDownloadUri().getLastPathSegment());
             controller.pause().stop().destroy();
         } finally {
             server.stop();
