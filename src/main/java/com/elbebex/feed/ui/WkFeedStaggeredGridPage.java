@@ -40,7 +40,7 @@ import com.elbebex.feed.core.model.FeedAdInfo;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.FeedEventRecord;
 import com.elbebex.feed.core.model.NewsFeedResult;
-import com.elbebex.feed.core.tools.EncodeUtils;
+import com.elbebex.feed.core.helper.JsonHelper;
 import com.elbebex.feed.core.utils.WkFeedUtils;
 import com.raltarel.core.android.DensityUtils;
 import com.elbebex.feed.refresh.WkRefreshLayout;
@@ -159,7 +159,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
         HashMap map2 = new HashMap();
         map2.put("scene", this.getScene());
         map2.put("act", com.elbebex.feed.core.manager.FeedWarmup.buildAction("reload"));
-        map.put("extra", EncodeUtils.encode(map2));
+        map.put("extra", JsonHelper.toJson(map2));
         Analytics.onEvent((String) map.get("funid"), map);
     }
 
@@ -503,7 +503,7 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
             // The action in the extra field is always built from pulldown, whatever source is
             // passed in.
             map2.put("act", com.elbebex.feed.core.manager.FeedWarmup.buildAction("pulldown"));
-            evtMap.put("extra", EncodeUtils.encode(map2));
+            evtMap.put("extra", JsonHelper.toJson(map2));
             Analytics.onEvent((String) evtMap.get("funid"), evtMap);
         }
     }
