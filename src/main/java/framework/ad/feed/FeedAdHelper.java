@@ -1,10 +1,11 @@
 /*
- * Loads and shows the feed ads of a scene. load reads the placement config of the scene: when it is
- * switched on, the entries of its strategy are asked in turn, level by level, each through the loader
- * FeedLoaderFactory picks for its source ("C" CSJ, "G" GDT; other sources have none), until one
- * answers with ads; those go to the listener with the scene as tag. Every request, failure and the
- * end of an unanswered strategy is reported. render shows the first ad in a container, reports it
- * shown, and turns each tap on it into a reported click at the point the click tracker saw.
+ * Loads and shows the feed ads of a scene. load reads the placement config of the result pop-ups'
+ * scenes (the security-check one): when it is switched on, the entries of its strategy are asked in
+ * turn, level by level, each through the loader FeedLoaderFactory picks for its source ("C" CSJ, "G"
+ * GDT; other sources have none), until one answers with ads; those go to the listener with the scene
+ * as tag. Every request, failure and the end of an unanswered strategy is reported. render shows the
+ * first ad in a container, reports it shown, and turns each tap on it into a reported click at the
+ * point the click tracker saw.
  */
 package framework.ad.feed;
 
@@ -14,12 +15,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.elbebex.ad.outer.config.FeedsLockDetailOuterAdLiteConfig;
-import com.elbebex.ad.outer.config.FeedsOuterAdConfig;
 import com.elbebex.ad.outer.config.FeedsSecurityCheckAdConfig;
-import com.elbebex.ad.outer.config.FeynmanAdConfig;
 import com.elbebex.adsdk.config.AdStrategyConfig;
-import com.elbebex.adsdk.config.WifiListAdConfig;
 import com.elbebex.adsdk.wrapper.AbsThirdSdkDownloadFixWrapper;
 import com.elbebex.core.R;
 
@@ -44,7 +41,7 @@ import java.util.UUID;
 public class FeedAdHelper {
 
     public void load(Context context, FeedAdListener listener, String scene) {
-        AdStrategyConfig config = getConfig(scene);
+        AdStrategyConfig config = FeedsSecurityCheckAdConfig.getInstance();
         if (config == null || config.getWholeSwitch(scene) != 1) {
             Logger.log("outersdk feed ad off for " + scene);
             return;
@@ -127,23 +124,6 @@ public class FeedAdHelper {
 
     public void onStop(String scene) {
         Logger.log("outersdk feed ad stop " + scene);
-    }
-
-    /**
-     * The placement config that serves a scene; the result pop-ups and any other scene use the
-     * security-check one.
-     */
-    private static AdStrategyConfig getConfig(String scene) {
-        if ("feed_high".equals(scene) || "feed_normal".equals(scene)) {
-            return FeedsOuterAdConfig.getInstance();
-        } else if ("feed_detail_lock".equals(scene)) {
-            return FeedsLockDetailOuterAdLiteConfig.getInstance();
-        } else if ("feed_tab_mine_big".equals(scene)) {
-            return FeynmanAdConfig.getInstance();
-        } else if (WifiListAdConfig.sceneId.equals(scene)) {
-            return WifiListAdConfig.getInstance();
-        }
-        return FeedsSecurityCheckAdConfig.getInstance();
     }
 
     /**
