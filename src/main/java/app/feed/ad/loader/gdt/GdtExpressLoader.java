@@ -11,14 +11,11 @@ import app.feed.ad.loader.GdtNativeFeedLoader;
 import app.feed.model.AdRequestInfo;
 
 public class GdtExpressLoader extends GdtNativeFeedLoader {
-    private final boolean newExpress;
-
     public GdtExpressLoader(Context context, AdRequestInfo slot, FeedLoadCallback callback) {
         this(context, slot, false, callback);
     }
 
     public GdtExpressLoader(Context context, AdRequestInfo slot, boolean newExpress, FeedLoadCallback callback) {
         super(context, slot, callback);
-        this.newExpress = newExpress;
     }
 }
