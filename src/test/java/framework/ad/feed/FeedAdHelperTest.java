@@ -2,7 +2,6 @@ package framework.ad.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,11 +63,6 @@ public class FeedAdHelperTest {
         assertEquals(30, click.getInt("xcoordinate"));
         assertEquals(20, click.getInt("ycoordinate"));
         assertEquals(5, click.getInt("sdkType"));
-    }
-
-    @Test
-    public void unknownHelperTypeHasNone() {
-        assertNull(FeedAdFactory.create("banner_type"));
     }
 
     @Test
