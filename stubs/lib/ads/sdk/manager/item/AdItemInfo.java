@@ -1,6 +1,7 @@
 /*
- * One loaded feed ad: its ad item, attached to the list item that shows it, and told when its screen
- * pauses, resumes and goes, and when it changed.
+ * Stand-in for the app's ad library: one loaded feed ad, its ad item, attached to the list item that
+ * shows it. It is told when its screen pauses, resumes and goes, and when it changed; with no SDK ad
+ * behind it, there is nothing to act on.
  */
 package lib.ads.sdk.manager.item;
 
@@ -10,9 +11,6 @@ import com.raltarel.feed.model.FeedItem;
 
 public class AdItemInfo {
     private final AdItem ad;
-    private boolean paused;
-    private boolean destroyed;
-    private int changes;
 
     public AdItemInfo(AdItem ad) {
         this.ad = ad;
@@ -29,18 +27,14 @@ public class AdItemInfo {
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     public void onDestroy() {
-        destroyed = true;
     }
 
     public void notifyChanged() {
-        changes++;
     }
 }

@@ -1,7 +1,8 @@
 /*
- * The feed's ad layer: loads the ad of a scene ("feed_detail", "feed_detail_lock") and slot. No ad
- * network is reached in this build; each load answers with a plain ad of the app's own, named after
- * its scene, offering the app's download, that the caller attaches to its item.
+ * Stand-in for the app's ad library, the feed's ad layer: loads the ad of a scene ("feed_detail",
+ * "feed_detail_lock") and slot. No ad network is reached in this build; each load answers with a
+ * plain ad of the app's own, named after its scene, offering the app's download, that the caller
+ * attaches to its item.
  */
 package lib.ads.sdk.manager;
 

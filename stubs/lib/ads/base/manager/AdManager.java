@@ -1,6 +1,7 @@
 /*
- * Ad slots of one tool screen (full-screen, bottom and middle slots, by number). There is no ad
- * network in this build, so a request fills nothing: it is logged and the container stays empty.
+ * Stand-in for the app's ad library: ad slots of one tool screen (full-screen, bottom and middle
+ * slots, by number). There is no ad network in this build, so a request fills nothing: it is logged
+ * and the container stays empty.
  */
 package lib.ads.base.manager;
 

@@ -1,6 +1,6 @@
 /*
- * Banner ads of the tool screens by scene name. There is no ad network in this build, so a banner
- * request fills nothing and is only logged.
+ * Stand-in for the app's ad library: banner ads of the tool screens by scene name. There is no ad
+ * network in this build, so a banner request fills nothing and is only logged.
  */
 package lib.ads.banner;
 

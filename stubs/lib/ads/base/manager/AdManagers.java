@@ -1,6 +1,6 @@
 /*
- * Makes the ad managers of the tool screens and remembers the key of the one whose screen is
- * paused, so that a full-screen ad is not shown over another screen.
+ * Stand-in for the app's ad library: makes the ad managers of the tool screens and remembers the
+ * key of the one whose screen is paused, so that a full-screen ad is not shown over another screen.
  */
 package lib.ads.base.manager;
 
