@@ -1,17 +1,13 @@
 /*
- * Stand-in for the Pangle (CSJ) SDK's AdSlot: the request for one ad placement (code id, ad count,
- * accepted image size), built with its Builder. The real SDK is not served; only the members the app
- * calls are here.
+ * Stand-in for the Pangle (CSJ) SDK's AdSlot: the request for one ad placement (code id, ad count),
+ * built with its Builder; the display options it is given change nothing in the plain ads. The real
+ * SDK is not served; only the members the app calls are here.
  */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
     private int adCount;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
-    private boolean supportDeepLink;
-    private boolean autoPlay;
 
     public String getCodeId() {
         return codeId;
@@ -30,13 +26,10 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean support) {
-            slot.supportDeepLink = support;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 
@@ -46,7 +39,6 @@ public class AdSlot {
         }
 
         public Builder setIsAutoPlay(boolean autoPlay) {
-            slot.autoPlay = autoPlay;
             return this;
         }
 

@@ -19,8 +19,6 @@ import java.util.List;
 public class NativeUnifiedAD {
     private final String posId;
     private final NativeADUnifiedListener listener;
-    private int videoPlayPolicy;
-    private int videoADContainerRender;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this.posId = posId;
@@ -28,11 +26,9 @@ public class NativeUnifiedAD {
     }
 
     public void setVideoPlayPolicy(int policy) {
-        this.videoPlayPolicy = policy;
     }
 
     public void setVideoADContainerRender(int render) {
-        this.videoADContainerRender = render;
     }
 
     public void loadData(final int count) {
