@@ -8,12 +8,12 @@ import android.os.Message;
 
 import belvodor.app.Fragment;
 
+import com.elbebex.core.CoreActions;
+
 import app.permission.Permissions;
 import framework.core.base.msg.MessageHandler;
 
 public class PermissionListener extends MessageHandler {
-    public static final int MSG_PERMISSION_RESULT = 2000;
-
     private Fragment fragment;
     private int requestCode;
 
@@ -31,7 +31,7 @@ public class PermissionListener extends MessageHandler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what != MSG_PERMISSION_RESULT || !(msg.obj instanceof PermissionResultEvent)) {
+        if (msg.what != CoreActions.MSG_PERMISSION_RESULT || !(msg.obj instanceof PermissionResultEvent)) {
             return;
         }
         PermissionResultEvent event = (PermissionResultEvent) msg.obj;
