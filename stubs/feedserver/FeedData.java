@@ -56,14 +56,4 @@ public class FeedData {
         JSONObject orders = data.optJSONObject("cds");
         return orders == null ? null : orders.optJSONObject(pair);
     }
-
-    /** Adds to or replaces an entry of a named section, e.g. an order under "cds". */
-    public void put(String section, String key, JSONObject value) throws Exception {
-        JSONObject target = data.optJSONObject(section);
-        if (target == null) {
-            target = new JSONObject();
-            data.put(section, target);
-        }
-        target.put(key, value);
-    }
 }

@@ -62,10 +62,6 @@ public class FeedServer {
         handlers.put(pid, handler);
     }
 
-    public FeedData getData() {
-        return data;
-    }
-
     /** The address the "server" settings point the app at. */
     public String getUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/feed";
