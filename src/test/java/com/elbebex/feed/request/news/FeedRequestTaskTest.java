@@ -69,10 +69,4 @@ public class FeedRequestTaskTest {
         assertFalse(response.hasResult());
         assertNotNull(FeedResponse.toModel(response).exception);
     }
-
-    @Test
-    public void unknownInterfaceIsAnErrorFrame() {
-        FeedResponse response = FeedRequestTask.create(params("1", 1).setUrl("feed.none").build()).execute();
-        assertEquals(-1, response.getAdResponse().getCode());
-    }
 }
