@@ -8,10 +8,6 @@ import java.util.ArrayList;
 public class FeedHotSmallVideoItem extends ExtFeedItem {
     private ArrayList<SmallVideoItem> videos;
 
-    public ArrayList<SmallVideoItem> getFeedHotSmallVideos() {
-        return videos;
-    }
-
     public void setFeedHotSmallVideos(ArrayList<SmallVideoItem> videos) {
         this.videos = videos;
     }

@@ -1,5 +1,5 @@
 /*
- * How the list draws one item tag: the tag id and its text and background colours.
+ * One tag template of the feed, kept by its tag id.
  */
 package com.raltarel.feed.model;
 
@@ -7,24 +7,12 @@ import org.json.JSONObject;
 
 public class TagTemplateItem {
     private int id;
-    private String textColor;
-    private String bgColor;
 
     public TagTemplateItem(JSONObject json) {
         id = json.optInt("id");
-        textColor = json.optString("textColor");
-        bgColor = json.optString("bgColor");
     }
 
     public int getId() {
         return id;
-    }
-
-    public String getTextColor() {
-        return textColor;
-    }
-
-    public String getBgColor() {
-        return bgColor;
     }
 }
