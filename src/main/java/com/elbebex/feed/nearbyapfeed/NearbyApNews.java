@@ -20,7 +20,7 @@ import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.model.NewsFeedResult;
 import com.elbebex.feed.core.utils.ThreadPool;
 
-import framework.core.app.ActivityHelper;
+import lib.ui.util.ReflectionHelper;
 import framework.core.app.AppContextHolder;
 import framework.core.util.Downloader;
 import framework.core.util.Logger;
@@ -152,7 +152,7 @@ public class NearbyApNews {
                                     (currentNews.getImageUrls() == null || currentNews.getImageUrls().isEmpty()) ? "" : fileNameFromUrl(currentNews.getImageUrls().get(0))
                             );
 
-                            ActivityHelper.startActivitySafely(AppContextHolder.getAppContext(), targetIntent);
+                            ReflectionHelper.startActivity(AppContextHolder.getAppContext(), targetIntent);
                         }
                     }, 500);
                 }

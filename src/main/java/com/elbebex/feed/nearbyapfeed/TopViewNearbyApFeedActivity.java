@@ -23,7 +23,7 @@ import belvodor.app.BaseActivity;
 import com.elbebex.core.record.ShowRecorder;
 import com.elbebex.feed.R;
 
-import framework.core.app.ActivityHelper;
+import lib.ui.util.ReflectionHelper;
 import framework.core.util.Logger;
 
 import java.io.File;
@@ -187,7 +187,7 @@ public class TopViewNearbyApFeedActivity extends BaseActivity {
         url.putExtra("jump_intent", jump);
         url.addFlags(268435456);
         url.setPackage(getApplicationContext().getPackageName());
-        ActivityHelper.startActivitySafely(getApplicationContext(), url);
+        ReflectionHelper.startActivity(getApplicationContext(), url);
     }
 
     /**

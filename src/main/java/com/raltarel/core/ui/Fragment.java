@@ -1,12 +1,10 @@
 /*
- * Base of the feed's detail fragments: keeps the context it is attached to (mContext), and wraps
- * its content in the feed's top bar (attachActionTopBar), whose back button and menu reach
- * onOptionsItemSelected, and in a swipe-back layout that closes the screen (attachSwipeBackLayout,
- * when the switch is on).
+ * Base of the feed's detail fragments: wraps its content in the feed's top bar (attachActionTopBar),
+ * whose back button and menu reach onOptionsItemSelected, and in a swipe-back layout that closes
+ * the screen (attachSwipeBackLayout, when the switch is on).
  */
 package com.raltarel.core.ui;
 
-import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,14 +14,7 @@ import com.raltarel.core.ui.componet.SwipeBackLayout;
 import com.raltarel.core.ui.widget.ActionTopBarView;
 
 public class Fragment extends belvodor.app.Fragment {
-    protected Context mContext;
     private ActionTopBarView actionTopBar;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     public ActionTopBarView getActionTopBar() {
         return actionTopBar;
