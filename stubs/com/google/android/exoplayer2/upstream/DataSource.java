@@ -4,8 +4,6 @@
  */
 package com.google.android.exoplayer2.upstream;
 
-import android.net.Uri;
-
 import java.io.IOException;
 
 public interface DataSource {
@@ -20,8 +18,6 @@ public interface DataSource {
     long open(DataSpec dataSpec) throws IOException;
 
     int read(byte[] buffer, int offset, int readLength) throws IOException;
-
-    Uri getUri();
 
     void close() throws IOException;
 }

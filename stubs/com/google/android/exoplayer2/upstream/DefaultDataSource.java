@@ -90,11 +90,6 @@ public final class DefaultDataSource implements DataSource {
     }
 
     @Override
-    public Uri getUri() {
-        return uri;
-    }
-
-    @Override
     public void close() throws IOException {
         try {
             if (input != null) {

@@ -21,6 +21,4 @@ public interface Cache {
     void releaseHoleSpan(CacheSpan holeSpan);
 
     void removeSpan(CacheSpan span);
-
-    long getCacheSpace();
 }

@@ -134,11 +134,6 @@ public final class CacheDataSource implements DataSource {
     }
 
     @Override
-    public Uri getUri() {
-        return uri;
-    }
-
-    @Override
     public void close() throws IOException {
         closeCurrentSource();
     }

@@ -30,7 +30,6 @@ public final class SimpleCache implements Cache {
     private final HashMap<String, String> keyToId = new HashMap<String, String>();
     private final HashMap<String, TreeSet<CacheSpan>> spans = new HashMap<String, TreeSet<CacheSpan>>();
     private final HashSet<String> lockedKeys = new HashSet<String>();
-    private long totalSpace;
 
     public SimpleCache(File cacheDir, CacheEvictor evictor) {
         this.cacheDir = cacheDir;
@@ -83,7 +82,6 @@ public final class SimpleCache implements Cache {
             spans.put(span.key, set);
         }
         set.add(span);
-        totalSpace += span.length;
         evictor.onSpanAdded(this, span);
     }
 
@@ -176,13 +174,7 @@ public final class SimpleCache implements Cache {
             return;
         }
         set.remove(current);
-        totalSpace -= current.length;
         current.file.delete();
         evictor.onSpanRemoved(this, current);
-    }
-
-    @Override
-    public synchronized long getCacheSpace() {
-        return totalSpace;
     }
 }
