@@ -1,6 +1,6 @@
 /*
- * Places ads from the ad SDKs into a lock or charging feed channel. The SDKs are not part of this
- * build, so it places none; it only holds the channel's loader until released.
+ * Stand-in for the ad service that places ads from the ad SDKs into a lock or charging feed channel
+ * (not rebuilt): it places none; it only holds the channel's loader until released.
  */
 package com.elbebex.feed.module.ads.loader;
 

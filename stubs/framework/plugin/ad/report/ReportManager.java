@@ -1,5 +1,6 @@
 /*
- * Sends the app's show reports to the ad report server; here each report is written to analytics.
+ * Stand-in for the ad report service that sends the app's show reports to the ad report server (not
+ * rebuilt): each report is written to analytics.
  */
 package framework.plugin.ad.report;
 
