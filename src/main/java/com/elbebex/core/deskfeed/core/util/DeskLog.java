@@ -1,9 +1,8 @@
 /*
- * Logging and events of the desktop panel; toEventParams turns a download into the event's fields.
+ * Events of the desktop panel: toEventParams turns a download into the event's fields.
  */
 package com.elbebex.core.deskfeed.core.util;
 
-import com.elbebex.core.Analytics;
 import com.elbebex.core.download.manager.model.DownloadItem;
 
 import framework.core.util.Logger;
@@ -12,14 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeskLog {
-    public static void debug(String msg) {
-        Logger.debug("desk " + msg);
-    }
-
-    public static void onEvent(String event, JSONObject params) {
-        Analytics.onEvent(event, params);
-    }
-
     public static JSONObject toEventParams(DownloadItem item) {
         JSONObject json = new JSONObject();
         try {

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.elbebex.core.Analytics;
 import com.elbebex.core.R;
 import com.elbebex.core.deskfeed.core.manager.DeskSettings;
 import com.elbebex.core.deskfeed.core.manager.DeskTabController;
@@ -39,6 +40,7 @@ import com.elbebex.core.fullchaindesknews.mine.adapter.DeskFullChainAdapter;
 import com.elbebex.core.fullchaindesknews.mine.adapter.DeskWrapContentLinearLayoutManager;
 import com.elbebex.util.AppUtils;
 import framework.core.app.AppContextHolder;
+import framework.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,13 +104,13 @@ public class DeskFullChainListView extends RecyclerView {
         public void onStart(long id) {
 
 
-            DeskLog.debug("download lifecycle onstart");
+            Logger.debug("download lifecycle onstart");
             // This lookup only feeds the debug log; the lookup further down is the one whose
             // result is used.
             DownloadItem itemDebug = downloadManager.getDownloadItem(id);
             if (itemDebug != null) {
-                DeskLog.debug("download lifecycle onstart status " + itemDebug.getStatus());
-                DeskLog.debug("download lifecycle onstart pkg " + itemDebug.getPackageName());
+                Logger.debug("download lifecycle onstart status " + itemDebug.getStatus());
+                Logger.debug("download lifecycle onstart pkg " + itemDebug.getPackageName());
             }
             DeskFullChainItem item = findItem(id);
             if (item != null) {
@@ -118,7 +120,7 @@ public class DeskFullChainListView extends RecyclerView {
                     // only a stored payload at status 5 is moved to 7, which later lets onProgress
                     // show its progress.
                     if (!isLinkBrowser(info)) {
-                        DeskLog.debug("download lifecycle onstart show the progress");
+                        Logger.debug("download lifecycle onstart show the progress");
                         item.setDownloadItem(info);
 
                         if (adapter != null) {
@@ -148,7 +150,7 @@ public class DeskFullChainListView extends RecyclerView {
 
         @Override
         public void onPause(long id) {
-            DeskLog.debug("download lifecycle onPause");
+            Logger.debug("download lifecycle onPause");
             DeskFullChainItem item = findItem(id);
             if (item != null) {
                 DownloadItem info = downloadManager.getDownloadItem(id);
@@ -165,7 +167,7 @@ public class DeskFullChainListView extends RecyclerView {
         public void onComplete(long id) {
 
 
-            DeskLog.debug("download lifecycle onComplete");
+            Logger.debug("download lifecycle onComplete");
             DownloadItem info = downloadManager.getDownloadItem(id);
             // For the link browser, an existing payload moves to status 6, and a missing one is
             // created active at status 5. getData then pins the entry on the next load when it
@@ -193,25 +195,25 @@ public class DeskFullChainListView extends RecyclerView {
         @Override
         public void onError(long id, Throwable e) {
 
-            DeskLog.debug("download lifecycle onError");
+            Logger.debug("download lifecycle onError");
         }
 
         @Override
         public void onWaiting(long id) {
 
-            DeskLog.debug("download lifecycle onWaiting");
+            Logger.debug("download lifecycle onWaiting");
         }
 
         @Override
         public void onProgress(long id, long current, long total) {
 
-            DeskLog.debug("download lifecycle onProgress");
+            Logger.debug("download lifecycle onProgress");
             DownloadItem itemDebug = downloadManager.getDownloadItem(id);
             if (itemDebug != null) {
-                DeskLog.debug("download lifecycle onProgress status " + itemDebug.getStatus());
-                DeskLog.debug("download lifecycle onProgress pkg " + itemDebug.getPackageName());
-                DeskLog.debug("download lifecycle onProgress currentBytes " + current);
-                DeskLog.debug("download lifecycle onProgress totalbytes " + total);
+                Logger.debug("download lifecycle onProgress status " + itemDebug.getStatus());
+                Logger.debug("download lifecycle onProgress pkg " + itemDebug.getPackageName());
+                Logger.debug("download lifecycle onProgress currentBytes " + current);
+                Logger.debug("download lifecycle onProgress totalbytes " + total);
             }
 
             DeskFullChainItem item = findItem(id);
@@ -219,11 +221,11 @@ public class DeskFullChainListView extends RecyclerView {
                 DownloadItem info = itemDebug;
                 if (info != null) {
                     if (!isLinkBrowser(info)) {
-                        DeskLog.debug("download lifecycle onProgress without payload show the progress");
+                        Logger.debug("download lifecycle onProgress without payload show the progress");
                         item.setDownloadItem(info);
 
                         if (adapter != null) {
-                            DeskLog.debug("on progress with payload position=" + item.getPosition());
+                            Logger.debug("on progress with payload position=" + item.getPosition());
                             adapter.notifyItemChanged(item.getPosition(), "payload");
                         }
                     } else {
@@ -234,7 +236,7 @@ public class DeskFullChainListView extends RecyclerView {
                             item.setDownloadItem(info);
 
                             if (adapter != null) {
-                                DeskLog.debug("on progress with payload position=" + item.getPosition());
+                                Logger.debug("on progress with payload position=" + item.getPosition());
                                 adapter.notifyItemChanged(item.getPosition(), "payload");
                             }
 
@@ -247,10 +249,10 @@ public class DeskFullChainListView extends RecyclerView {
                     // Allows any package other than the link browser, and the link browser only
                     // when it has no stored payload yet.
                     if (!isLinkBrowser(info) || isLinkBrowser(info) && !DeskPayloadStore.exists(id, getContext())) {
-                        DeskLog.debug("download lifecycle onProgress with payload show the progress");
+                        Logger.debug("download lifecycle onProgress with payload show the progress");
                         if (isStatusValid(info.getStatus())) {
-                            DeskLog.debug("on progress without payload app name=" + info.getTitle());
-                            DeskLog.debug("on progress without payload app status=" + info.getStatus());
+                            Logger.debug("on progress without payload app name=" + info.getTitle());
+                            Logger.debug("on progress without payload app status=" + info.getStatus());
                             item = new DeskFullChainItem();
                             item.setDownloadItem(info);
                             // insert target position
@@ -342,7 +344,7 @@ public class DeskFullChainListView extends RecyclerView {
                                 }
                             }
                         }
-                        DeskLog.onEvent("launcherfeed_installbutton", DeskLog.toEventParams(item.getDownloadItem()));
+                        Analytics.onEvent("launcherfeed_installbutton", DeskLog.toEventParams(item.getDownloadItem()));
 
                         // After the link browser install is started, the tab controller is
                         // refreshed so it can react to the change.
@@ -496,7 +498,7 @@ public class DeskFullChainListView extends RecyclerView {
      * untouched.
      */
     public List<DeskFullChainItem> getData() {
-        DeskLog.debug("begin get data");
+        Logger.debug("begin get data");
         DownloadItem.Parser parser = new DownloadItem.Parser();
         List<DownloadItem> itemList = parser.parse(getRunningCursor());
 
@@ -572,7 +574,7 @@ public class DeskFullChainListView extends RecyclerView {
             }
         }
 
-        DeskLog.debug("begin get data , the data size is " + itemsLatest.size());
+        Logger.debug("begin get data , the data size is " + itemsLatest.size());
 
         if (itemsLatest.isEmpty()) {
             // A count is saved only when the result is empty.
@@ -620,7 +622,7 @@ public class DeskFullChainListView extends RecyclerView {
             updateHeadVisibility();
             for (DeskFullChainItem item : items) {
                 if (item.getDownloadItem() != null) {
-                    DeskLog.onEvent("launcherfeed_mineaskshowsus", DeskLog.toEventParams(item.getDownloadItem()));
+                    Analytics.onEvent("launcherfeed_mineaskshowsus", DeskLog.toEventParams(item.getDownloadItem()));
                 }
             }
         }
