@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elbebex.core.Analytics;
-import com.elbebex.core.AppStateMonitor;
+import com.elbebex.core.AppForeground;
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.feed.core.utils.FeatureSwitch;
 import com.elbebex.feed.ui.WkFeedPage;
@@ -270,7 +270,7 @@ public class FeedExposureMonitor {
         // A listed activity name counts as visible whenever the app is resumed; a listed
         // WkFeedPage also needs isPageVisible to be true.
         boolean isVisible = false;
-        if (AppStateMonitor.getInstance().isAppOnResume()
+        if (AppForeground.getInstance().isAppOnResume()
                 && null != target
                 && this.isCurrentTargetInList()
         ) {

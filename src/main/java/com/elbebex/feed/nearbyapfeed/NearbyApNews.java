@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.elbebex.core.AppStateMonitor;
+import com.elbebex.core.AppForeground;
 import com.elbebex.feed.core.manager.NewsChannelLoader;
 import com.elbebex.feed.core.manager.NewsLoadListener;
 import com.elbebex.feed.core.model.FeedAdInfo;
@@ -130,7 +130,7 @@ public class NearbyApNews {
                         public void run() {
                             // The popup is shown only while the app is in the background; in the
                             // foreground this response is dropped.
-                            if (AppStateMonitor.getInstance().isAppForeground()) {
+                            if (AppForeground.getInstance().isAppForeground()) {
                                 return;
                             }
                             Intent targetIntent = new Intent();
