@@ -1,6 +1,6 @@
 /*
  * The choices of how often the panel shows itself: its title, the days until the next show, the
- * value saved with it, the event sent when it is picked, and whether it is the marked one.
+ * event sent when it is picked, and whether it is the marked one.
  */
 package com.elbebex.feed.pseudo.desktop.app.floatpanel;
 
@@ -9,23 +9,21 @@ import com.elbebex.feed.R;
 import framework.core.app.AppContextHolder;
 
 public enum FrequencyOption {
-    SHOW_AI(R.string.pseudo_float_settings_ai, R.string.pseudo_float_settings_ai_desc, 0, "ai", "launcherfeed_fre_ai"),
-    SHOW_ONE_DAY(R.string.pseudo_float_one_day, 0, 1, "1", "launcherfeed_fre_oneday"),
-    SHOW_THREE_DAY(R.string.pseudo_float_three_day, 0, 3, "3", "launcherfeed_fre_threeday"),
-    CLOSE(R.string.pseudo_float_settings_shutdown, 0, 0, "close", "launcherfeed_fre_close");
+    SHOW_AI(R.string.pseudo_float_settings_ai, R.string.pseudo_float_settings_ai_desc, 0, "launcherfeed_fre_ai"),
+    SHOW_ONE_DAY(R.string.pseudo_float_one_day, 0, 1, "launcherfeed_fre_oneday"),
+    SHOW_THREE_DAY(R.string.pseudo_float_three_day, 0, 3, "launcherfeed_fre_threeday"),
+    CLOSE(R.string.pseudo_float_settings_shutdown, 0, 0, "launcherfeed_fre_close");
 
     private final int titleRes;
     private final int descriptionRes;
     private final long days;
-    private final String value;
     private final String eventId;
     private boolean selected;
 
-    FrequencyOption(int titleRes, int descriptionRes, long days, String value, String eventId) {
+    FrequencyOption(int titleRes, int descriptionRes, long days, String eventId) {
         this.titleRes = titleRes;
         this.descriptionRes = descriptionRes;
         this.days = days;
-        this.value = value;
         this.eventId = eventId;
     }
 
@@ -43,10 +41,6 @@ public enum FrequencyOption {
 
     public long getDays() {
         return days;
-    }
-
-    public String getValue() {
-        return value;
     }
 
     public String getEventId() {
