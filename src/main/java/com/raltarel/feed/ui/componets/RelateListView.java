@@ -73,7 +73,7 @@ import com.elbebex.feed.exposure.report.ExposureInfo;
 import com.elbebex.feed.exposure.report.ExposureReporter;
 import com.elbebex.feed.exposure.report.ExposureContextHelper;
 import com.elbebex.feed.exposure.report.ExposureCallback;
-import com.elbebex.feed.core.common.FeedParams;
+import com.elbebex.feed.core.helper.JsonHelper;
 import com.elbebex.feed.core.task.FeedHandler;
 import com.elbebex.feed.core.FeedCache;
 import com.raltarel.feed.FeedConfig;
@@ -1166,7 +1166,7 @@ public class RelateListView extends DetailBaseView {
 
                       final AdItem adItem = (AdItem) item;
                       if (adItem.getAttachItem() != null && "3".equals(adItem.getAttachItem().getBtnType())) {
-                          builder.setAttachParams(FeedParams.encode(ExposureInfo.fromAd(adItem)));
+                          builder.setAttachParams(JsonHelper.toJson(ExposureInfo.fromAd(adItem)));
                       }
 
                       ExposureReporter.getInstance().reportClick(params, item, builder.build());
@@ -1196,7 +1196,7 @@ public class RelateListView extends DetailBaseView {
     if (item instanceof AdItem) {
       final AdItem adItem = (AdItem) item;
       if (adItem.getAttachItem() != null && "3".equals(adItem.getAttachItem().getBtnType())) {
-          builder.setAttachParams(FeedParams.encode(ExposureInfo.fromAd(adItem)));
+          builder.setAttachParams(JsonHelper.toJson(ExposureInfo.fromAd(adItem)));
       }
     }
     ExposureReporter.getInstance().reportClick(params, item, builder.build());
