@@ -1,6 +1,6 @@
 /*
- * The user's VIP membership as the feed reports it. The app has no membership purchase, so no user
- * is a VIP.
+ * Stand-in for the membership (VIP) service, a paid service that is not rebuilt: the user's VIP
+ * state as the feed requests report it, always unpaid (no user is a VIP).
  */
 package framework.vip.manager;
 
