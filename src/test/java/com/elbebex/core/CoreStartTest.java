@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.webkit.WebView;
 
 import com.elbebex.browser.ui.WkBrowserActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -115,5 +117,18 @@ public class CoreStartTest {
         assertEquals("fallback", TaiChiApi.getString("no_such_key", "fallback"));
         assertTrue(FeatureConfig.getInstance().isEnabled("no_such_switch", true));
         assertFalse(FeatureConfig.getInstance().isEnabled("no_such_switch", false));
+    }
+
+    @Test
+    public void analyticsEventsAreLoggedWithIdAndPayload() {
+        Analytics.onEvent("thermal_enter");
+        Analytics.onEventWithJson("perms_request", "{\"code\":1}");
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Analytics.TAG)) {
+            assertEquals(Log.INFO, item.type);
+            lines.add(item.msg);
+        }
+        assertTrue(lines.toString(), lines.get(0).startsWith("thermal_enter"));
+        assertTrue(lines.toString(), lines.get(1).startsWith("perms_request") && lines.get(1).endsWith("{\"code\":1}"));
     }
 }

@@ -64,9 +64,10 @@ public class DownloadManager {
             }
             return;
         }
+        boolean firstStart = status == 192 && started.add(id);
         for (DownloadListener l : listeners) {
             if (status == 192) {
-                if (started.add(id)) {
+                if (firstStart) {
                     l.onStart(id);
                 }
                 DownloadItem item = getDownloadItem(id);
