@@ -66,10 +66,6 @@ public class ReportParams implements Cloneable {
         this.showCount = showCount;
     }
 
-    public String getTraceId() {
-        return traceId;
-    }
-
     public void setTraceId(String traceId) {
         this.traceId = traceId;
     }
