@@ -1,6 +1,8 @@
 /*
  * The Application: holds itself for code without a Context, loads the settings file and registers
- * the config classes that ConfigManager hands their JSON, and keeps the server identity.
+ * the config classes that ConfigManager hands their JSON, keeps the server identity, and starts the
+ * app-level parts: the lock and charging screen triggers, the foreground watch, the install tracking
+ * receiver and the feed's traffic distribution.
  */
 package com.elbebex.core;
 
