@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import lib.ui.util.ReflectionHelper;
+
 public class LoadingDialog extends Dialog {
     private TextView message;
 
@@ -17,7 +19,7 @@ public class LoadingDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = ReflectionHelper.dp2px(context, 16);
         layout.setPadding(pad, pad, pad, pad);
         layout.addView(new ProgressBar(context));
         message = new TextView(context);

@@ -12,6 +12,8 @@ import com.elbebex.feed.core.manager.NewsChannelLoader;
 import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 
+import lib.ui.util.ReflectionHelper;
+
 import java.util.List;
 
 public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,7 +29,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WkFeedAbsItemBaseView item = new WkFeedAbsItemBaseView(context);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        int margin = (int) (24 * context.getResources().getDisplayMetrics().density);
+        int margin = ReflectionHelper.dp2px(context, 24);
         params.setMargins(margin, 0, margin, 0);
         item.setLayoutParams(params);
         return new RecyclerView.ViewHolder(item) {

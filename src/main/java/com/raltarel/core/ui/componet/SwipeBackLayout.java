@@ -9,6 +9,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import lib.ui.util.ReflectionHelper;
+
 public class SwipeBackLayout extends FrameLayout {
     public static final int EDGE_LEFT = 1;
 
@@ -25,7 +27,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     public SwipeBackLayout(Context context) {
         super(context);
-        edgeSize = (int) (20 * getResources().getDisplayMetrics().density);
+        edgeSize = ReflectionHelper.dp2px(getContext(), 20);
     }
 
     public void setPreMove(boolean preMove) {

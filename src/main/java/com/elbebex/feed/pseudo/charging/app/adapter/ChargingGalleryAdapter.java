@@ -14,6 +14,8 @@ import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.pseudo.charging.ui.WkFeedChargingGalleryCardView;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 
+import lib.ui.util.ReflectionHelper;
+
 import java.util.List;
 
 public class ChargingGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -29,7 +31,7 @@ public class ChargingGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout cell = new RelativeLayout(context);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        int margin = (int) (24 * context.getResources().getDisplayMetrics().density);
+        int margin = ReflectionHelper.dp2px(context, 24);
         params.setMargins(margin, 0, margin, 0);
         cell.setLayoutParams(params);
         WkFeedChargingGalleryCardView card = new WkFeedChargingGalleryCardView(context);
