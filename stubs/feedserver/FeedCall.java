@@ -21,12 +21,15 @@ public class FeedCall {
     /** The packet's request message; null for a form. */
     public final byte[] content;
     public final FeedData data;
+    /** The server's own address (http://127.0.0.1:port), for the links it hands out. */
+    public final String server;
 
-    FeedCall(String pid, JSONObject ed, byte[] content, FeedData data) {
+    FeedCall(String pid, JSONObject ed, byte[] content, FeedData data, String server) {
         this.pid = pid;
         this.ed = ed;
         this.content = content;
         this.data = data;
+        this.server = server;
     }
 
     /** Varints as Long, length-delimited fields as byte[] (a string's UTF-8 or a message). */

@@ -5,7 +5,7 @@
  * protobuf body, as Server.buildRequestBody builds them. Each is answered by the handler registered
  * under its pid or interface code, from the request and the data in FeedData; packet answers go
  * back in a v0 response frame. To add a request kind: write a FeedServer.Handler in this folder and
- * add one register(...) line to the constructor.
+ * add one register(...) line to the constructor. GETs under /apk/ fetch the apps' files (ApkHandler).
  */
 package feedserver;
 
@@ -64,7 +64,11 @@ public class FeedServer {
 
     /** The address the "server" settings point the app at. */
     public String getUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/feed";
+        return address() + "/feed";
+    }
+
+    private String address() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -74,6 +78,7 @@ public class FeedServer {
     private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext(ApkHandler.PATH, new ApkHandler(data));
         http.start();
     }
 
@@ -122,7 +127,7 @@ public class FeedServer {
             return new JSONObject().put("retCd", "-1").put("retMsg", "unknown pid " + pid).toString()
                     .getBytes(StandardCharsets.UTF_8);
         }
-        return handler.handle(new FeedCall(pid, new JSONObject(ed), null, data));
+        return handler.handle(new FeedCall(pid, new JSONObject(ed), null, data, address()));
     }
 
     /**
@@ -148,7 +153,7 @@ public class FeedServer {
         if (handler == null) {
             return errorFrame(404, "unknown interface " + pid);
         }
-        byte[] answer = handler.handle(new FeedCall(pid, null, content, data));
+        byte[] answer = handler.handle(new FeedCall(pid, null, content, data, address()));
 
         ByteArrayOutputStream packet = new ByteArrayOutputStream();
         packet.write(1);

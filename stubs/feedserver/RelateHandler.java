@@ -1,6 +1,7 @@
 /*
  * Answers a detail page's requests: its related items (RelateRequestTask, pid feed.relate), the
- * articles other than the one shown, at most six, under a new request id; and its hot search words
+ * articles other than the one shown, at most six, then the app ads of the "apps" list with their
+ * download addresses on this server, under a new request id; and its hot search words
  * (HotWordRequest, pid feed.hotword), the first "count" entries of the "hotwords" list.
  */
 package feedserver;
@@ -31,6 +32,9 @@ public class RelateHandler implements FeedServer.Handler {
                 if (result.length() < 6 && !newsId.equals(article.optString("id"))) {
                     result.put(article);
                 }
+            }
+            for (JSONObject app : call.data.list("apps", null)) {
+                result.put(new JSONObject(app.toString()).put("downloadUrl", call.server + app.optString("downloadUrl")));
             }
             reply.put("requestId", UUID.randomUUID().toString());
         }

@@ -2,7 +2,8 @@
  * App-wide actions that other parts react to: each one is a message on the app message bus
  * (AppContextHolder), so any registered MessageHandler with the id can act on it. Downloads and
  * installs send a finished download (1280906, the record in obj), an installed or updated task
- * (128904) and a removed package (1280902); screens that offer an install listen for these ids.
+ * (128904) and a removed package (1280902); screens that offer an install listen for these ids. The
+ * package receiver also sends each installed and removed app's package name (58000001, 58000002).
  */
 package com.elbebex.core;
 
@@ -22,6 +23,9 @@ public class CoreActions {
     public static final int MSG_DOWNLOAD_COMPLETE = 1280906;
     public static final int MSG_TASK_UPDATE = 128904;
     public static final int MSG_PACKAGE_REMOVED = 1280902;
+    /** An app was installed (58000001) or removed (58000002): obj is its package name. */
+    public static final int MSG_APP_INSTALLED = 58000001;
+    public static final int MSG_APP_REMOVED = 58000002;
 
     public static void dispatchEvent(Object event) {
         AppContextHolder.dispatch(Message.obtain(null, MSG_PERMISSION_RESULT, event));
@@ -45,5 +49,13 @@ public class CoreActions {
 
     public static void notifyPackageRemoved(DownloadInfo info) {
         AppContextHolder.dispatch(Message.obtain(null, MSG_PACKAGE_REMOVED, info));
+    }
+
+    public static void notifyAppInstalled(String packageName) {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_APP_INSTALLED, packageName));
+    }
+
+    public static void notifyAppRemoved(String packageName) {
+        AppContextHolder.dispatch(Message.obtain(null, MSG_APP_REMOVED, packageName));
     }
 }

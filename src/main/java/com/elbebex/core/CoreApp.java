@@ -2,7 +2,7 @@
  * The Application: holds itself for code without a Context, loads the settings file and registers
  * the config classes that ConfigManager hands their JSON, keeps the server identity, and starts the
  * app-level parts: the lock and charging screen triggers, the foreground watch, the install tracking
- * receiver and the feed's traffic distribution.
+ * receiver, the app downloads' messages and the feed's traffic distribution.
  */
 package com.elbebex.core;
 
@@ -21,6 +21,8 @@ import com.elbebex.feed.pseudo.lock.app.PseudoLockTrigger;
 import com.elbebex.feed.pseudo.lock.config.PseudoLockConfig;
 import com.elbebex.core.config.EnablePermissionDialogConf;
 import com.elbebex.core.config.PermissionsConfig;
+import com.elbebex.core.download.AppDownloader;
+import com.elbebex.core.download.manager.DownloadManager;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallReceiver;
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallConfig;
 import com.elbebex.feed.cdstraffic.CdsTrafficManager;
@@ -56,6 +58,7 @@ public class CoreApp extends Application {
         PseudoLockTrigger.register(this);
         AppForeground.getInstance();
         new GuideInstallReceiver();
+        DownloadManager.getInstance().addListener(new AppDownloader());
         // Registers the traffic distribution with the feed.
         CdsTrafficManager.getInstance();
     }

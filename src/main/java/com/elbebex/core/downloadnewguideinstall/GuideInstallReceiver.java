@@ -128,6 +128,7 @@ public class GuideInstallReceiver {
                     pakName = data.substring(data.indexOf(":") + 1, data.length());
 
                     Logger.log(pakName + "  " + intent.getExtras().getString("source"));
+                    CoreActions.notifyAppInstalled(pakName);
 
                     DownloadInfo info = store.findByPackage(context, pakName);
 
@@ -228,8 +229,10 @@ public class GuideInstallReceiver {
 
                 } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
 
-                    // Package removal only forwards a null notification; no record is changed.
+                    // Package removal changes no record: it forwards a null notification and the
+                    // removed package's name.
                     CoreActions.notifyPackageRemoved(null);
+                    CoreActions.notifyAppRemoved(intent.getData().getSchemeSpecificPart());
                 }
             }
         };

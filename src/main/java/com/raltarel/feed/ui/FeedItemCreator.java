@@ -426,6 +426,8 @@ public class FeedItemCreator implements FeedManager.FeedItemFactory {
                 cell = new SubjectCell(context);
             } else if (template == 200) {
                 cell = new FeedCell(context);
+            } else if (template == 119) {
+                cell = new AdCell(context);
             }
         }
 

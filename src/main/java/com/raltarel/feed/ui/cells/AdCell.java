@@ -63,8 +63,15 @@ public class AdCell extends BaseCell implements DownloadCell {
         attachView.updateDownloadState(status);
     }
 
+    /**
+     * Back to the bar as bound without a download: "Open" once the ad's app is installed.
+     */
     @Override
     public void resetDownload() {
-        attachView.updateDownloadState(null);
+        if (item instanceof AdItem && ((AdItem) item).isInstalled()) {
+            attachView.showInstalled();
+        } else {
+            attachView.updateDownloadState(null);
+        }
     }
 }

@@ -1,6 +1,8 @@
 /*
  * The detail page of a feed item, by its kind: a video (kinds 1 and 9) in the video page
- * (WebDetailView), a gallery (kind 2) in the photo gallery of its pictures (PhotoGalleryView), and
+ * (WebDetailView), a gallery (kind 2) in the photo gallery of its pictures (PhotoGalleryView), with
+ * the gallery's related items from the feed server as its related page and the first ad among them
+ * as its ad page, and
  * any other item's page, or a bare address, in a WebView; under an item's page comes its related
  * list (RelateListView: related news, hot words and header ads) in its own wrapper, which reports
  * what it shows each time its rows are laid out. It follows its screen's pause and resume, steps
@@ -9,16 +11,25 @@
 package com.raltarel.feed.ui.componets;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.raltarel.feed.detail.DetailFeedItem;
+import com.raltarel.feed.model.AdItem;
 import com.raltarel.feed.model.FeedItem;
 import com.raltarel.feed.model.GalleyItem;
+import com.raltarel.feed.model.RelativeModel;
 import com.raltarel.feed.model.VideoItem;
+import com.raltarel.feed.task.RelateRequestTask;
 
 import lib.core.base.util.TaskExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class FeedDetailView extends LinearLayout {
     private static final TaskExecutor executor = new TaskExecutor(1, 3);
@@ -53,7 +64,7 @@ public class FeedDetailView extends LinearLayout {
             return;
         }
         if (item.getType() == 2) {
-            GalleyItem gallery = new GalleyItem();
+            final GalleyItem gallery = new GalleyItem();
             gallery.setID(item.getID());
             gallery.setTitle(item.getTitle());
             for (String pic : item.getPics()) {
@@ -61,7 +72,22 @@ public class FeedDetailView extends LinearLayout {
             }
             galleryView = new PhotoGalleryView(getContext());
             replaceWebView(galleryView);
-            galleryView.setData(gallery);
+            executor.execute(new RelateRequestTask(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    RelativeModel model = (RelativeModel) msg.obj;
+                    List<FeedItem> related = new ArrayList<FeedItem>();
+                    for (FeedItem one : model == null ? related : model.mFeedItems) {
+                        if (!(one instanceof AdItem)) {
+                            related.add(one);
+                        } else if (gallery.getPhotoAdInfo() == null) {
+                            gallery.setPhotoAdInfo((AdItem) one);
+                        }
+                    }
+                    gallery.setPhotoRelate(related);
+                    galleryView.setData(gallery);
+                }
+            }, 0, item, 0, false));
             return;
         }
         webView.loadUrl(item.getURL());

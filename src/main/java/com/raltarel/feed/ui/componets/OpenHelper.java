@@ -1,7 +1,8 @@
 /*
  * Opens what the feed links to: an item's detail page (the Q&A page for a news item) or a bare
- * address in the detail fragment, hosted by FragmentHostActivity; an ad's attachment button opens
- * the ad's download address the same way. A link can also go to the app's browser screen (action
+ * address in the detail fragment, hosted by FragmentHostActivity. An ad's download button (type "3")
+ * downloads the ad's app through AppDownloader, with the ad's newsId and md5 in the download's
+ * description; any other attachment button opens the ad's download address as a page. A link can also go to the app's browser screen (action
  * wifi.intent.action.BROWSER). Each opens in a new task when the context is no Activity.
  */
 package com.raltarel.feed.ui.componets;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.elbebex.core.download.AppDownloader;
 import com.elbebex.feed.core.model.ReportParams;
 import com.raltarel.feed.model.AdItem;
 import com.raltarel.feed.model.FeedItem;
@@ -21,6 +23,9 @@ import com.raltarel.feed.ui.WenDaDetailFragment;
 
 import belvodor.app.FragmentHostActivity;
 import framework.core.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class OpenHelper {
     public static final String ACTION_BROWSER = "wifi.intent.action.BROWSER";
@@ -76,6 +81,18 @@ public class OpenHelper {
     }
 
     public static void clickAttachButton(Context context, int place, AdItem item) {
+        if (item.getAttachItem() != null && "3".equals(item.getAttachItem().getBtnType())
+                && !TextUtils.isEmpty(item.getDownloadUrl())) {
+            try {
+                String description = new JSONObject().put("newsId", item.getID())
+                        .put("appMd5", item.getAppMd5()).toString();
+                AppDownloader.start(context, item.getDownloadUrl(), item.getTitle(),
+                        item.getPackageName(), description);
+            } catch (JSONException e) {
+                Logger.error(e);
+            }
+            return;
+        }
         openUrl(context, item.getDownloadUrl(), false);
     }
 }

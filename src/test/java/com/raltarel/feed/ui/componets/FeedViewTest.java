@@ -50,7 +50,7 @@ public class FeedViewTest {
         server.stop();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -45,7 +45,7 @@ public class PhotoGalleryViewTest {
         return out;
     }
 
-    private static boolean shows(View root, String text) {
+    static boolean shows(View root, String text) {
         for (TextView view : texts(root, new ArrayList<TextView>())) {
             if (view.getText().toString().equals(text)) {
                 return true;
