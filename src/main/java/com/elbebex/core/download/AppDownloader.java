@@ -2,7 +2,7 @@
  * Downloads an app through the app's download table (DownloadProvider). start() adds a row for the
  * url, unless one for it is still waiting or running, and fetches the file on its own thread,
  * writing the byte counts and the status (192 running, 200 done, 491 failed) to the row as it goes,
- * so that DownloadManager's listeners hear of each change; a finished download of the url is
+ * on the main thread, so that DownloadManager's listeners hear of each change where they may draw; a finished download of the url is
  * installed instead. As one of those listeners (CoreApp adds it) it puts each change on the message
  * bus: 88801000 while a download waits, runs or fails and 88801001 when it is done, with the row as
  * a bus DownloadItem (state 1 waiting, 2 running, 4 paused, 8 done, 16 failed) whose extra carries
@@ -17,6 +17,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.URLUtil;
 
@@ -81,13 +83,13 @@ public class AppDownloader implements DownloadListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                fetch(AppContextHolder.getAppContext().getContentResolver(), row, from, file);
+                fetch(row, from, file);
             }
         }, "app-download").start();
         return ContentUris.parseId(row);
     }
 
-    private static void fetch(ContentResolver resolver, Uri row, String url, File file) {
+    private static void fetch(Uri row, String url, File file) {
         ContentValues values = new ContentValues();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -96,7 +98,7 @@ public class AppDownloader implements DownloadListener {
             }
             values.put("total_bytes", connection.getContentLength());
             values.put("status", 192);
-            resolver.update(row, values, null, null);
+            write(row, values);
             file.getParentFile().mkdirs();
             long done = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
@@ -104,21 +106,30 @@ public class AppDownloader implements DownloadListener {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    values.clear();
+                    values = new ContentValues();
                     values.put("current_bytes", done);
-                    resolver.update(row, values, null, null);
+                    write(row, values);
                 }
             }
-            values.clear();
+            values = new ContentValues();
             values.put("total_bytes", done);
             values.put("status", 200);
         } catch (IOException e) {
             Logger.error(e);
-            values.clear();
+            values = new ContentValues();
             values.put("status", 491);
         }
         values.put("lastmod", System.currentTimeMillis());
-        resolver.update(row, values, null, null);
+        write(row, values);
+    }
+
+    private static void write(final Uri row, final ContentValues values) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AppContextHolder.getAppContext().getContentResolver().update(row, values, null, null);
+            }
+        });
     }
 
     private static void post(long id) {

@@ -111,6 +111,7 @@ public class AdDownloadTest {
             idle();
         }
         assertTrue(PhotoGalleryViewTest.shows(cell, "Install"));
+        assertEquals(1, rows("uri LIKE '%/apk/weatherpro.apk'"));
         assertEquals(1, rows("uri LIKE '%/apk/weatherpro.apk' AND status=200 AND current_bytes=262144"));
         assertTrue(states.contains(2));
         assertEquals(8, (int) states.get(states.size() - 1));
