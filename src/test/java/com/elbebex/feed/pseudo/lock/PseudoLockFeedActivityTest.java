@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.elbebex.browser.pseudo.app.PseudoLockBrowserFragment;
 import com.elbebex.core.CoreActions;
+import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import com.elbebex.feed.R;
 import com.elbebex.feed.module.lock.util.PseudoLockStateManager;
@@ -171,6 +172,26 @@ public class PseudoLockFeedActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(ChargingGalleryActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screenOffStartsALockScreenAgainOnceTheOneNewsScreenHasClosed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.getInstance().getSection("feature").put("pseudo_lock_one_news", true);
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            Robolectric.buildActivity(PseudoLockOneNewsActivity.class, started).setup().pause().stop().destroy();
+
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            ShadowLooper.idleMainLooper();
+            assertEquals(PseudoLockOneNewsActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ConfigManager.getInstance().getSection("feature").put("pseudo_lock_one_news", false);
+            PseudoLockStateManager.getInstance().setFinished(true);
+        }
     }
 
     @Test

@@ -27,8 +27,10 @@ public class PseudoLockUtils {
         Logger.debug("pseudo lock: " + msg);
     }
 
+    /** Marks the single-news lock screen; once it has closed, the next screen-off may start one. */
     public static void setActive(boolean isActive) {
         active = isActive;
+        PseudoLockStateManager.getInstance().setFinished(!isActive);
     }
 
     public static boolean isActive() {
