@@ -4,9 +4,8 @@
  */
 package app.lib.permission;
 
+import android.app.Fragment;
 import android.os.Message;
-
-import belvodor.app.Fragment;
 
 import com.elbebex.core.CoreActions;
 

@@ -24,6 +24,16 @@ public class PermPSPreferenceFragment extends PSPreferenceFragment
     };
     private PermissionListener permissionHelper;
 
+    /**
+     * Records this fragment and the code on its listener, so that the result, which the host
+     * activity puts on the message bus, comes back to onGranted and onDenied.
+     */
+    protected void requestPermissionsFor(int requestCode, String... perms) {
+        permissionHelper.setFragment(this);
+        permissionHelper.setRequestCode(requestCode);
+        Permissions.requestPermissionsWithRationale(this, null, requestCode, true, perms);
+    }
+
     @Override
     public void onDenied(int requestCode, List<String> perms) {
         // Each denial shows the rationale again, with this fragment as both callback target and

@@ -155,6 +155,18 @@ public class PermScreensTest {
         assertEquals(1, child.granted.size());
     }
 
+    @Test
+    public void fragmentsOwnDeniedResultReachesItsOnDeniedThroughTheBus() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Child child = new Child();
+        host.getFragmentManager().beginTransaction().add(child, "child").commitNow();
+
+        child.requestPermissionsFor(9, CAMERA);
+        host.onRequestPermissionsResult(9, new String[]{CAMERA}, new int[]{-1});
+        idle();
+        assertTrue(host.getFragmentManager().findFragmentByTag("PermViewPagerFragment") instanceof DeniedDialogFragment);
+    }
+
     public static class CompatHost extends PermBaseAppCompatActivity {
         void ask(int code, String... perms) {
             requestPermissionsFor(code, perms);
