@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elbebex.core.config.ConfigManager;
 import com.raltarel.feed.model.FeedItem;
@@ -74,7 +75,9 @@ public class RelateListViewTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (child instanceof FeedCell && ((FeedCell) child).getItem() instanceof FeedSearchWordItem) {
-                return true;
+                // the row shows the server's words
+                return "night bus  public wi-fi  lantern festival".equals(
+                        ((TextView) ((FeedCell) child).getChildAt(0)).getText().toString());
             }
         }
         return false;
