@@ -37,7 +37,7 @@ public class FeedData {
         for (int i = 0; all != null && i < all.length(); i++) {
             JSONObject entry = all.optJSONObject(i);
             String channel = entry.optString("channelId", "");
-            if (channel.isEmpty() || channel.equals(channelId)) {
+            if (channelId == null || channel.isEmpty() || channel.equals(channelId)) {
                 found.add(entry);
             }
         }
