@@ -4,7 +4,8 @@
  *   mvn -q test -Dtest=Launch -Dlaunch=<class> [-Dextras=key=value,...] [-Ddata=<uri>] [-Dtap=<id name>]
  * <class> is an Activity (started with the extras and the data uri), a Fragment (in its host activity) or a View (as
  * the content of a plain activity). An extra value [a;b] is a string array, int:N an int. With -Dtap,
- * the view with that id name is tapped first and the screen printed again.
+ * the view with that id name is tapped first and the screen printed again. Each screen is printed
+ * once the main looper has run for a few seconds, so the stand-in servers' answers are shown.
  */
 package launch;
 
@@ -30,6 +31,8 @@ import com.zennora.connect.server.ConnectStubServer;
 
 import feedserver.FeedServer;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
@@ -53,7 +56,7 @@ public class Launch {
                 throw new IllegalArgumentException("no view with id " + tap);
             }
             view.performClick();
-            ShadowLooper.idleMainLooper();
+            settle();
             System.out.println("after tapping " + tap + ":");
             System.out.println(screen(activity));
         }
@@ -98,8 +101,16 @@ public class Launch {
         } else {
             throw new IllegalArgumentException(type + " is not an Activity, a Fragment or a View");
         }
-        ShadowLooper.idleMainLooper();
+        settle();
         return activity;
+    }
+
+    /** Runs the main looper for a few seconds, so that the stand-in servers' answers are handled. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The visible views of the activity's window, one per line, indented by depth. */
