@@ -1,9 +1,9 @@
 /*
  * Downloads an app through the app's download table (DownloadProvider). start() adds a row for the
- * url, unless one for it is still waiting or running, and fetches the file on its own thread,
- * writing the byte counts and the status (192 running, 200 done, 491 failed) to the row as it goes,
- * on the main thread, so that DownloadManager's listeners hear of each change where they may draw; a finished download of the url is
- * installed instead. As one of those listeners (CoreApp adds it) it puts each change on the message
+ * url, unless one for it is still waiting or running, and fetches the file on its own thread. The
+ * byte counts and the status (192 running, 200 done, 491 failed) are written to the row as it goes,
+ * on the main thread, so that DownloadManager's listeners hear of each change where they may draw.
+ * A finished download of the url is installed instead. As one of those listeners (CoreApp adds it) it puts each change on the message
  * bus: 88801000 while a download waits, runs or fails and 88801001 when it is done, with the row as
  * a bus DownloadItem (state 1 waiting, 2 running, 4 paused, 8 done, 16 failed) whose extra carries
  * the md5 and newsId of the row's description.
@@ -50,7 +50,7 @@ public class AppDownloader implements DownloadListener {
      * description is the JSON the rest of the app reads from a row (newsId, appMd5). Returns the
      * download's id.
      */
-    public static long start(Context context, String url, String appName, String packageName,
+    public static long start(Context context, final String url, String appName, String packageName,
             String description) {
         ContentResolver resolver = context.getContentResolver();
         Cursor c = resolver.query(DownloadProvider.CONTENT_URI, new String[]{"_id", "status"},
@@ -79,11 +79,10 @@ public class AppDownloader implements DownloadListener {
         values.put("source_id", "feed");
         values.put("status", 190);
         final Uri row = resolver.insert(DownloadProvider.CONTENT_URI, values);
-        final String from = url;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                fetch(row, from, file);
+                fetch(row, url, file);
             }
         }, "app-download").start();
         return ContentUris.parseId(row);

@@ -77,7 +77,8 @@ public class FeedDetailView extends LinearLayout {
                 public void handleMessage(Message msg) {
                     RelativeModel model = (RelativeModel) msg.obj;
                     List<FeedItem> related = new ArrayList<FeedItem>();
-                    for (FeedItem one : model == null ? related : model.mFeedItems) {
+                    for (int i = 0; model != null && i < model.mFeedItems.size(); i++) {
+                        FeedItem one = model.mFeedItems.get(i);
                         if (!(one instanceof AdItem)) {
                             related.add(one);
                         } else if (gallery.getPhotoAdInfo() == null) {

@@ -2,8 +2,8 @@
  * Opens what the feed links to: an item's detail page (the Q&A page for a news item) or a bare
  * address in the detail fragment, hosted by FragmentHostActivity. An ad's download button (type "3")
  * downloads the ad's app through AppDownloader, with the ad's newsId and md5 in the download's
- * description; any other attachment button opens the ad's download address as a page. A link can also go to the app's browser screen (action
- * wifi.intent.action.BROWSER). Each opens in a new task when the context is no Activity.
+ * description; any other attachment button opens the ad's download address as a page. A link can
+ * also go to the app's browser screen (action wifi.intent.action.BROWSER). Each opens in a new task when the context is no Activity.
  */
 package com.raltarel.feed.ui.componets;
 

@@ -33,6 +33,7 @@ import framework.core.base.download.model.DownloadItem;
 import framework.core.base.msg.MessageCenter;
 import framework.core.base.msg.MessageHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +50,24 @@ import java.util.List;
 public class AdDownloadTest {
     private FeedServer server;
     private final List<Integer> states = new ArrayList<Integer>();
+    private final MessageHandler listener = new MessageHandler(new int[]{88801000, 88801001}) {
+        @Override
+        public void handleMessage(Message msg) {
+            states.add(((DownloadItem) msg.obj).state);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
         server = FeedServer.start(0);
         ConfigManager.getInstance().getSection("server").put("feed", server.getUrl());
-        MessageCenter.addListener(new MessageHandler(new int[]{88801000, 88801001}) {
-            @Override
-            public void handleMessage(Message msg) {
-                states.add(((DownloadItem) msg.obj).state);
-            }
-        });
+        MessageCenter.addListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        MessageCenter.removeListener(listener);
+        server.stop();
     }
 
     private static Activity open(String id, int type) {
