@@ -32,6 +32,11 @@ public class FeedCall {
         this.server = server;
     }
 
+    /** A copy of an entry of the "apps" list with its download address on this server. */
+    public JSONObject served(JSONObject app) throws Exception {
+        return new JSONObject(app.toString()).put("downloadUrl", server + app.optString("downloadUrl"));
+    }
+
     /** Varints as Long, length-delimited fields as byte[] (a string's UTF-8 or a message). */
     public static Map<Integer, Object> fields(byte[] message) throws IOException {
         Map<Integer, Object> fields = new HashMap<>();

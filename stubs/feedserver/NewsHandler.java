@@ -1,6 +1,7 @@
 /*
  * Answers the JSON feed request (FeedRequestTask's form: channelId, pageNo, appInfo.pageSize,
- * serialId): that page of the channel's articles, with hasMore while more remain.
+ * serialId): that page of the channel's articles, with hasMore while more remain; the first page
+ * ends with the channel's app ads of the "apps" list, their download addresses on this server.
  */
 package feedserver;
 
@@ -19,12 +20,17 @@ public class NewsHandler implements FeedServer.Handler {
         int pageNo = Math.max(1, call.ed.optInt("pageNo", 1));
         JSONObject appInfo = call.ed.optJSONObject("appInfo");
         int pageSize = appInfo == null ? 10 : appInfo.optInt("pageSize", 10);
-        List<JSONObject> page = FeedData.page(all, pageNo, pageSize);
+        JSONArray page = new JSONArray(FeedData.page(all, pageNo, pageSize));
+        if (pageNo == 1) {
+            for (JSONObject app : call.data.list("apps", call.ed.optString("channelId"))) {
+                page.put(call.served(app));
+            }
+        }
         JSONObject reply = new JSONObject().put("retCd", "0")
                 .put("serialId", call.ed.optString("serialId"))
                 .put("pageNo", pageNo)
                 .put("hasMore", pageNo * pageSize < all.size())
-                .put("result", new JSONArray(page));
+                .put("result", page);
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -34,7 +34,7 @@ public class RelateHandler implements FeedServer.Handler {
                 }
             }
             for (JSONObject app : call.data.list("apps", null)) {
-                result.put(new JSONObject(app.toString()).put("downloadUrl", call.server + app.optString("downloadUrl")));
+                result.put(call.served(app));
             }
             reply.put("requestId", UUID.randomUUID().toString());
         }

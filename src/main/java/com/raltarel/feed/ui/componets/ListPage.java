@@ -2,7 +2,7 @@
  * The list page of a channel: the channel's news from the feed server, one row per item in the cell
  * its template calls for. The first page loads when the page is created, the next one when the list
  * is scrolled to its end, and a reselect loads the first page again. A tap on a row opens the item's
- * detail page.
+ * detail page, and a tap on an ad row's attach bar goes to OpenHelper.clickAttachButton.
  */
 package com.raltarel.feed.ui.componets;
 
@@ -19,8 +19,10 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.raltarel.feed.FeedApp;
+import com.raltarel.feed.model.AdItem;
 import com.raltarel.feed.model.ExtFeedItem;
 import com.raltarel.feed.task.LoadNewsTask;
+import com.raltarel.feed.ui.cells.BaseCell;
 import com.raltarel.feed.ui.cells.FeedCell;
 
 import lib.core.base.util.TaskExecutor;
@@ -42,6 +44,15 @@ public class ListPage extends FeedPage {
         @Override
         public void handleMessage(Message msg) {
             onNewsLoaded(msg.arg1, msg.arg2 == 1, (ArrayList<ExtFeedItem>) msg.obj);
+        }
+    };
+
+    private final FeedCell.ChildListener childListener = new FeedCell.ChildListener() {
+        @Override
+        public void onAttachInfoClick(View view, FeedCell cell) {
+            if (cell.getItem() instanceof AdItem) {
+                OpenHelper.clickAttachButton(view.getContext(), 1000, (AdItem) cell.getItem());
+            }
         }
     };
 
@@ -131,6 +142,9 @@ public class ListPage extends FeedPage {
             }
             if (view instanceof FeedCell) {
                 ((FeedCell) view).bind(item);
+            }
+            if (view instanceof BaseCell) {
+                ((BaseCell) view).setChildListener(childListener);
             }
             return view;
         }

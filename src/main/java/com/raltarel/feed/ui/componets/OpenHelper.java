@@ -2,7 +2,8 @@
  * Opens what the feed links to: an item's detail page (the Q&A page for a news item) or a bare
  * address in the detail fragment, hosted by FragmentHostActivity. An ad's download button (type "3")
  * downloads the ad's app through AppDownloader, with the ad's newsId and md5 in the download's
- * description; any other attachment button opens the ad's download address as a page. A link can
+ * description, or, once the ad's app is installed, starts that app through its launch intent; any
+ * other attachment button opens the ad's download address as a page. A link can
  * also go to the app's browser screen (action wifi.intent.action.BROWSER). Each opens in a new task when the context is no Activity.
  */
 package com.raltarel.feed.ui.componets;
@@ -83,6 +84,13 @@ public class OpenHelper {
     public static void clickAttachButton(Context context, int place, AdItem item) {
         if (item.getAttachItem() != null && "3".equals(item.getAttachItem().getBtnType())
                 && !TextUtils.isEmpty(item.getDownloadUrl())) {
+            if (item.isInstalled()) {
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage(item.getPackageName());
+                if (launch != null) {
+                    context.startActivity(launch);
+                }
+                return;
+            }
             try {
                 String description = new JSONObject().put("newsId", item.getID())
                         .put("appMd5", item.getAppMd5()).toString();

@@ -1,12 +1,15 @@
 package com.raltarel.feed.ui.componets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -15,6 +18,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.elbebex.core.config.ConfigManager;
 import com.elbebex.core.download.DownloadProvider;
@@ -22,7 +26,9 @@ import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import com.elbebex.core.downloadnewguideinstall.GuideInstallQuery;
 import com.elbebex.core.v0.packet.Callback;
 import com.elbebex.feed.R;
+import com.elbebex.launcher.ui.MainActivityICS;
 import com.raltarel.feed.model.AdItem;
+import com.raltarel.feed.model.ChannelItem;
 import com.raltarel.feed.model.FeedItem;
 import com.raltarel.feed.ui.WebDetailFragment;
 import com.raltarel.feed.ui.cells.AdCell;
@@ -143,6 +149,47 @@ public class AdDownloadTest {
                 .putExtra(Intent.EXTRA_UID, 10001));
         idle();
         assertTrue(PhotoGalleryViewTest.shows(cell, "Open"));
+
+        // "Open" starts the app's launcher activity once it has one, and downloads nothing again
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        cell.findViewById(R.id.feed_item_attach_info_layout).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ComponentName main = new ComponentName("org.example.weatherpro", "org.example.weatherpro.Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        cell.findViewById(R.id.feed_item_attach_info_layout).performClick();
+        idle();
+        assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+        assertEquals(1, rows("uri LIKE '%/apk/weatherpro.apk'"));
+    }
+
+    @Test
+    public void topListAdRowStartsItsDownload() throws Exception {
+        Activity activity = Robolectric.buildActivity(MainActivityICS.class,
+                new Intent().putExtra("tab", MainActivityICS.TAB_DISCOVER)).setup().get();
+        FeedView feedView = FeedViewTest.find(activity.getWindow().getDecorView(), FeedView.class);
+        // the Top channel, by the channel jump message
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getCount() == 0); i++) {
+            MessageCenter.dispatch(58202016, 0, 0, "10000");
+            idle();
+            list = ((ChannelItem) feedView.getCurrentPage().getTag()).getID().equals("10000")
+                    ? FeedViewTest.find(feedView.getCurrentPage(), ListView.class) : null;
+        }
+        // the first page ends with the channel's app ad
+        list.setSelection(list.getCount() - 1);
+        idle();
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(row instanceof AdCell && PhotoGalleryViewTest.shows(row, "Download"));
+        row.findViewById(R.id.feed_item_attach_info_layout).performClick();
+        for (int i = 0; i < 100 && rows("uri LIKE '%/apk/weatherpro.apk' AND status=200") == 0; i++) {
+            idle();
+        }
+        assertEquals(1, rows("uri LIKE '%/apk/weatherpro.apk' AND status=200 AND current_bytes=262144"));
+        feedView.destroy();
     }
 
     @Test
