@@ -1,10 +1,11 @@
 /*
  * Installed-app and APK-file checks: whether a package is installed, its PackageInfo, whether a
- * downloaded APK exists and can be parsed.
+ * downloaded APK exists and can be parsed; and starting an installed app.
  */
 package com.elbebex.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -28,6 +29,16 @@ public final class AppUtils {
 
     public static boolean isInstalled(Context context, String pkg) {
         return getPackageInfo(context, pkg) != null;
+    }
+
+    /**
+     * Starts the package's launch activity; a package with no launch intent starts nothing.
+     */
+    public static void startApp(Context context, String pkg) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(pkg);
+        if (launch != null) {
+            context.startActivity(launch);
+        }
     }
 
     public static boolean hasApkFile(Context context, String path) {

@@ -6,7 +6,6 @@
 package com.elbebex.wifitools.appwall.completeinstallpop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elbebex.core.downloadnewguideinstall.completeinstall.CompleteInstallPrefs;
+import com.elbebex.util.AppUtils;
 import com.elbebex.wifitools.R;
 
 import java.util.Date;
@@ -39,10 +39,7 @@ public class CompleteInstallPopActivity extends Activity {
             @Override
             public void onClick(View v) {
                 CompleteInstallPrefs.logEvent("installfinishpop_open");
-                Intent launch = getPackageManager().getLaunchIntentForPackage(pkg);
-                if (launch != null) {
-                    startActivity(launch);
-                }
+                AppUtils.startApp(CompleteInstallPopActivity.this, pkg);
                 finish();
             }
         });

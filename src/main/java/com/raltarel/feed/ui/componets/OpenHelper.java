@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import com.elbebex.core.download.AppDownloader;
 import com.elbebex.feed.core.model.ReportParams;
+import com.elbebex.util.AppUtils;
 import com.raltarel.feed.model.AdItem;
 import com.raltarel.feed.model.FeedItem;
 import com.raltarel.feed.model.NewsItem;
@@ -85,10 +86,7 @@ public class OpenHelper {
         if (item.getAttachItem() != null && "3".equals(item.getAttachItem().getBtnType())
                 && !TextUtils.isEmpty(item.getDownloadUrl())) {
             if (item.isInstalled()) {
-                Intent launch = context.getPackageManager().getLaunchIntentForPackage(item.getPackageName());
-                if (launch != null) {
-                    context.startActivity(launch);
-                }
+                AppUtils.startApp(context, item.getPackageName());
                 return;
             }
             try {
