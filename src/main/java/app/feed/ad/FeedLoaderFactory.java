@@ -9,6 +9,8 @@ package app.feed.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import app.feed.ad.loader.CsjNativeFeedLoader;
 import app.feed.ad.loader.GdtNativeFeedLoader;
 import app.feed.ad.loader.csj.CsjBannerLoader;
@@ -84,7 +86,7 @@ public class FeedLoaderFactory {
             return false;
         }
         // scenes listed here are served by the standard feed loaders
-        if ("feed_high|feed_normal|feed_charge|feed_detail|feed_detail_tt|feed_detail_lock|discover_tab|pseudo_lock_normal|pseudo_lock_high".contains(superPosId)) {
+        if (Arrays.asList("feed_high|feed_normal|feed_charge|feed_detail|feed_detail_tt|feed_detail_lock|discover_tab|pseudo_lock_normal|pseudo_lock_high".split("\\|")).contains(superPosId)) {
             return false;
         }
 
