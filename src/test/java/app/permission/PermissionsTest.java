@@ -202,6 +202,9 @@ public class PermissionsTest {
                 deniedMessage(context, 200, PHONE, CAMERA));
         assertEquals(app.getString(R.string.permission_denied_desc, avatar),
                 deniedMessage(context, 400, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        // CAMERA adds no text for code 400, so no separator stands before the avatar text
+        assertEquals(app.getString(R.string.permission_denied_desc, avatar),
+                deniedMessage(context, 400, CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     private static String deniedMessage(Context context, int code, String... perms) {

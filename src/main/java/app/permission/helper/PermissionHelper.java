@@ -127,9 +127,7 @@ public abstract class PermissionHelper<T> {
         for (int i = 0; i < denyPermList.size(); i++) {
             String perm = (String) denyPermList.get(i);
             if (!Permissions.hasPermissions(context, perm)) {
-                if (i > 0) {
-                    reasons.append("; ");
-                }
+                int start = reasons.length();
                 // Storage permissions use the avatar text for codes 400 and 402 and the generic
                 // storage text for all other codes.
                 if ("android.permission.READ_PHONE_STATE".equalsIgnoreCase(perm)) {
@@ -150,6 +148,9 @@ public abstract class PermissionHelper<T> {
                     reasons.append(context.getString(R.string.permission_need_storage_avatar));
                 } else {
                     reasons.append(context.getString(R.string.permission_need_storage));
+                }
+                if (start > 0 && reasons.length() > start) {
+                    reasons.insert(start, "; ");
                 }
             }
         }
