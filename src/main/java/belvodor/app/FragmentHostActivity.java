@@ -5,6 +5,7 @@
  */
 package belvodor.app;
 
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,10 +21,21 @@ public class FragmentHostActivity extends MenuHostActivity implements FragmentHo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String name = getIntent().getStringExtra(EXTRA_FRAGMENT);
-        if (savedInstanceState == null && !TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(name)) {
             setupActionBar();
-            addFragment(name, getIntent().getExtras(), false);
+            if (savedInstanceState == null) {
+                addFragment(name, getIntent().getExtras(), false);
+            }
         }
+        if (savedInstanceState != null) {
+            currentFragment = getFragmentManager().findFragmentById(R.id.framework_content);
+        }
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                currentFragment = getFragmentManager().findFragmentById(R.id.framework_content);
+            }
+        });
     }
 
     @Override
