@@ -1,7 +1,7 @@
 /*
  * Shows a material progress spinner inside a CircleImageView and hides it with a short shrink
- * animation instead of removing it at once. Making it visible only restores full alpha and
- * restarts the drawable. Any other visibility request starts the 150 ms hide animation. That
+ * animation instead of removing it at once. Making it visible shows the views again, restores full
+ * scale and alpha and restarts the drawable. Any other visibility request starts the 150 ms hide animation. That
  * animation's listener stops the drawable, resets scale and alpha, hides the views, and then
  * notifies the optional callback.
  */
@@ -96,12 +96,15 @@ public class MaterialProgressBarNew extends LinearLayout {
     }
 
     /**
-     * This override does not pass VISIBLE to the superclass; it only restores alpha and restarts
+     * This override shows the bar and circle again, restores scale and alpha and restarts
      * the drawable.
      */
     @Override
     public void setVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
+            super.setVisibility(View.VISIBLE);
+            circleView.setVisibility(View.VISIBLE);
+            setAnimationProgress(1);
             progressDrawable.setAlpha(255);
             progressDrawable.start();
         } else {
