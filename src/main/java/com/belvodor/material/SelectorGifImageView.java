@@ -65,6 +65,10 @@ public class SelectorGifImageView extends ImageView {
             return;
         }
 
+        if (animator != null) {
+            animator.stop();
+        }
+
         animator = new FrameAnimator(this, frames);
         thread = new Thread(animator);
 
