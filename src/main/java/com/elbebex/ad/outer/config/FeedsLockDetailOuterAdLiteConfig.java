@@ -31,8 +31,8 @@ public class FeedsLockDetailOuterAdLiteConfig extends AbstractAdsConfig implemen
     private HashMap<Integer, Integer> overdueTimes = new HashMap<>();
     /**
      * Strategy JSON per lookup key of the form source + "_" + slotId, such as G_feed_detail_lock;
-     * parseConfig fills the F and G entries and loadDefaultStrategy fills one entry for a single
-     * source.
+     * parseConfig fills the F and G entries and loadDefaultStrategy fills one entry for each
+     * requested source that has none yet.
      */
     private HashMap<String, String> strategies = new HashMap<>();
     private String feedDetail;
@@ -40,13 +40,6 @@ public class FeedsLockDetailOuterAdLiteConfig extends AbstractAdsConfig implemen
     private int detailAdNumOnly = 2;
     private int oneToMultiDetailNum = 2;
     private int respTimeTotal = 3000;
-
-    /**
-     * Set on the first getStrategy call and never cleared, so loadDefaultStrategy fills at most
-     * one entry for the lifetime of the object.
-     */
-    private boolean initialized = false;
-
 
     public FeedsLockDetailOuterAdLiteConfig(Context context) {
         super(context);
@@ -159,8 +152,7 @@ public class FeedsLockDetailOuterAdLiteConfig extends AbstractAdsConfig implemen
 
     @Override
     public String getStrategy(String slotId, String adSdkName) {
-        // Runs before the map lookup so that the first source ever requested has its default entry
-        // in place.
+        // Runs before the map lookup so that the requested source has its default entry in place.
         loadDefaultStrategy(adSdkName);
         // Example: slotId feed_detail_lock with source G reads G_feed_detail_lock, the
         // sdk_priority_detail string stored by parseConfig or by loadDefaultStrategy.
@@ -168,9 +160,8 @@ public class FeedsLockDetailOuterAdLiteConfig extends AbstractAdsConfig implemen
         if (!TextUtils.isEmpty(strategy)) {
             return strategy;
         }
-        // Reached when the key has no entry or an empty string, for instance a source other than F
-        // or G asked for after the one-time default fill went to a different source; the text
-        // matches the default feed_detail value.
+        // Reached when the key has no entry or an empty string, for instance a source that has no
+        // default case in loadDefaultStrategy; the text matches the default feed_detail value.
         return "[{\"level\":1,\"ecpm\":30,\"ratios\":[3333,3333,3333],\"adStrategy\":[{\"di\":\"YOUR_AD_UNIT_ID_01\",\"src\":\"B1\",\"count\":\"1\"},{\"di\":\"YOUR_AD_UNIT_ID_02\",\"src\":\"G1\"},{\"src\":\"W\"}]},\n" +
                 " {\"level\":2,\"ecpm\":20,\"ratios\":[2000,2000,2000,2000],\"adStrategy\":[{\"di\":\"YOUR_AD_UNIT_ID_01\",\"src\":\"B2\"},{\"di\":\"YOUR_AD_UNIT_ID_02\",\"src\":\"G2\"},{\"di\":\"YOUR_AD_UNIT_ID_03\",\"src\":\"C2\"},{\"src\":\"W\"}]},\n" +
                 " {\"level\":3,\"ecpm\":10,\"ratios\":[3333,3333,3333],\"adStrategy\":[{\"di\":\"YOUR_AD_UNIT_ID_01\",\"src\":\"B3\"},{\"di\":\"YOUR_AD_UNIT_ID_02\",\"src\":\"G3\"},{\"src\":\"W\"}]},\n" +
@@ -202,14 +193,11 @@ public class FeedsLockDetailOuterAdLiteConfig extends AbstractAdsConfig implemen
         return respTimeTotal;
     }
 
-    // Only the first requested source gets its default strategy filled in.
+    // Each requested source gets its default strategy filled in if its key has no entry yet.
     private void loadDefaultStrategy(String source) {
-        if (initialized) {
+        if (strategies.containsKey(source + "_feed_detail_lock")) {
             return;
         }
-        // Set before the switch, so a source that matches no case still uses up the one-time fill,
-        // and later calls add nothing.
-        initialized = true;
         // B, C, D and E each get a single-level strategy with one adStrategy entry and a count of
         // 2, stored only under that source's feed_detail_lock key.
         switch (source) {
