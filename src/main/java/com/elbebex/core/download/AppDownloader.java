@@ -90,8 +90,9 @@ public class AppDownloader implements DownloadListener {
 
     private static void fetch(Uri row, String url, File file) {
         ContentValues values = new ContentValues();
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
@@ -117,6 +118,10 @@ public class AppDownloader implements DownloadListener {
             Logger.error(e);
             values = new ContentValues();
             values.put("status", 491);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         values.put("lastmod", System.currentTimeMillis());
         write(row, values);
