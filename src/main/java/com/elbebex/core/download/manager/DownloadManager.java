@@ -2,8 +2,8 @@
  * Front of the app's own download table (DownloadProvider): reads one download by id and tells the
  * registered listeners about each change written to the table. A row written with status 192 is
  * running (onStart the first time, then onProgress), 190 waiting, 193 paused, 200 complete and
- * 400 or more failed. Completion is also broadcast as android.intent.action.NEW_DOWNLOAD_COMPLETE
- * with the id in extra_download_id.
+ * 400 to 499 failed; 500 and above are the install tracking's states. Completion is also broadcast
+ * as android.intent.action.NEW_DOWNLOAD_COMPLETE with the id in extra_download_id.
  */
 package com.elbebex.core.download.manager;
 
@@ -18,6 +18,7 @@ import com.elbebex.core.download.manager.model.DownloadItem;
 
 import framework.core.app.AppContextHolder;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DownloadManager {
     private static DownloadManager instance;
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
-    private final Set<Long> started = new HashSet<>();
+    private final Set<Long> started = Collections.synchronizedSet(new HashSet<>());
 
     public static synchronized DownloadManager getInstance() {
         if (instance == null) {
