@@ -13,6 +13,7 @@ package com.elbebex.core.fullchaindesknews.mine.ui;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -72,9 +73,12 @@ public class DeskFullChainListView extends RecyclerView {
 
     // posts loaded data back to the main thread
     private Handler handler = new Handler();
+
+    // set once initData has loaded, so the listener is registered while attached to the window
+    private boolean listenerWanted = false;
     /**
-     * Registered in initData and keeps rows in step with DownloadManager events, matching them to
-     * rows by download id.
+     * Registered after initData while the view is attached, removed on detach. It keeps rows in
+     * step with DownloadManager events, matching them to rows by download id.
      */
     private final DownloadListener downloadListener = new DownloadListener() {
 
@@ -285,6 +289,21 @@ public class DeskFullChainListView extends RecyclerView {
         super(context, attrs);
 
         displayMode = DeskConfig.getDisplayMode();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listenerWanted) {
+            downloadManager.removeListener(downloadListener);
+            downloadManager.addListener(downloadListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        downloadManager.removeListener(downloadListener);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -641,8 +660,11 @@ public class DeskFullChainListView extends RecyclerView {
                     public void run() {
                         items.addAll(data);
                         initAdapter();
-                        downloadManager.removeListener(downloadListener);
-                        downloadManager.addListener(downloadListener);
+                        listenerWanted = true;
+                        if (ViewCompat.isAttachedToWindow(DeskFullChainListView.this)) {
+                            downloadManager.removeListener(downloadListener);
+                            downloadManager.addListener(downloadListener);
+                        }
                         adapter.notifyDataSetChanged();
                         DeskTabController.getInstance().refresh();
                         updateHeadVisibility();
