@@ -27,6 +27,8 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
+import java.lang.ref.WeakReference;
+
 import belvodor.app.BaseActivity;
 import belvodor.app.FragmentHostActivity;
 import belvodor.app.MenuAdapter;
@@ -48,6 +50,8 @@ public class PermissionGuide {
      * call and activity.
      */
     private AnimationSet animationSet;
+
+    private WeakReference<View> menuViewRef;
 
     private PermissionGuide() {
     }
@@ -89,8 +93,9 @@ public class PermissionGuide {
                 if (menuView == null) {
                     return;
                 }
-                // The cached set and its listener keep the menuView from the call that built them,
-                // so restarts from the listener always target that first view.
+                // The cached set and its listener are reused; restarts from the listener target the
+                // menuView from the most recent call.
+                menuViewRef = new WeakReference<View>(menuView);
                 if (animationSet == null) {
                     // The first step scales from 100% to 120% about the view centre over 300 ms
                     // and holds. The second starts at 300 ms and bounces from 110% to 90% over 600
@@ -125,8 +130,9 @@ public class PermissionGuide {
 
                             @Override
                             public void onAnimationEnd(Animation arg0) {
-                                if (count < 3) {
-                                    menuView.startAnimation(animationSet);
+                                View currentView = menuViewRef != null ? menuViewRef.get() : null;
+                                if (count < 3 && currentView != null) {
+                                    currentView.startAnimation(animationSet);
                                 }
                                 count++;
                             }
