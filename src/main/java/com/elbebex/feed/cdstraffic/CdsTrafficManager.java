@@ -149,7 +149,7 @@ public class CdsTrafficManager implements FeedManager.Distributable {
                         taiChiKeys.append(",");
                     }
                 }
-            } else if (keys != null) {
+            } else if (!TextUtils.isEmpty(keys)) {
                 taiChiKeys = new StringBuilder();
                 taiChiKeys.append(keys).append("_").append(FeatureSwitch.getValue(keys));
             }
