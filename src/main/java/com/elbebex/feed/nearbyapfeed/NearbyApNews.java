@@ -115,10 +115,11 @@ public class NearbyApNews {
                     Logger.debug("##, imgs->" + (currentNews.getImageUrls() == null ? 0 : currentNews.getImageUrls().size()), new Object[0]);
                     if (currentNews.getImageUrls() != null && !currentNews.getImageUrls().isEmpty()) {
                         // download the first image
+                        final String firstImageUrl = currentNews.getImageUrls().get(0);
                         ThreadPool.execute(new Runnable() {
                             @Override
                             public void run() {
-                                downloadImage(currentNews.getImageUrls().get(0));
+                                downloadImage(firstImageUrl);
                             }
                         });
                     }
