@@ -37,6 +37,7 @@ public class TopViewNearbyApFeedActivity extends BaseActivity {
     private String landingUrl;
     private TextView titleView;
     private ImageView iconView;
+    private Handler closeHandler;
 
     /**
      * Every close path goes through here, so they all use the same animation pair: the close
@@ -141,9 +142,10 @@ public class TopViewNearbyApFeedActivity extends BaseActivity {
                         finish();
                     }
                 });
-        // Auto-closes after showTimes milliseconds; if the popup was already closed another way,
-        // this still calls finish when the delay runs out.
-        new Handler().postDelayed(new Runnable() {
+        // Auto-closes after showTimes milliseconds; if the popup is destroyed first, the pending
+        // close is removed in onDestroy.
+        closeHandler = new Handler();
+        closeHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -162,6 +164,12 @@ public class TopViewNearbyApFeedActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
