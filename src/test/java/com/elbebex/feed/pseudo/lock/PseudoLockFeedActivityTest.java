@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,6 +144,19 @@ public class PseudoLockFeedActivityTest {
         audio.setMode(AudioManager.MODE_IN_CALL);
         PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnTheFeedClosesTheLockScreenWhenBackExitIsOn() throws Exception {
+        ConfigManager.getInstance().getSection("feature").put("pseudo_lock_back_exit", true);
+        try {
+            PseudoLockFeedActivity activity = Robolectric.buildActivity(PseudoLockFeedActivity.class).setup().get();
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(activity.isFinishing());
+        } finally {
+            ConfigManager.getInstance().getSection("feature").remove("pseudo_lock_back_exit");
+        }
     }
 
     @Test

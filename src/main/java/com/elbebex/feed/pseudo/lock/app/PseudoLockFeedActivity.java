@@ -207,6 +207,10 @@ public class PseudoLockFeedActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (currentFragment == feedFragment) {
+            super.onBackPressed();
+            return;
+        }
         switchFragment("", "feed");
         Analytics.onEvent("loscrfeed_detailback");
     }
