@@ -54,18 +54,22 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /**
-     * position is the child's centre offset from the view's centre in card widths: 0 centred,
-     * -1 one card to the left, 1 one card to the right.
+     * position is the child's centre offset from the view's centre in card sizes along the scroll
+     * axis: 0 centred, -1 one card before (left or above), 1 one card after (right or below).
      */
     private void applyItemTransformation() {
         if (itemTransformer == null) {
             return;
         }
-        float center = getWidth() / 2f;
+        boolean vertical = layoutManager.canScrollVertically();
+        float center = (vertical ? getHeight() : getWidth()) / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float size = child.getWidth() == 0 ? 1 : child.getWidth();
-            float childCenter = (child.getLeft() + child.getRight()) / 2f;
+            int childSize = vertical ? child.getHeight() : child.getWidth();
+            float size = childSize == 0 ? 1 : childSize;
+            float childCenter = vertical
+                    ? (child.getTop() + child.getBottom()) / 2f
+                    : (child.getLeft() + child.getRight()) / 2f;
             itemTransformer.transformItem(child, (childCenter - center) / size);
         }
     }
