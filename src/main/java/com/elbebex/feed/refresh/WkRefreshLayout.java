@@ -174,6 +174,7 @@ public class WkRefreshLayout extends ViewGroup implements RefreshLayout, Refresh
                     if (simpleRefreshListener != null && header instanceof RefreshHeader) {
                         simpleRefreshListener.onHeaderReleased((RefreshHeader) header, 1f, spinner, headerHeight, headerHeight * 2);
                     }
+                    removeCallbacks(resetSpinner);
                     moveSpinner(headerHeight);
                     startRefresh();
                     if (refreshInitListener != null) {
