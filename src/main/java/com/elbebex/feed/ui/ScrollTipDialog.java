@@ -149,8 +149,8 @@ public class ScrollTipDialog extends Dialog implements DialogInterface.OnDismiss
 
    @Override
    public void dismiss() {
-      // Skipping dismiss on a finishing activity avoids touching a window that is being torn down.
-      if(this.context != null && !((Activity)this.context).isFinishing()) {
+      // Skipping dismiss on a destroyed activity avoids touching a window that has been torn down.
+      if(this.context != null && !((Activity)this.context).isDestroyed()) {
          super.dismiss();
       }
 
@@ -160,6 +160,7 @@ public class ScrollTipDialog extends Dialog implements DialogInterface.OnDismiss
    public void onDismiss(DialogInterface dialog) {
       if(this.gestureView != null) {
          this.gestureView.clearAnimation();
+         this.gestureView.animate().setListener(null).cancel();
          this.gestureView.setVisibility(View.GONE);
       }
 
@@ -170,8 +171,8 @@ public class ScrollTipDialog extends Dialog implements DialogInterface.OnDismiss
       if(this.context != null && !((Activity)this.context).isFinishing()) {
          super.show();
          FeedWarmup.start();
-         // The delayed dismiss runs through the same guard, so it does nothing once the activity
-         // is finishing.
+         // The delayed dismiss runs through the dismiss guard, so it does nothing once the activity
+         // is destroyed.
          FeedHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
