@@ -48,6 +48,8 @@ public class TwoImageItemView extends LinearLayout {
         titleView.setText(item.getTitle());
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             imageView.setImagePath(item.getImageUrl());
+        } else {
+            imageView.setImageResource(R.drawable.feed_local_shop_default);
         }
         int gap = item.isFirst() ? 0 : DensityUtils.getDimensionPixelSize(getContext(), R.dimen.feed_show_ad_one_right_padding);
         setPadding(gap, 0, 0, 0);
