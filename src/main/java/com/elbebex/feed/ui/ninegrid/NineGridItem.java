@@ -125,6 +125,7 @@ public class NineGridItem extends LinearLayout implements View.OnClickListener {
 		// Only let the deeplink reach browsable activities, never an explicit component
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		intent.setComponent(null);
+		intent.setSelector(null);
 		return intent;
 	}
 	
