@@ -103,7 +103,14 @@ public class NineGridLayout extends LinearLayout {
                 topRow.setVisibility(View.VISIBLE);
                 bottomRow.setVisibility(View.VISIBLE);
             }
+            for (NineGridItem tile : topItems) {
+                tile.setVisibility(View.GONE);
+            }
+            for (NineGridItem tile : bottomItems) {
+                tile.setVisibility(View.GONE);
+            }
             for (int i = 0; i < adsize; i++) {
+            	item = null;
             	if (i < 6) {
             		if (i < topItems.size()) {
             			item = topItems.get(i);

@@ -78,11 +78,16 @@ public class NineGridAdTest {
     public void upToSixAdsShowOnlyTheTopRow() {
         NineGridLayout grid = new NineGridLayout(activity);
         List<AdItem> ads = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 13; i++) {
             AdItem ad = new AdItem();
             ad.setTitle("ad " + i);
             ads.add(ad);
         }
+        // the twelfth tile keeps the twelfth ad; the ones past it have no tile
+        grid.setAdData(ads);
+        assertEquals("ad 11", title(item(grid, 1, 5)));
+        // a shorter list after a longer one leaves no tile of the earlier list
+        ads = new ArrayList<>(ads.subList(0, 5));
         grid.setAdData(ads);
         assertEquals(View.VISIBLE, grid.getChildAt(0).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).getVisibility());
