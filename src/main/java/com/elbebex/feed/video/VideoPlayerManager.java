@@ -102,7 +102,12 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 	/**
 	 * Created once by getInstance; the constructor is private.
 	 */
-	private static VideoPlayerManager instance;
+	private static volatile VideoPlayerManager instance;
+
+	/**
+	 * The Surface last handed to the player; released once a newer one replaces it.
+	 */
+	private Surface videoSurface;
 
 	/**
 	 * Seconds left in the countdown run by messages 3 and 4; message 3 starts a new countdown only
@@ -206,8 +211,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 						Logger.info("start paly video:" + videoUrl);
 						// Wraps the static texture in a new Surface; with no texture attached yet
 						// the constructor throws and the catch swallows it.
-						player.setVideoSurface(
-								new Surface(surfaceTexture));
+						attachNewSurface();
 						// Uses videoUrl as it is when the message runs, not when it was queued, so
 						// a later prepareVideo call changes what a pending start loads.
 						ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(videoUrl),
@@ -1206,6 +1210,15 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 		onVideoReset();
 	}
 
+	private void attachNewSurface() {
+		Surface oldSurface = videoSurface;
+		videoSurface = new Surface(surfaceTexture);
+		player.setVideoSurface(videoSurface);
+		if (oldSurface != null) {
+			oldSurface.release();
+		}
+	}
+
 	/**
 	 * The listener is told first. The first surface ever queues message 0 to start loading. Later
 	 * surfaces go straight to the existing player on the calling thread, and the follow-up call is
@@ -1224,8 +1237,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 			surfaceTexture = surface;
 			if (player != null) {
 				try {
-					player.setVideoSurface(
-							new Surface(surfaceTexture));
+					attachNewSurface();
 
 					if (!isPreloading && !player.getPlayWhenReady()) {
 						player.setPlayWhenReady(true);
