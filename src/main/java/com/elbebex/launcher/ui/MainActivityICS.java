@@ -80,6 +80,10 @@ public class MainActivityICS extends BaseActivity {
         selectTab(tabs.containsKey(tab) ? tab : TAB_CONNECT);
         Intent jump = intent.getParcelableExtra("jump_intent");
         if (jump != null) {
+            jump.setFlags(jump.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             ReflectionHelper.startActivity(this, jump);
         }
     }
