@@ -57,6 +57,10 @@ public class DeniedDialogFragment extends DialogFragment {
         if (stateSaved) {
             return;
         }
-        show(fragmentManager, tag);
+        try {
+            show(fragmentManager, tag);
+        } catch (IllegalStateException e) {
+            // The host has already saved its state; the dialog is not shown.
+        }
     }
 }
