@@ -3,7 +3,7 @@
  * with positive and negative buttons and routes both to a DialogButtonListener. newInstance stores
  * the settings in the arguments Bundle via RationaleConfig, onAttach collects callbacks from the
  * parent fragment and then from the host context, and onCreateDialog reads the arguments back and
- * builds the dialog. Unlike the platform variant, showSafely calls show with no saved-state check.
+ * builds the dialog. Like the platform variant, showSafely skips show once the state is saved.
  */
 package com.elbebex.permission.rationale;
 
@@ -52,6 +52,9 @@ public class RationaleDialogFragmentCompat extends AppCompatDialogFragment {
     }
 
     public void showSafely(FragmentManager fm, String tag) {
+        if (fm.isStateSaved()) {
+            return;
+        }
         show(fm, tag);
     }
 
