@@ -26,7 +26,7 @@ public class PermBaseActivity extends BaseActivity
      */
     protected void requestPermissionsFor(int requestCode, boolean explicit, String... permissions) {
         this.requestCode = requestCode;
-        Permissions.requestPermissionsWithRationale(this, null, requestCode, true, permissions);
+        Permissions.requestPermissionsWithRationale(this, null, requestCode, explicit, permissions);
     }
 
     @Override
