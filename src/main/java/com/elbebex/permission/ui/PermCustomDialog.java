@@ -72,6 +72,7 @@ public class PermCustomDialog extends Dialog {
         // 根据传进来的权限的不同从资源文件中获取各自的提示界面
         int layoutID = 0;
         for (String permission : permissions) {
+            layoutID = 0;
             // Permissions that are already held get no row; if all are held, the dialog shows with
             // an empty list.
             if (Permissions.hasPermission(context, permission)) {
@@ -88,9 +89,8 @@ public class PermCustomDialog extends Dialog {
             } else if (Manifest.permission.CAMERA.equalsIgnoreCase(permission)) {
                 layoutID = R.layout.layout_dialog_item_camera;
             }
-            // layoutID is declared outside the loop and never reset, so this throws only when no
-            // earlier permission matched a group; an unknown permission that comes later reuses
-            // the previous row layout.
+            // layoutID is reset for each permission, so this throws for any permission that
+            // matches no group.
             if (layoutID == 0) {
                 throw new IllegalArgumentException(
                         "permission [" + permission + "] is not defined layout item");
