@@ -75,9 +75,10 @@ public class PermRequestPhoneActivity extends PermBaseActivity {
         // fill layout
         List<String> permList = new ArrayList<>();
         if (permissions != null && permissions.length > 0) {
-            // keeps the last matched layout across permissions
+            // holds the layout matched for the current permission
             int layoutID = 0;
             for (String permission : permissions) {
+                layoutID = 0;
                 // Permissions that are already held or that fail hasPermissionCompat get no row
                 // and are left out of the request.
                 if (!Permissions.hasPermission(this, permission)
@@ -96,8 +97,8 @@ public class PermRequestPhoneActivity extends PermBaseActivity {
                         layoutID = R.layout.layout_dialog_item_camera;
                     }
 
-                    // Because layoutID is declared before the loop and never reset, this throws
-                    // only when no earlier permission in the array matched one of the four groups.
+                    // Because layoutID is reset for each permission, this throws whenever the
+                    // permission matches none of the four groups.
                     if (layoutID == 0) {
                         throw new IllegalArgumentException(
                                 "permission [" + permission + "] is not defined layout item");
