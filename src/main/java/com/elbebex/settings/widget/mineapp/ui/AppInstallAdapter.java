@@ -45,9 +45,11 @@ public class AppInstallAdapter extends RecyclerView.Adapter<AppInstallViewHolder
             holder.installText.stopFlash();
         }
         Drawable icon = MineInstallUtil.loadApkIcon(holder.icon.getContext(), items.get(position).getDownloadInfo().getApkPath());
-        // A null icon leaves the image view as it is.
+        // A null icon shows the layout's default icon, since a recycled holder may still show its previous icon.
         if (icon != null) {
             holder.icon.setImageDrawable(icon);
+        } else {
+            holder.icon.setImageResource(android.R.drawable.sym_def_app_icon);
         }
     }
 
