@@ -123,6 +123,9 @@ public class AppInstallListView extends RecyclerView {
                 @Override
                 public void onItemClick(int position) {
                     // The position indexes the same shared list the adapter shows.
+                    if (position == NO_POSITION) {
+                        return;
+                    }
                     AppInstallItem clickItem = items.get(position);
                     new GuideInstallStore().install(getContext(), clickItem.getDownloadInfo(), "mine");
                 }
