@@ -139,7 +139,11 @@ public class FlashTextView extends TextView {
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    // Removed first so the animation starts on the first layout pass only.
+                    // Kept until the view is sized, then removed first so the animation starts
+                    // only once.
+                    if (matrix == null) {
+                        return;
+                    }
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     flashing = true;
                     animator.start();
@@ -153,6 +157,7 @@ public class FlashTextView extends TextView {
         // listener, which starts only when autoRun is true.
         if (matrix != null) {
             flashing = true;
+            animator.cancel();
             animator = ValueAnimator.ofFloat(0, 1);
             animator.setDuration(2000);
             animator.setRepeatCount(repeatCount);
