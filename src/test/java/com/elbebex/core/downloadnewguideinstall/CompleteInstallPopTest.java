@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInstallPopTest {
@@ -37,9 +38,13 @@ public class CompleteInstallPopTest {
         assertEquals("com.elbebex.wifitools.appwall.completeinstallpop.ACTION.ACTION_SHOW", show.getAction());
         assertEquals("com.other.app", show.getStringExtra("pkg"));
 
-        CompleteInstallPopActivity pop = Robolectric.buildActivity(CompleteInstallPopActivity.class, show).setup().get();
+        ActivityController<CompleteInstallPopActivity> controller = Robolectric.buildActivity(CompleteInstallPopActivity.class, show).setup();
+        CompleteInstallPopActivity pop = controller.get();
         assertEquals("com.other.app is installed",
                 ((TextView) pop.findViewById(R.id.complete_install_title)).getText().toString());
+        assertEquals(1, CompleteInstallPrefs.getShowTimes());
+        // Recreated on rotation, it is still the same show.
+        controller.recreate();
         assertEquals(1, CompleteInstallPrefs.getShowTimes());
 
         // Within fre_time (60 minutes) of the last show nothing pops.

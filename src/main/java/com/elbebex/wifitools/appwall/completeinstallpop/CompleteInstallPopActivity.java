@@ -49,8 +49,10 @@ public class CompleteInstallPopActivity extends Activity {
                 finish();
             }
         });
-        recordShow();
-        CompleteInstallPrefs.logEvent("installfinishpop_show");
+        if (savedInstanceState == null) {
+            recordShow();
+            CompleteInstallPrefs.logEvent("installfinishpop_show");
+        }
     }
 
     private void recordShow() {
