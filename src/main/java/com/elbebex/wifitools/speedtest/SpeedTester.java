@@ -26,10 +26,10 @@ public class SpeedTester {
     private long tickCount;
     private Handler handler;
     private Timer timer;
-    private boolean finished;
+    private volatile boolean finished;
     private int firstByteMillis;
     private long startMillis;
-    private long totalBytes;
+    private volatile long totalBytes;
     private long lastBytes;
     
     public SpeedTester(Handler handler) {
@@ -49,6 +49,8 @@ public class SpeedTester {
         
         @Override
         public void run() {
+            HttpURLConnection cnn = null;
+            InputStream in = null;
             try {
                 String urlString = SpeedTestUrls.getDownloadUrl(CoreApp.getInstance());
                 url = new URL(urlString);
@@ -58,11 +60,11 @@ public class SpeedTester {
                 // so the tick reports run from about 2.9 s to 9.9 s.
                 timer.schedule(new SpeedTickTask(), 2900, 1000);
                 startMillis = System.currentTimeMillis();
-                HttpURLConnection cnn = (HttpURLConnection) url.openConnection();
+                cnn = (HttpURLConnection) url.openConnection();
                 cnn.setRequestMethod("GET");
                 // The open-ended range asks for the whole body from byte zero.
                 cnn.setRequestProperty("Range", "bytes=0-");
-                InputStream in = cnn.getInputStream();
+                in = cnn.getInputStream();
                 byte[] buff = new byte[1024];
                 // This is measured once getInputStream returns and before any read, so it counts
                 // connection and response-header time.
@@ -80,9 +82,19 @@ public class SpeedTester {
                         break;
                     }
                 } while (true);
-                in.close();
             } catch (Exception e) {
                 Logger.exception(e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        Logger.exception(e);
+                    }
+                }
+                if (cnn != null) {
+                    cnn.disconnect();
+                }
             }
         }
     }
