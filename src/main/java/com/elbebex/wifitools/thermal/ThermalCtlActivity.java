@@ -211,6 +211,9 @@ public class ThermalCtlActivity extends AppCompatActivity implements CoolingCall
                 if (ThermalManager.getInstance().isCooling()) {
                     ThermalManager.getInstance().finishCooling();
                 }
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 insertAdContainer.setVisibility(View.VISIBLE);
                 // When the card type is 1536, the completion animation and finish card are skipped
                 // and only the finish button appears.
