@@ -304,6 +304,13 @@ public class DetailPullUpCloseLayout extends ViewGroup {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL: {
+                dragging = false;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
+                animateScrollBack(getScrollY());
+                break;
+            }
+
             case MotionEvent.ACTION_UP: {
                 // If the tracked pointer is absent, the event is rejected and settle does not run.
                 final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
