@@ -2,7 +2,7 @@
  * Records the height of each adapter position so the list can report its total content height and
  * how far it has scrolled, even for items never laid out. Each updateHeights call, from the
  * anonymous listener's onScrolled or 50 ms after postUpdateHeights, stores the height plus
- * vertical margins of every attached child under firstVisPos + i. It then recomputes totalHeight
+ * vertical margins of every attached child under its adapter position. It then recomputes totalHeight
  * and passes it to the InitialFinishedListener. Positions never measured count as
  * DEFAULT_ITEM_HEIGHT. isAtTop and isAtBottom compare the edge children with the view bounds.
  */
@@ -89,7 +89,7 @@ public class DetailRecyclerView extends LRecyclerView {
     }
 
     /**
-     * Assumes child i shows adapter position firstVisPos + i; a negative firstVisPos leaves the
+     * Records each child under its own adapter position; a negative firstVisPos leaves the
      * map unchanged.
      */
     private void updateHeights(int childCount) {
@@ -108,7 +108,11 @@ public class DetailRecyclerView extends LRecyclerView {
             RecyclerView.LayoutParams rlp = (RecyclerView.LayoutParams) view.getLayoutParams();
             // Margins are included so the summed heights match the space items take in the list.
             int viewHeight = view.getHeight() + rlp.topMargin + rlp.bottomMargin;
-            Integer oldHeight = itemHeights.put(firstVisPos + i, viewHeight);
+            int pos = getChildAdapterPosition(view);
+            if (pos == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            Integer oldHeight = itemHeights.put(pos, viewHeight);
             if (oldHeight == null || viewHeight != oldHeight) {
                 changed = true;
             }
