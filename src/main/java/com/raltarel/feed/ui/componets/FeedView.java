@@ -114,7 +114,7 @@ public class FeedView extends LinearLayout {
                 return;
             }
             // The outgoing page is told first, and only once something has been selected.
-            if (selectedIndex >= 0) {
+            if (selectedIndex >= 0 && selectedIndex < pagerAdapter.getCount()) {
                 FeedPage prevPage =
                         (FeedPage) viewPager.findViewWithTag(pagerAdapter.getChannelItem(selectedIndex));
                 if (prevPage != null) {
@@ -378,10 +378,7 @@ public class FeedView extends LinearLayout {
 
             @Override
             public void onTabSelected(int index) {
-                ChannelItem item = channelView.getChannelItem(index);
-                ChannelReporter.getInstance().onChannelEvent("click", item);
-                onEvent(58202200, index, 0, item);
-                // Jumps without the sliding animation.
+                // Jumps without the sliding animation; onPageSelected reports the click.
                 viewPager.setCurrentItem(index, false);
             }
 
@@ -486,7 +483,7 @@ public class FeedView extends LinearLayout {
      * still be null.
      */
     public FeedPage getCurrentPage() {
-        if (viewPager.getChildCount() > 0) {
+        if (viewPager.getChildCount() > 0 && viewPager.getCurrentItem() < pagerAdapter.getCount()) {
             int index = viewPager.getCurrentItem();
             return (FeedPage) viewPager.findViewWithTag(pagerAdapter.getChannelItem(index));
         }
@@ -626,6 +623,7 @@ public class FeedView extends LinearLayout {
                 channelView.setCategoryModel(items);
 
                 pagerAdapter.setChannelItems(items);
+                loaded = true;
 
                 // Marks the first channel selected in the page listener and the tab strip.
                 pageListener.onPageSelected(0);

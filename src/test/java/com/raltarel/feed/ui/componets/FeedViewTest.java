@@ -112,6 +112,31 @@ public class FeedViewTest {
         feedView.destroy();
     }
 
+    private static ArrayList<ChannelItem> channels(int count) throws Exception {
+        ArrayList<ChannelItem> items = new ArrayList<ChannelItem>();
+        for (int i = 0; i < count; i++) {
+            items.add(new ChannelItem("{\"id\":\"c" + i + "\",\"name\":\"C" + i + "\",\"type\":0}"));
+        }
+        return items;
+    }
+
+    @Test
+    public void fewerChannelsAfterALaterTabWasSelectedReplaceTheTabs() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedView view = new FeedView(activity);
+        activity.setContentView(view);
+        view.create(new Bundle());
+        view.dispatchEvent(58202001, 0, 0, channels(4));
+        view.getChannelView().getTabView(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        view.dispatchEvent(58202001, 1, 0, channels(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("C1", view.getChannelView().getChannelItem(1).getName());
+        view.getChannelView().getTabView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void channelsKeptFromTheServerShowWhenItCannotBeReached() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
