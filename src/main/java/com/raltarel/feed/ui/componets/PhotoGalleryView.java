@@ -136,8 +136,10 @@ public class PhotoGalleryView extends RelativeLayout {
                     descScrollWrapper.setVisibility(VISIBLE);
                     titleBar.setVisibility(VISIBLE);
                 }
-                descLayout.setContent(position + 1, galleyItem.getPhotos().size(), galleyItem.getTag(),
-                        galleyItem.getPhotos().get(position).mDes);
+                if (galleyItem.getPhotos() != null && position < galleyItem.getPhotos().size()) {
+                    descLayout.setContent(position + 1, galleyItem.getPhotos().size(), galleyItem.getTag(),
+                            galleyItem.getPhotos().get(position).mDes);
+                }
             }
         }
     };
@@ -325,14 +327,28 @@ public class PhotoGalleryView extends RelativeLayout {
         // The flag is written before animating so later calls return at the check above.
         com.raltarel.core.android.PreferenceUtils.putBoolean(getContext(), "feedsdk", "guide_first_show", false);
         Animation aniamtionTopEnter = AnimationUtils.loadAnimation(getContext(), R.anim.araapp_feed_top_enter);
-        // The enter animation waits 300 ms, and the exit animation waits 3500 ms before sliding
-        // the cover away and hiding it.
+        // The enter animation waits 300 ms, and the exit animation, started when the enter one
+        // ends, waits 3500 ms before sliding the cover away and hiding it.
         aniamtionTopEnter.setStartOffset(300);
-        relatedCover.startAnimation(aniamtionTopEnter);
-        Animation animationTopExit = AnimationUtils.loadAnimation(getContext(), R.anim.araapp_feed_top_exit);
+        final Animation animationTopExit = AnimationUtils.loadAnimation(getContext(), R.anim.araapp_feed_top_exit);
         animationTopExit.setAnimationListener(new VisibilityAnimationListener(relatedCover, GONE));
         animationTopExit.setStartOffset(3500);
-        relatedCover.startAnimation(animationTopExit);
+        aniamtionTopEnter.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                relatedCover.startAnimation(animationTopExit);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        relatedCover.setVisibility(VISIBLE);
+        relatedCover.startAnimation(aniamtionTopEnter);
     }
 
     public void startLoading() {

@@ -104,4 +104,15 @@ public class PhotoGalleryViewTest {
         assertFalse(PreferenceUtils.getBoolean(activity, "feedsdk", "guide_first_show", true));
         gallery.unregisterListener();
     }
+
+    @Test
+    public void galleryWithoutPhotosShowsNoPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoGalleryView gallery = new PhotoGalleryView(activity);
+        activity.setContentView(gallery);
+        gallery.setData(new GalleyItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager) gallery.getDragContentView()).getAdapter().getCount());
+        gallery.unregisterListener();
+    }
 }
