@@ -66,8 +66,8 @@ public class VideoPreloader {
 
     /**
      * Below KitKat the internal cache directory is used. Otherwise the external cache is used only
-     * when storage is mounted; if it is not, the result stays null and is computed again on the
-     * next call. Any exception is logged, and the current value, possibly null, is returned.
+     * when storage is mounted; if it is not, the internal cache directory is used instead. Any
+     * exception is logged, and the current value, possibly null, is returned.
      */
     public File getCacheDir() {
         try {
@@ -76,6 +76,8 @@ public class VideoPreloader {
                     cacheDir = new File(context.getCacheDir(), "video");
                 } else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     cacheDir = new File(context.getExternalCacheDir(), "video");
+                } else {
+                    cacheDir = new File(context.getCacheDir(), "video");
                 }
 
                 if (cacheDir != null && !cacheDir.exists()) {
