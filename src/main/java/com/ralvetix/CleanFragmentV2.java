@@ -1234,8 +1234,8 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
             TextView textView2 = (TextView) inflate.findViewById(R.id.tv_size);
             // Unchecking any child clears the group's checkbox image. Checking one sets the image
-            // only when every child is checked. Only the image changes; the group item's own
-            // checked flag is left as it was.
+            // only when every child is checked. The group item's own checked flag follows the
+            // image.
             final ItemAdapter itemAdapter = new ItemAdapter(cleanItem.getChildren(), new ItemCheckListener() {
                 @Override
                 public void onChecked(boolean z) {
@@ -1249,10 +1249,12 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                         }
                         // the group is checked again only when all its children are
                         if (!hasUnchecked) {
+                            cleanItem.setChecked(true);
                             CleanView.this.setCheckImage(imageView, true);
                         }
                         return;
                     }
+                    cleanItem.setChecked(false);
                     CleanView.this.setCheckImage(imageView, false);
                 }
             });
@@ -1544,7 +1546,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
 
     /**
      * Loads the middle ad and scrolls to the given view after layout. The global layout listener
-     * is never removed, so the scroll is posted again on every later layout pass.
+     * removes itself on its first call, so the scroll is posted only once.
      */
     private void scrollToViewWhenReady(final View view) {
         AdManager helper = this.adHelper;
@@ -1554,6 +1556,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 @Override
                 public void onGlobalLayout() {
                     if (CleanFragmentV2.this.scrollContainer != null) {
+                        CleanFragmentV2.this.scrollContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         CleanFragmentV2.this.scrollContainer.post(new Runnable() {
                             @Override
                             public void run() {
