@@ -28,7 +28,7 @@ public class PasswordCacheFacade {
     /**
      * Null until the first enabled call needs it; getCache assigns it under the class lock.
      */
-    private static AccessPointCache instance;
+    private static volatile AccessPointCache instance;
 
     public static void savePassword(ShareAccessPoint ap) {
         if (isEnabled()) {
