@@ -67,6 +67,14 @@ public class ApShareControllerTest {
     }
 
     @Test
+    public void closingThePromptWithBackReportsTwo() throws Exception {
+        promptFor(new WkAccessPoint("Park", "aa:bb:cc:00:00:05", 2, -55), "trees").cancel();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, result.get());
+    }
+
+    @Test
     public void noPromptWhenTheSamePasswordIsAlreadyShared() throws Exception {
         WkAccessPoint ap = new WkAccessPoint("Office", "aa:bb:cc:00:00:03", 2, -40);
         new ApShareController(activity).shareWithTag(true, ap, "desk42", callback);

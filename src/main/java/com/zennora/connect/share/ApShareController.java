@@ -593,6 +593,10 @@ public class ApShareController {
          // otherwise "bgd" (for example, an outside touch).
          builder.setOnCancelListener(new OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
+               if(ApShareController.this.shareCallback != null) {
+                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+               }
+
                if(ApShareController.this.backState == 0) {
                   ApShareController.logPopupClose("bgd");
                } else if(ApShareController.this.backState == 1) {
@@ -805,6 +809,15 @@ public class ApShareController {
                }
 
                return false;
+            }
+         });
+         // Cancelling by back key or outside touch declines with code 2, the same as the close icon.
+         builder.setOnCancelListener(new OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+               if(ApShareController.this.shareCallback != null) {
+                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+               }
+
             }
          });
          // Created rather than shown here so that the button handlers can capture the dialog and
