@@ -12,7 +12,9 @@ public class TaskExecutor {
     private final ThreadPoolExecutor executor;
 
     public TaskExecutor(int coreSize, int maxSize) {
-        executor = new ThreadPoolExecutor(coreSize, maxSize, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        // The queue is unbounded, so threads beyond the core count would never start; the core count is
+        // raised to the maximum and idle threads still stop through the core thread timeout below.
+        executor = new ThreadPoolExecutor(maxSize, maxSize, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         executor.allowCoreThreadTimeOut(true);
     }
 
