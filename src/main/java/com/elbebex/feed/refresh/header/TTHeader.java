@@ -301,6 +301,7 @@ public class TTHeader extends LinearLayout implements RefreshHeader {
                     if (result != source) {
                         source.recycle();
                     }
+                    imageReady = true;
                     return result;
                 } catch (Exception ex) {
                     Logger.logException(ex);
