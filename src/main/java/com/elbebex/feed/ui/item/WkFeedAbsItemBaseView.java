@@ -25,6 +25,7 @@ import com.elbebex.feed.core.model.FeedArticle;
 import com.elbebex.feed.core.utils.ThreadPool;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -143,8 +144,9 @@ public class WkFeedAbsItemBaseView extends LinearLayout {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                URLConnection conn = null;
                 try {
-                    URLConnection conn = new URL(url).openConnection();
+                    conn = new URL(url).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
                     final Bitmap bitmap;
@@ -165,6 +167,10 @@ public class WkFeedAbsItemBaseView extends LinearLayout {
                     });
                 } catch (Exception e) {
                     // the placeholder stays
+                } finally {
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                 }
             }
         });
