@@ -42,7 +42,7 @@ public class FeedExposureMonitor {
      * Created lazily by getInstance. It is set back to null by reset, so a later getInstance
      * builds a new monitor.
      */
-    private static FeedExposureMonitor instance = null;
+    private static volatile FeedExposureMonitor instance = null;
 
     public static FeedExposureMonitor getInstance() {
         if (instance == null) {
