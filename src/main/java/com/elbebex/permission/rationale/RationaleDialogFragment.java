@@ -118,6 +118,10 @@ public class RationaleDialogFragment extends DialogFragment {
         if (stateSaved) {
             return;
         }
-        show(fragmentManager, tag);
+        try {
+            show(fragmentManager, tag);
+        } catch (IllegalStateException e) {
+            // The host has already saved its state; the dialog is not shown.
+        }
     }
 }
