@@ -30,6 +30,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -237,15 +238,15 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 // with arg1 0, arriving at three seconds, ends the page.
                 case 100:
                     if (!CleanFragmentV2.this.isPageClosed()) {
-                        int i2 = message.arg1;
-                        if (i2 > 0) {
-                            String a2 = CleanFragmentV2.this.getString(R.string.wifitools_clean_btn_jump1, Integer.valueOf(i2));
+                        int secondsLeft = message.arg1;
+                        if (secondsLeft > 0) {
+                            String buttonText = CleanFragmentV2.this.getString(R.string.wifitools_clean_btn_jump1, Integer.valueOf(secondsLeft));
                             if (CleanFragmentV2.this.unCleanView != null) {
-                                CleanFragmentV2.this.unCleanView.setButtonText(a2);
+                                CleanFragmentV2.this.unCleanView.setButtonText(buttonText);
                             }
                             // count down once per second until auto return
                             Message obtain = Message.obtain(CleanFragmentV2.this.mainHandler, 100);
-                            obtain.arg1 = i2 - 1;
+                            obtain.arg1 = secondsLeft - 1;
                             CleanFragmentV2.this.mainHandler.sendMessageDelayed(obtain, 1000L);
                             return;
                         }
@@ -701,16 +702,16 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             @Override
             public void run() {
                 long currentTimeMillis = System.currentTimeMillis();
-                int i = 0;
-                boolean z = true;
+                int tick = 0;
+                boolean scanning = true;
                 Set<Integer> hashSet = new HashSet<>();
-                int a2 = ConfigHelper.getInt("clean", "clean_length", 0);
-                if (a2 == 0) {
-                    a2 = 5;
+                int scanLength = ConfigHelper.getInt("clean", "clean_length", 0);
+                if (scanLength == 0) {
+                    scanLength = 5;
                 }
-                long j = (a2 * 1000) / 50;
+                long tickMillis = (scanLength * 1000) / 50;
                 while (true) {
-                    i++;
+                    tick++;
                     Iterator<Map.Entry<Integer, CleanItem>> it = ScanStore.items.entrySet().iterator();
                     Logger.debug(String.format("scan status.mapsize:%d", Integer.valueOf(ScanStore.items.size())), new Object[0]);
                     while (true) {
@@ -722,37 +723,37 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                         CleanItem value = next.getValue();
                         Logger.debug(String.format("name:%s,state:%d", value.getTitle(), Integer.valueOf(value.getState())), new Object[0]);
                         // every tenth tick, reveal one finished category
-                        if (i % 10 == 0 && 2 == value.getState() && !hashSet.contains(Integer.valueOf(intValue))) {
+                        if (tick % 10 == 0 && 2 == value.getState() && !hashSet.contains(Integer.valueOf(intValue))) {
                             hashSet.add(Integer.valueOf(intValue));
-                            // z2 stays true while some keys in the map are still unrevealed; it
+                            // moreLeft stays true while some keys in the map are still unrevealed; it
                             // becomes false when the set size reaches the map size.
-                            boolean z2 = hashSet.size() != ScanStore.items.size();
+                            boolean moreLeft = hashSet.size() != ScanStore.items.size();
                             Message obtain = Message.obtain(CleanFragmentV2.this.mainHandler, 1, Integer.valueOf(intValue));
                             CleanFragmentV2.this.mainHandler.sendMessage(obtain);
                             ScanStore.setState(next.getKey().intValue(), 3);
-                            z = z2;
+                            scanning = moreLeft;
                             // The break limits each tenth tick to revealing one category.
                             break;
                         }
                     }
                     try {
-                        Thread.sleep(j);
+                        Thread.sleep(tickMillis);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     Message obtain2 = Message.obtain(CleanFragmentV2.this.mainHandler, 2);
                     CleanFragmentV2.this.mainHandler.sendMessage(obtain2);
-                    // If the map is empty, z never turns false, so this loop ends only when
+                    // If the map is empty, scanning never turns false, so this loop ends only when
                     // stopped is set.
                     if (CleanFragmentV2.this.stopped) {
                         break;
-                    } else if (!z) {
+                    } else if (!scanning) {
                         break;
                     }
                 }
                 // After the last reveal, message 3 is posted 300 ms later and the scan length in
                 // milliseconds is logged.
-                if (!z) {
+                if (!scanning) {
                     Logger.debug(String.format("scan finished.", new Object[0]), new Object[0]);
                     Message obtain3 = Message.obtain(CleanFragmentV2.this.mainHandler, 3);
                     CleanFragmentV2.this.mainHandler.sendMessageDelayed(obtain3, 300L);
@@ -766,11 +767,11 @@ public class CleanFragmentV2 extends CleanFragmentBase {
 
     /**
      * Sums the ScanResultHolder category sizes into totalSize, forcing type 5 to memoryFactor and
-     * replacing type 1 with scanSize when it is below one byte. With z true the scan is finished:
-     * cleanState becomes 1 and no text changes. With z false cleanState is 0, and the path line is
-     * built only when F() returns true. The scan view is updated only when that line is non-empty.
+     * replacing type 1 with scanSize when it is below one byte. Once the scan is finished,
+     * cleanState becomes 1 and no text changes. Before that cleanState is 0, and the path line is
+     * built only when the fragment is added. The scan view is updated only when that line is non-empty.
      */
-    private void refreshSummary(boolean z) {
+    private void refreshSummary(boolean finished) {
         this.totalSize = 0L;
         for (Map.Entry<Integer, ScanCategory> entry : ScanResultHolder.getInstance().getCategories().entrySet()) {
             ScanCategory value = entry.getValue();
@@ -785,7 +786,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
         String formatSize = formatSize(this.totalSize);
         this.cleanState = 0;
         String str = "";
-        if (z) {
+        if (finished) {
             this.cleanState = 1;
         } else if (isAdded()) {
             str = getString(R.string.wifitools_clean_can_path, this.currentPath);
@@ -820,7 +821,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
         loadAnimation2.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         });
         this.cleanView = null;
@@ -831,20 +832,16 @@ public class CleanFragmentV2 extends CleanFragmentBase {
      * over 1, then 1.5 M, giving "1.50M". Exactly 1,000,000 gives "1000.00K", and 999 gives
      * "1.00K". The last character is always the unit letter, which the size text views enlarge.
      */
-    protected String formatSize(long j) {
-        double d = j;
-        Double.isNaN(d);
-        double d2 = (d / 1.0E9d) / 1.0d;
-        if (d2 > 1.0d) {
-            return String.format("%.2fG", Double.valueOf(d2));
+    protected String formatSize(long bytes) {
+        double gigabytes = bytes / 1.0E9d;
+        if (gigabytes > 1.0d) {
+            return String.format("%.2fG", gigabytes);
         }
-        Double.isNaN(d);
-        double d3 = (d / 1000000.0d) / 1.0d;
-        if (d3 > 1.0d) {
-            return String.format("%.2fM", Double.valueOf(d3));
+        double megabytes = bytes / 1000000.0d;
+        if (megabytes > 1.0d) {
+            return String.format("%.2fM", megabytes);
         }
-        Double.isNaN(d);
-        return String.format("%.2fK", Double.valueOf((d / 1000.0d) / 1.0d));
+        return String.format("%.2fK", bytes / 1000.0d);
     }
 
     /**
@@ -906,7 +903,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 // Inserting at index 0 reverses the order: the cache row ends at index 0 and the
                 // process row at index 4, and animateNextItem shows index 4 first.
                 this.itemContainer.addView(inflate, 0);
-                inflate.setVisibility(4);
+                inflate.setVisibility(View.INVISIBLE);
                 ((ImageView) inflate.findViewById(R.id.img)).setImageResource(iArr2[i]);
                 ((TextView) inflate.findViewById(R.id.tv_title)).setText(iArr[i]);
             }
@@ -933,7 +930,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             if (this.stepIndex <= 5) {
                 int i = 5 - this.stepIndex;
                 View childAt = this.itemContainer.getChildAt(i);
-                childAt.setVisibility(0);
+                childAt.setVisibility(View.VISIBLE);
                 this.loadingView = childAt.findViewById(R.id.loading);
                 this.itemContainer.setTranslationY(i * (-this.itemHeight));
                 TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, -this.itemHeight, 0.0f);
@@ -943,7 +940,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 translateAnimation.setAnimationListener(new SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ScanView.this.loadingView.setVisibility(0);
+                        ScanView.this.loadingView.setVisibility(View.VISIBLE);
                         ScanView.this.loadingView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.wifitools_clean_rotate));
                     }
                 });
@@ -956,13 +953,13 @@ public class CleanFragmentV2 extends CleanFragmentBase {
          * 33 is SPAN_EXCLUSIVE_EXCLUSIVE. An empty string skips the span, whose start index would
          * otherwise be -1.
          */
-        public void setSizeAndPath(String str, String str2) {
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-            if (!TextUtils.isEmpty(str)) {
-                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(22, true), str.length() - 1, str.length(), 33);
+        public void setSizeAndPath(String size, String path) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(size);
+            if (!TextUtils.isEmpty(size)) {
+                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(22, true), size.length() - 1, size.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             this.sizeText.setText(spannableStringBuilder);
-            this.pathText.setText(str2);
+            this.pathText.setText(path);
         }
     }
 
@@ -1052,13 +1049,13 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 int lastHeight = 0;
 
                 @Override
-                public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     Logger.debug("onLayoutChange", new Object[0]);
-                    int i9 = (i4 - i2) - CleanFragmentV2.this.getResources().getDimensionPixelSize(R.dimen.wifitools_clean_clean_header);
-                    if (i9 != this.lastHeight) {
-                        CleanView.this.bgView.getLayoutParams().height = i9;
+                    int bgHeight = (bottom - top) - CleanFragmentV2.this.getResources().getDimensionPixelSize(R.dimen.wifitools_clean_clean_header);
+                    if (bgHeight != this.lastHeight) {
+                        CleanView.this.bgView.getLayoutParams().height = bgHeight;
                         CleanView.this.bgView.requestLayout();
-                        this.lastHeight = i9;
+                        this.lastHeight = bgHeight;
                     }
                 }
             });
@@ -1066,16 +1063,12 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             // beyond that. Example: scrolling 25 dp gives 0.5.
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(NestedScrollView nestedScrollView2, int i, int i2, int i3, int i4) {
-                    int a2 = ReflectionHelper.dp2px(context, 50.0f);
+                public void onScrollChange(NestedScrollView nestedScrollView2, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    int fullAlphaScroll = ReflectionHelper.dp2px(context, 50.0f);
                     float f = 0.0f;
-                    if (i2 != 0) {
-                        if (i2 < a2) {
-                            double d = i2;
-                            Double.isNaN(d);
-                            double d2 = a2;
-                            Double.isNaN(d2);
-                            f = (float) ((d * 1.0d) / d2);
+                    if (scrollY != 0) {
+                        if (scrollY < fullAlphaScroll) {
+                            f = (float) scrollY / fullAlphaScroll;
                         } else {
                             f = 1.0f;
                         }
@@ -1086,7 +1079,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             this.cleanButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CleanView.this.headerBg.setVisibility(0);
+                    CleanView.this.headerBg.setVisibility(View.VISIBLE);
                     Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.wifitools_clean_alpha_in);
                     CleanView.this.headerBg.startAnimation(loadAnimation);
                     // The button is disabled before handleCleanClick so the same tap cannot start
@@ -1238,9 +1231,9 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             // image.
             final ItemAdapter itemAdapter = new ItemAdapter(cleanItem.getChildren(), new ItemCheckListener() {
                 @Override
-                public void onChecked(boolean z) {
+                public void onChecked(boolean checked) {
                     boolean hasUnchecked = false;
-                    if (z) {
+                    if (checked) {
                         for (CleanItem cleanItem2 : cleanItem.getChildren()) {
                             if (!cleanItem2.isChecked()) {
                                 hasUnchecked = true;
@@ -1285,20 +1278,20 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 public void onClick(View view) {
                     // The group checkbox sets the same value on the group and on every child, then
                     // rebinds all rows so their checkboxes match.
-                    boolean z = !cleanItem.isChecked();
-                    cleanItem.setChecked(z);
+                    boolean checked = !cleanItem.isChecked();
+                    cleanItem.setChecked(checked);
                     for (CleanItem cleanItem2 : cleanItem.getChildren()) {
-                        cleanItem2.setChecked(z);
+                        cleanItem2.setChecked(checked);
                     }
-                    CleanView.this.setCheckImage(imageView, z);
+                    CleanView.this.setCheckImage(imageView, checked);
                     itemAdapter.notifyDataSetChanged();
                 }
             });
             setCheckImage(imageView, cleanItem.isChecked());
         }
 
-        private void setCheckImage(ImageView imageView, boolean z) {
-            imageView.setImageResource(z ? R.drawable.wifitools_clean_v2_checkbox_selected : R.drawable.wifitools_clean_v2_checkbox_normal);
+        private void setCheckImage(ImageView imageView, boolean checked) {
+            imageView.setImageResource(checked ? R.drawable.wifitools_clean_v2_checkbox_selected : R.drawable.wifitools_clean_v2_checkbox_normal);
         }
 
         /**
@@ -1315,12 +1308,12 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Logger.debug("onAnimationEnd %d", Integer.valueOf(i));
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
             });
             view.startAnimation(loadAnimation);
-            int i2 = i + 1;
-            if (i2 >= list.size()) {
+            int next = i + 1;
+            if (next >= list.size()) {
                 Logger.debug("startViewAnim begin %s %s", Boolean.valueOf(this.cleanDone), this);
                 synchronized (this) {
                     this.cleanDone = true;
@@ -1330,7 +1323,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 return;
             }
             long integer = CleanFragmentV2.this.getResources().getInteger(R.integer.araapp_config_shortAnimTime);
-            Message obtainMessage = CleanFragmentV2.this.mainHandler.obtainMessage(11, i2, 0, list);
+            Message obtainMessage = CleanFragmentV2.this.mainHandler.obtainMessage(11, next, 0, list);
             CleanFragmentV2.this.mainHandler.sendMessageDelayed(obtainMessage, integer);
         }
 
@@ -1607,10 +1600,10 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             // The safe entry is visible only when feature_clean_entry is 1, the default, and
             // SafeEntryHelper reports it enabled.
             if (((a2 != 1 || !SafeEntryHelper.isEnabled(context)) ? 0 : 1) != 0) {
-                findViewById3.setVisibility(0);
+                findViewById3.setVisibility(View.VISIBLE);
                 CleanFragmentV2.this.onEvent("clean_qxyd_show");
             } else {
-                findViewById3.setVisibility(8);
+                findViewById3.setVisibility(View.GONE);
             }
             CleanFragmentV2.this.onEvent("clean_thermal_show");
             CleanFragmentV2.this.scrollToViewWhenReady(lottieAnimationView);
@@ -1641,7 +1634,7 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 public void run() {
                     Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.wifitools_clean_translate_bottom_in);
                     findViewById2.startAnimation(loadAnimation);
-                    findViewById2.setVisibility(0);
+                    findViewById2.setVisibility(View.VISIBLE);
                 }
             }, 800L);
         }
