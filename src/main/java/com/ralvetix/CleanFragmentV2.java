@@ -424,10 +424,10 @@ public class CleanFragmentV2 extends CleanFragmentBase {
         this.windowBgView.setImageResource(R.drawable.wifitools_clean_v2_result_bg);
         this.unCleanView = new UncleanView();
         this.unCleanView.showIn(this.container);
-        int a2 = ConfigHelper.getInt("clean", "button_time1", 3);
-        if (a2 > 0) {
+        int seconds = ConfigHelper.getInt("clean", "button_time1", 3);
+        if (seconds > 0) {
             Message obtain = Message.obtain(this.mainHandler, 100);
-            obtain.arg1 = a2;
+            obtain.arg1 = seconds;
             this.mainHandler.sendMessage(obtain);
         }
     }
@@ -571,10 +571,10 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                     AppContextHolder.getObsever().dispatch(finishedMessage);
                     // Auto-return countdown after the clean; the default 0 disables it. With 3:
                     // after one second the label shows 3, after two seconds 2, after three seconds
-                    // 1; a2 then drops to 0, the loop ends, and the page finishes unless stopped
-                    // was set.
-                    int a2 = ConfigHelper.getInt("clean", "button_time", 0);
-                    if (a2 != 0) {
+                    // 1; seconds then drops to 0, the loop ends, and the page finishes unless
+                    // stopped was set.
+                    int seconds = ConfigHelper.getInt("clean", "button_time", 0);
+                    if (seconds != 0) {
                         while (!CleanFragmentV2.this.stopped) {
                             try {
                                 Thread.sleep(1000L);
@@ -582,10 +582,10 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                                 e.printStackTrace();
                             }
                             Message obtain3 = Message.obtain(CleanFragmentV2.this.mainHandler, 4);
-                            obtain3.obj = CleanFragmentV2.this.getString(R.string.wifitools_clean_btn_jump1, Integer.valueOf(a2));
+                            obtain3.obj = CleanFragmentV2.this.getString(R.string.wifitools_clean_btn_jump1, Integer.valueOf(seconds));
                             CleanFragmentV2.this.mainHandler.sendMessage(obtain3);
-                            a2--;
-                            if (1 > a2) {
+                            seconds--;
+                            if (1 > seconds) {
                                 break;
                             }
                         }
@@ -1185,13 +1185,13 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                             next.setSize((long) CleanFragmentV2.this.memoryFactor);
                         }
                         if (next.getSize() >= 1) {
-                            String a2 = next.getName();
+                            String name = next.getName();
                             // Detail entries with an empty or null name are shown as
                             // "Application".
-                            if (TextUtils.isEmpty(a2) || a2 == "" || a2 == null) {
-                                a2 = "Application";
+                            if (TextUtils.isEmpty(name) || name == "" || name == null) {
+                                name = "Application";
                             }
-                            CleanItem cleanItem2 = new CleanItem(a2, CleanFragmentV2.this.formatSize(next.getSize()), 1);
+                            CleanItem cleanItem2 = new CleanItem(name, CleanFragmentV2.this.formatSize(next.getSize()), 1);
                             // An icon type of 1 means a resource id; any other type uses the
                             // drawable from the scan result.
                             if (next.getIconType() == 1) {
@@ -1588,22 +1588,22 @@ public class CleanFragmentV2 extends CleanFragmentBase {
             ImageView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.iv_header);
             Button button = (Button) inflate.findViewById(R.id.btn_safe);
             Button button2 = (Button) inflate.findViewById(R.id.btn_cool);
-            final View findViewById = inflate.findViewById(R.id.layout_content);
-            final View findViewById2 = inflate.findViewById(R.id.layout_content_container);
-            View findViewById3 = inflate.findViewById(R.id.layout_safe);
+            final View content = inflate.findViewById(R.id.layout_content);
+            final View contentContainer = inflate.findViewById(R.id.layout_content_container);
+            View safeLayout = inflate.findViewById(R.id.layout_safe);
             // These fragment fields are set before scrollToViewWhenReady, which needs them to be
             // non-null.
             CleanFragmentV2.this.adMiddleContainer = (FrameLayout) inflate.findViewById(R.id.ad_middle_container);
             CleanFragmentV2.this.scrollContainer = (ScrollView) inflate.findViewById(R.id.scroll_container);
-            ViewUtils.setRoundCorner(findViewById, ReflectionHelper.dp2px(context, 8.0f));
-            int a2 = ConfigHelper.getInt("qxyd", "feature_clean_entry", 1);
+            ViewUtils.setRoundCorner(content, ReflectionHelper.dp2px(context, 8.0f));
+            int cleanEntry = ConfigHelper.getInt("qxyd", "feature_clean_entry", 1);
             // The safe entry is visible only when feature_clean_entry is 1, the default, and
             // SafeEntryHelper reports it enabled.
-            if (((a2 != 1 || !SafeEntryHelper.isEnabled(context)) ? 0 : 1) != 0) {
-                findViewById3.setVisibility(View.VISIBLE);
+            if (cleanEntry == 1 && SafeEntryHelper.isEnabled(context)) {
+                safeLayout.setVisibility(View.VISIBLE);
                 CleanFragmentV2.this.onEvent("clean_qxyd_show");
             } else {
-                findViewById3.setVisibility(View.GONE);
+                safeLayout.setVisibility(View.GONE);
             }
             CleanFragmentV2.this.onEvent("clean_thermal_show");
             CleanFragmentV2.this.scrollToViewWhenReady(lottieAnimationView);
@@ -1633,8 +1633,8 @@ public class CleanFragmentV2 extends CleanFragmentBase {
                 @Override
                 public void run() {
                     Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.wifitools_clean_translate_bottom_in);
-                    findViewById2.startAnimation(loadAnimation);
-                    findViewById2.setVisibility(View.VISIBLE);
+                    contentContainer.startAnimation(loadAnimation);
+                    contentContainer.setVisibility(View.VISIBLE);
                 }
             }, 800L);
         }
