@@ -1,6 +1,6 @@
 /*
  * Cards of the charging gallery: each article's feed card inside a charging card, inside a
- * RelativeLayout cell four fifths of the gallery's width.
+ * RelativeLayout cell as wide as the gallery less a margin on each side.
  */
 package com.elbebex.feed.pseudo.charging.app.adapter;
 
