@@ -326,14 +326,14 @@ public class PhotoGalleryView extends RelativeLayout {
         }
         // The flag is written before animating so later calls return at the check above.
         com.raltarel.core.android.PreferenceUtils.putBoolean(getContext(), "feedsdk", "guide_first_show", false);
-        Animation aniamtionTopEnter = AnimationUtils.loadAnimation(getContext(), R.anim.araapp_feed_top_enter);
+        Animation animationTopEnter = AnimationUtils.loadAnimation(getContext(), R.anim.araapp_feed_top_enter);
         // The enter animation waits 300 ms, and the exit animation, started when the enter one
         // ends, waits 3500 ms before sliding the cover away and hiding it.
-        aniamtionTopEnter.setStartOffset(300);
+        animationTopEnter.setStartOffset(300);
         final Animation animationTopExit = AnimationUtils.loadAnimation(getContext(), R.anim.araapp_feed_top_exit);
         animationTopExit.setAnimationListener(new VisibilityAnimationListener(relatedCover, GONE));
         animationTopExit.setStartOffset(3500);
-        aniamtionTopEnter.setAnimationListener(new Animation.AnimationListener() {
+        animationTopEnter.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -348,7 +348,7 @@ public class PhotoGalleryView extends RelativeLayout {
             }
         });
         relatedCover.setVisibility(VISIBLE);
-        relatedCover.startAnimation(aniamtionTopEnter);
+        relatedCover.startAnimation(animationTopEnter);
     }
 
     public void startLoading() {
