@@ -119,7 +119,7 @@ public class ApShareController {
                ApShareController.this.showGushShareDialog(ApShareController.this.ap);
             }
          } else if(ApShareController.this.shareCallback != null) {
-            ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+            ApShareController.this.shareCallback.run(2, null, null);
          }
 
       }
@@ -199,7 +199,7 @@ public class ApShareController {
                Analytics.onEvent("gush_can");
                ApShareController.this.dismissDialog();
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
             }
@@ -210,7 +210,7 @@ public class ApShareController {
             public void onCancel(DialogInterface dialog) {
                Analytics.onEvent("gush_back");
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
             }
@@ -385,7 +385,7 @@ public class ApShareController {
             public void onClick(DialogInterface dialog, int which) {
                Analytics.onEvent("gush_can");
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
             }
@@ -396,7 +396,7 @@ public class ApShareController {
             public void onCancel(DialogInterface dialog) {
                Analytics.onEvent("gush_back");
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
             }
@@ -530,7 +530,7 @@ public class ApShareController {
                Logger.debug("xxxx....wifi_pwdconn_resharebtncancel", new Object[0]);
                Analytics.onEvent("wifi_pwdconn_resharebtncancel");
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
                ApShareController.logPopupClose("btn");
@@ -594,7 +594,7 @@ public class ApShareController {
          builder.setOnCancelListener(new OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
                if(ApShareController.this.backState == 0) {
@@ -719,7 +719,7 @@ public class ApShareController {
                Analytics.onEvent("gush_meet");
                (new GuideShareQueryTask(ap, password, ApShareController.this.resultListener)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else if(ApShareController.this.shareCallback != null) {
-               ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+               ApShareController.this.shareCallback.run(2, null, null);
             }
 
          }
@@ -815,7 +815,7 @@ public class ApShareController {
          builder.setOnCancelListener(new OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
             }
@@ -877,7 +877,7 @@ public class ApShareController {
                Logger.debug("xxxx....wifi_pwdconn_resharebtncancel", new Object[0]);
                Analytics.onEvent("wifi_pwdconn_resharebtncancel");
                if(ApShareController.this.shareCallback != null) {
-                  ApShareController.this.shareCallback.run(2, (String)null, (Object)null);
+                  ApShareController.this.shareCallback.run(2, null, null);
                }
 
             }
