@@ -103,6 +103,19 @@ public class DetailFragmentsTest {
     }
 
     @Test
+    public void urlPageStillPausesItsWebViewAfterARotation() {
+        ActivityController<FragmentHostActivity> controller = open(WebDetailFragment.class,
+                new Intent().putExtra("url", "http://127.0.0.1:1/page.html"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = (Fragment) controller.get().getTopFragment();
+        WebView web = find(fragment.getView(), WebView.class);
+
+        controller.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+    }
+
+    @Test
     public void videoAndGalleryItemsOpenInTheirOwnPages() {
         FeedItem video = new FeedItem();
         video.setType(1);
