@@ -128,6 +128,9 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         if (hasFrameworkOps) {
             if (Build.VERSION.SDK_INT >= 24) {
                 transaction.commitNow();
+            } else {
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
             }
         }
         if (hasSupportOps) {
@@ -155,6 +158,9 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         if (hasFrameworkOps) {
             if (Build.VERSION.SDK_INT >= 24) {
                 transaction.commitNowAllowingStateLoss();
+            } else {
+                transaction.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         }
         if (hasSupportOps) {
@@ -497,7 +503,7 @@ public class CompatFragmentTransaction extends FragmentTransaction {
         } else {
             try {
                 Field mAddedField = fragmentManager.getClass()
-                        .getField("mAdded");
+                        .getDeclaredField("mAdded");
                 mAddedField.setAccessible(true);
                 Object obj = mAddedField.get(fragmentManager);
                 if (obj instanceof List) {
