@@ -335,9 +335,10 @@ public class PseudoFloatFragment extends Fragment {
 
     /**
      * Worker that handles download intents one at a time off the main thread. notified starts
-     * true, so the intent set before start is handled at once without waiting; after each pass
-     * notified is cleared and the loop waits until notifyWorker or stopThread wakes it. The
-     * volatile fields are read outside the lock in run.
+     * true, so the intent set before start is handled at once without waiting; notified is cleared
+     * before each pass, so a wake during the pass brings another, and otherwise the loop waits
+     * until notifyWorker or stopThread wakes it. The volatile fields are read outside the lock in
+     * run.
      */
     private class DownloadThread extends Thread {
         private volatile boolean notified;
@@ -362,7 +363,7 @@ public class PseudoFloatFragment extends Fragment {
         @Override
         public void run() {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-            // Trace: start, notified is true, handle intent, notified becomes false, wait;
+            // Trace: start, notified is true, notified becomes false, handle intent, wait;
             // notifyWorker sets notified to true and wakes the thread, the check passes, and the
             // latest intent is handled. stopThread sets running to false, so both the inner check
             // and the outer loop end.
@@ -372,11 +373,11 @@ public class PseudoFloatFragment extends Fragment {
                         waitQuietly(this);
                         continue;
                     }
+                    notified = false;
                 }
                 // Reads the intent field at this moment, so a newer intent set while waiting
                 // replaces the one that caused the wake.
                 handleDownloadIntent(mAppContext, intent);
-                notified = false;
             }
         }
 
