@@ -1,6 +1,6 @@
 /*
  * The feed's switches, from the "feedsdk" entry of the app's settings: the detail page menu, the new
- * list page, preloading related items, and the item types (dType) that are not shown natively.
+ * list page, preloading related items, and the item types (dType) that are shown natively.
  */
 package com.raltarel.feed;
 

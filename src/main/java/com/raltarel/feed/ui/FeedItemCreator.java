@@ -237,8 +237,8 @@ public class FeedItemCreator implements FeedManager.FeedItemFactory {
             ArrayList<SmallVideoItem> vList = new ArrayList<SmallVideoItem>();
             for (int j = 0; j < ads.size(); j++) {
                 AdDetail detail = ads.get(j);
-                // Details of type 2 are skipped; every other detail adds a child, even one whose
-                // video is missing or has an empty URL, which then carries only type 3.
+                // Details of type 2 are skipped, and so are details whose video is missing or has
+                // an empty URL; every other detail adds a child.
                 if (detail.getType() != 2) {
                     SmallVideoItem shi = new SmallVideoItem();
                     shi.setType(3);
@@ -269,9 +269,8 @@ public class FeedItemCreator implements FeedManager.FeedItemFactory {
                         shi.addDcBean(detail.getDcBean());
                         shi.mRecInfo = detail.getRecInfo();
                         shi.mToken = detail.getToken();
+                        vList.add(shi);
                     }
-
-                    vList.add(shi);
                 }
             }
             // Type 10 is set only when at least one child was collected; otherwise the item keeps
@@ -352,11 +351,11 @@ public class FeedItemCreator implements FeedManager.FeedItemFactory {
             return entity;
         }
 
-        // An item whose DType is in the configured list is marked non-native; items not in the
-        // list keep their default native flag.
+        // With a configured list, only an item whose DType is in it is native.
+        entity.setNative(false);
         for (int type : nativeTypes) {
             if (type == entity.getDType()) {
-                entity.setNative(false);
+                entity.setNative(true);
                 break;
             }
         }

@@ -1,11 +1,13 @@
 package com.raltarel.feed.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.elbebex.core.config.ConfigManager;
 import com.raltarel.feed.detail.DetailFeedItem;
 import com.raltarel.feed.model.AdItem;
 import com.raltarel.feed.model.ExtFeedItem;
@@ -14,6 +16,8 @@ import com.raltarel.feed.ui.cells.AdCell;
 import com.raltarel.feed.ui.cells.DefaultCell;
 import com.raltarel.feed.ui.cells.RelateHeadCell;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +55,22 @@ public class FeedItemCreatorTest {
     @Test
     public void emptyVideoGroupIsDroppedAndBadDateIsZero() {
         assertNull(creator.create("{\"template\":129}"));
+        // a group whose only detail has no video is no video group
+        assertEquals(0, creator.create("{\"template\":129,\"ads\":[{\"type\":1,\"title\":\"t\"}]}").getType());
         assertEquals(0, creator.create("{\"id\":\"x\",\"date\":\"yesterday\"}").getFeedDate());
+    }
+
+    @Test
+    public void onlyTheConfiguredDTypesAreNative() throws Exception {
+        JSONObject config = ConfigManager.getInstance().getSection("config");
+        config.put("feedsdk", new JSONObject().put("native_types", new JSONArray().put(5)));
+        try {
+            FeedItemCreator configured = new FeedItemCreator(app);
+            assertTrue(configured.create("{\"id\":\"a\",\"dType\":5}").isNative());
+            assertFalse(configured.create("{\"id\":\"b\",\"dType\":7}").isNative());
+        } finally {
+            config.remove("feedsdk");
+        }
     }
 
     @Test
