@@ -107,6 +107,11 @@ public class MobileDataGuideTest {
 
         assertEquals("10016", result[1]);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the dialog's button only closes it; the result was already given
+        result[1] = "none";
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("none", result[1]);
     }
 
     @Test

@@ -698,9 +698,6 @@ public class MobileDataGuide {
         builder.setPositiveButton(R.string.connect_open_mobile_network_nosim_dia_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The button sends 10016 as data, an Integer, with a null message. reportResult
-                // then logs a failure with an empty message.
-                done.run(0, null, 10016);
             }
         });
         builder.create().show();
