@@ -633,14 +633,14 @@ public class WkFeedStaggeredGridPage extends WkFeedPage {
     };
 
     /**
-     * Loads more once the last and first visible positions differ by at most four. For example,
-     * first 4 and last 7 give 7 - 4 - 1 = 2, which is within 3, so a load starts. A last position
+     * Loads more once at most three rows follow the last visible one. For example, 11 rows with
+     * last 7 give 11 - 7 - 1 = 3, which is within 3, so a load starts. A last position
      * of 0 is skipped. If the application context is no longer valid, the footer is set to show no
      * more items instead of loading.
      */
     private void checkLoadMore(final int firstVisibleItemPosition, final int lastVisibleIndex) {
         if (!mLoadingMore && lastVisibleIndex != 0) {
-            int residue = lastVisibleIndex - firstVisibleItemPosition - 1;
+            int residue = mAdapter.getItemCount() - lastVisibleIndex - 1;
             if (residue <= 3) {
                 if (ContextUtils.isContextValid(mContext.getApplicationContext())) {
                     loadMore("pullup");

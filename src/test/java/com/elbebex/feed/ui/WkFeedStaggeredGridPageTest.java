@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import feedserver.FeedServer;
 
@@ -143,6 +144,19 @@ public class WkFeedStaggeredGridPageTest {
         page.findViewById(R.id.feed_small_video_recyclerview).scrollBy(0, 5000);
         waitUntil(() -> list().getAdapter().getItemCount() > 11);
         assertEquals(18, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void aShortScreenLoadsNoMoreWhileTheFirstPageIsFarFromItsEnd() throws Exception {
+        startServer();
+        openChannel();
+        waitUntil(() -> list().getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(11, list().getAdapter().getItemCount());
     }
 
     @Test
