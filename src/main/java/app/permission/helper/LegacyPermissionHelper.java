@@ -26,13 +26,14 @@ class LegacyPermissionHelper<T> extends PermissionHelper<T> {
 
     @Override
     public Context getContext() {
-        // Only Activity and platform Fragment hosts are handled; a support fragment passed from
-        // forSupportFragment reaches the exception below.
         if (getHost() instanceof Activity) {
             return (Context) getHost();
         }
         if (getHost() instanceof Fragment) {
             return ((Fragment) getHost()).getActivity();
+        }
+        if (getHost() instanceof android.support.v4.app.Fragment) {
+            return ((android.support.v4.app.Fragment) getHost()).getActivity();
         }
         throw new IllegalStateException("Unknown host: " + getHost());
     }
