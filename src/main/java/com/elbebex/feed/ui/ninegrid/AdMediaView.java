@@ -21,6 +21,11 @@ public class AdMediaView extends FrameLayout {
 
 	/** Type 0 shows an image, type 1 loads a web page. */
 	public void showMedia(int type, String imagePath, String url) {
+		removeAllViews();
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
 		if (type == 0) {
 			if (!TextUtils.isEmpty(imagePath)) {
 				imageView = new WkImageView(context);

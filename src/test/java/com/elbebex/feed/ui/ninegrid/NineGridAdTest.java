@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,6 +82,7 @@ public class NineGridAdTest {
         for (int i = 0; i < 13; i++) {
             AdItem ad = new AdItem();
             ad.setTitle("ad " + i);
+            ad.setImageUrl("file:///ad" + i + ".png");
             ads.add(ad);
         }
         // the twelfth tile keeps the twelfth ad; the ones past it have no tile
@@ -92,6 +94,8 @@ public class NineGridAdTest {
         assertEquals(View.VISIBLE, grid.getChildAt(0).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).getVisibility());
         assertEquals("ad 4", title(item(grid, 0, 4)));
+        // the rebound tile shows only the new ad's image
+        assertEquals(1, ((ViewGroup) item(grid, 0, 4).getChildAt(0)).getChildCount());
         assertEquals(View.GONE, item(grid, 0, 5).getVisibility());
     }
 
