@@ -16,7 +16,7 @@ public class ExposureCallback {
     }
 
     public void onResponse(String requestId, int count) {
-        ExposureInfo info = ExposureInfo.builder().setScene(scene).setRequestId(requestId).build();
+        ExposureInfo info = ExposureInfo.builder().setScene(scene).setRequestId(requestId).setCount(count).build();
         ExposureReporter.getInstance().reportPage(params, info);
     }
 }

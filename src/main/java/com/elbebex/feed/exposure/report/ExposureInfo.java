@@ -1,6 +1,7 @@
 /*
  * What an exposure report is about: the scene of the list ("relative", "ad", "cmt"), the request that
- * filled it, whether the report is sent at once, and the ad's attachment values.
+ * filled it, whether the report is sent at once, the ad's attachment values, and for a list's page
+ * report how many items came.
  */
 package com.elbebex.feed.exposure.report;
 
@@ -16,6 +17,7 @@ public class ExposureInfo {
     private String requestId;
     private boolean reportable;
     private String attachParams;
+    private Integer count;
 
     public static Builder builder() {
         return new Builder();
@@ -41,7 +43,7 @@ public class ExposureInfo {
         JSONObject json = new JSONObject();
         try {
             json.put("scene", scene).put("requestId", requestId).put("reportable", reportable)
-                    .put("attach", attachParams);
+                    .put("attach", attachParams).put("count", count);
         } catch (Exception e) {
             // plain values
         }
@@ -63,6 +65,11 @@ public class ExposureInfo {
 
         public Builder setReportable(boolean reportable) {
             info.reportable = reportable;
+            return this;
+        }
+
+        public Builder setCount(int count) {
+            info.count = count;
             return this;
         }
 

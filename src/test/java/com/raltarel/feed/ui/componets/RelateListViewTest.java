@@ -21,6 +21,7 @@ import com.raltarel.feed.ui.cells.FeedCell;
 import belvodor.app.FragmentHostActivity;
 import feedserver.FeedServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,13 @@ public class RelateListViewTest {
         assertTrue(hasHotWords(list));
         assertFalse("n1001".equals(related.getItem().getID()));
         assertTrue(logged("feed_exp_list"));
+        // the related list's page report says how many items came
+        boolean counted = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            counted |= item.msg.startsWith("feed_exp_page ")
+                    && new JSONObject(item.msg.substring(item.msg.indexOf('{'))).optInt("count") > 0;
+        }
+        assertTrue(counted);
         assertTrue(logged("item_exposure"));
         assertTrue(logged("feed_exp_adshow"));
 
