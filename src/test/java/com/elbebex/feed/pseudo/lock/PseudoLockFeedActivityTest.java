@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.elbebex.browser.pseudo.app.PseudoLockBrowserFragment;
 import com.elbebex.core.CoreActions;
 import com.elbebex.core.config.ConfigManager;
+import com.elbebex.core.download.DownloadProvider;
 import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import com.elbebex.feed.R;
 import com.elbebex.feed.module.lock.util.PseudoLockStateManager;
@@ -127,6 +129,8 @@ public class PseudoLockFeedActivityTest {
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
+        // the installer reads the apk through the download table, not a file uri
+        assertEquals(ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, 42), installer.getData());
 
         // an update that names no download leaves the button; the installed one takes it away
         AppContextHolder.dispatch(Message.obtain(null, CoreActions.MSG_TASK_UPDATE, null));

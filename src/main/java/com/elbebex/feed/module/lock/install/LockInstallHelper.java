@@ -6,12 +6,14 @@ package com.elbebex.feed.module.lock.install;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.elbebex.core.Analytics;
+import com.elbebex.core.download.DownloadProvider;
 import com.elbebex.core.downloadnewguideinstall.DownloadInfo;
 import com.elbebex.feed.R;
 
@@ -100,8 +102,9 @@ public class LockInstallHelper {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(currentInfo.getApkPath())), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, currentInfo.getId());
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 }
